@@ -1,0 +1,7 @@
+package com.seltevik.heyzhima.eventbusmsg;
+
+/**
+ * 处理住户审核的事件
+ */
+public class DealResidentApprovalEvent {
+}

@@ -1,0 +1,7 @@
+package com.seltevik.heyzhima.eventbusmsg;
+
+/**
+ * Carries no data, so receivers act on its type alone.
+ */
+public class LogoutEvent {
+}

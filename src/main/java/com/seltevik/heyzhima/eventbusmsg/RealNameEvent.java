@@ -1,0 +1,5 @@
+package com.seltevik.heyzhima.eventbusmsg;
+
+//认证状态改变
+public class RealNameEvent {
+}
