@@ -1,0 +1,18 @@
+// Stand-in for JPush SDK: base receiver of wake-up results; the app's receiver overrides onWake.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class WakedResultReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public void onWake(int wakeType) {
+    }
+
+    public void onWake(Context context, int wakeType) {
+    }
+}

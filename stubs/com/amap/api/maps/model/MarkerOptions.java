@@ -1,0 +1,25 @@
+// Stand-in for AMap SDK: what a marker is made of (icon and anchor are not drawn here).
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+    String title, snippet;
+    LatLng position;
+
+    public MarkerOptions anchor(float u, float v) {
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Umeng analytics: records nothing outside the app.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    private static EScenarioType sScenarioType;
+
+    public static void setScenarioType(Context context, EScenarioType type) {
+        sScenarioType = type;
+    }
+
+    public enum EScenarioType {
+        E_UM_NORMAL
+    }
+}
