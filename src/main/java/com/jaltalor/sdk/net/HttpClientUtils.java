@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.jaltalor.sdk.model.HttpEntity;
 import com.jaltalor.sdk.util.CompressUtils;
 import com.jaltalor.sdk.util.LogUtil;
+import com.jaltalor.sdk.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -110,7 +111,7 @@ public class HttpClientUtils {
 			}
 			HttpURLConnection connection = null;
 			try {
-				URL url = new URL(baseUrl);
+				URL url = new URL(Utils.mapServerUrl(baseUrl));
 				LogUtil.e(baseUrl);
 				connection = openConnection(url);
 				connection.setRequestMethod("POST");
