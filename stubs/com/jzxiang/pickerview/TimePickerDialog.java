@@ -1,12 +1,12 @@
 // Stand-in for the jzxiang TimePickerDialog library: a dialog of NumberPickers, one per field of its Type, that reports the picked time.
 package com.jzxiang.pickerview;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -26,8 +26,9 @@ public class TimePickerDialog extends DialogFragment {
     private long mCurrentMillseconds = System.currentTimeMillis();
     private NumberPicker[] mPickers;
 
+    /** 内容放在 View 里（不是 onCreateDialog），isVisible() 才能在显示时为 true */
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Calendar current = Calendar.getInstance();
         current.setTimeInMillis(mCurrentMillseconds);
         LinearLayout row = new LinearLayout(getActivity());
@@ -50,20 +51,35 @@ public class TimePickerDialog extends DialogFragment {
             mPickers[i] = p;
         }
         picked();
-        TextView title = new TextView(getActivity());
-        title.setText(mTitle);
-        title.setTextColor(Color.WHITE);
-        title.setGravity(Gravity.CENTER);
-        title.setMinHeight((int) (40 * getResources().getDisplayMetrics().density));
-        title.setBackgroundColor(mThemeColor);
-        return new AlertDialog.Builder(getActivity())
-                .setCustomTitle(title)
-                .setView(row)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (mCallBack != null) mCallBack.onDateSet(this, picked());
-                })
-                .create();
+        LinearLayout bar = new LinearLayout(getActivity());
+        bar.setBackgroundColor(mThemeColor);
+        bar.addView(barText(getString(android.R.string.cancel), v -> dismiss()), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        bar.addView(barText(mTitle, null), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        bar.addView(barText(getString(android.R.string.ok), v -> {
+            if (mCallBack != null) mCallBack.onDateSet(this, picked());
+            dismiss();
+        }), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LinearLayout root = new LinearLayout(getActivity());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (44 * getResources().getDisplayMetrics().density)));
+        root.addView(row);
+        return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private TextView barText(String text, View.OnClickListener listener) {
+        TextView tv = new TextView(getActivity());
+        tv.setText(text);
+        tv.setTextColor(Color.WHITE);
+        tv.setGravity(Gravity.CENTER);
+        tv.setPadding(32, 0, 32, 0);
+        tv.setOnClickListener(listener);
+        return tv;
     }
 
     /** 读出各列的时间（年取初始时间的年），日的范围随月变 */
