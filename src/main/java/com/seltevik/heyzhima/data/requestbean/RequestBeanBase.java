@@ -1,0 +1,7 @@
+package com.seltevik.heyzhima.data.requestbean;
+
+/**
+ * Base of the JSON request bodies (@Body).
+ */
+public class RequestBeanBase {
+}
