@@ -13,13 +13,15 @@ import android.widget.ImageView;
 import com.seltevik.heyzhima.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * 裁剪图片：按宽高比从原图正中裁出最大的一块，先显示裁剪结果，点确定写成JPEG并返回。
- * 返回值用CropImage.getActivityResult读取。
+ * 原图和输出都是文件Uri（Uri.fromFile）。返回值用CropImage.getActivityResult读取。
  */
 public class CropImageActivity extends AppCompatActivity {
 
@@ -80,7 +82,7 @@ public class CropImageActivity extends AppCompatActivity {
         if (out == null) {
             out = Uri.fromFile(new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpeg"));
         }
-        try (OutputStream os = getContentResolver().openOutputStream(out)) {
+        try (OutputStream os = new FileOutputStream(out.getPath())) {
             mCropped.compress(Bitmap.CompressFormat.JPEG, 90, os);
             finishWith(RESULT_OK, out, null);
         } catch (IOException | RuntimeException e) {
@@ -98,7 +100,7 @@ public class CropImageActivity extends AppCompatActivity {
     private Bitmap decode(Uri uri) throws IOException {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = new FileInputStream(uri.getPath())) {
             BitmapFactory.decodeStream(in, null, opts);
         }
         opts.inSampleSize = 1;
@@ -106,7 +108,7 @@ public class CropImageActivity extends AppCompatActivity {
             opts.inSampleSize *= 2;
         }
         opts.inJustDecodeBounds = false;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = new FileInputStream(uri.getPath())) {
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, opts);
             if (bitmap == null) {
                 throw new IOException("cannot decode " + uri);
