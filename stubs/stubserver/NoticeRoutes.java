@@ -1,0 +1,42 @@
+// Part of the backend stand-in: NoticeApi (V3/Notice/*): the plot notices with their read state, and activity messages.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static stubserver.State.n;
+
+final class NoticeRoutes {
+    private NoticeRoutes() { }
+
+    static List<JsonObject> mine(State st, int uid) {
+        List<Integer> zones = new ArrayList<>();
+        for (JsonObject d : st.where("dwellers", "user_id", uid)) if (n(d, "dweller_status") == 1) zones.add(n(Views.comm(st, n(d, "comm_id")), "zone_id"));
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject m : st.table("notices")) if (zones.contains(n(m, "zone_id"))) l.add(m);
+        l.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+        return l;
+    }
+
+    static void register(BackendServer s) {
+        State st = s.state();
+        s.on("V3/Notice/newLists", r -> State.page(mine(st, r.uid()), r.page(), r.size()));
+        s.on("V3/Notice/detail", r -> {
+            int uid = r.uid();
+            for (JsonObject m : mine(st, uid)) {
+                if (n(m, "notice_id") != r.i("notice_id")) continue;
+                if (!m.getAsJsonArray("read_by").contains(new JsonPrimitive(uid))) m.getAsJsonArray("read_by").add(uid);
+                return m;
+            }
+            throw new BackendServer.Fail("消息不存在");
+        });
+        s.on("V3/Notice/sortLists", r -> {
+            r.user();
+            List<JsonObject> l = Views.reversed(st.where("activity_msgs", "type", r.i("type")));
+            return State.page(l, r.page(), r.size());
+        });
+    }
+}
