@@ -107,7 +107,7 @@ public class BackendServer {
             else {
                 Object res;
                 synchronized (state) { res = route.handle(r); }
-                out = res instanceof Raw ? (Raw) res : Raw.json(200, envelope(OK, "ok", res));
+                out = res instanceof Raw ? (Raw) res : Raw.json(200, envelope(OK, "ok", res == null ? new JsonObject() : res));
             }
         } catch (Fail f) {
             out = Raw.json(200, envelope(f.code, f.getMessage(), null));
