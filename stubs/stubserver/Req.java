@@ -67,7 +67,7 @@ class Req {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) continue;
             String headers = part.substring(0, head);
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
             byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) files.put(name, bytes);
