@@ -10,6 +10,9 @@ public class MobclickAgent {
         sScenarioType = type;
     }
 
+    public static void onEvent(Context context, String eventId) {
+    }
+
     public enum EScenarioType {
         E_UM_NORMAL
     }
