@@ -172,6 +172,10 @@ public class MyDwellerListFragment extends ZlpBaseFragment implements MyDwellerL
     }
 
     @Override
+    public void setPresenter(MyDwellerListContract.Presenter presenter) {
+    }
+
+    @Override
     public void toastMsg(int msgId) {
         APPUtil.showToast(getActivity(), getString(msgId));
     }

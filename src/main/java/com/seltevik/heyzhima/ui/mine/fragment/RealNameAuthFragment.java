@@ -11,6 +11,7 @@ import com.elladex.baseframe.utils.inputcheckers.IdCardChecker;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpBaseFragment;
 import com.seltevik.heyzhima.base.api.base.ApiBase;
+import com.seltevik.heyzhima.base.api.base.HttpResult;
 import com.seltevik.heyzhima.base.api.base.ProgressObserver;
 import com.seltevik.heyzhima.data.beans.EmptyData;
 import com.seltevik.heyzhima.data.beans.ZlpUser;
@@ -82,7 +83,7 @@ public class RealNameAuthFragment extends ZlpBaseFragment {
             APPUtil.showToast(getActivity(),getString(R.string.please_input_correct_id_card));
             return;
         }
-        Observable<EmptyData> observable = ApiBase.getInstance().getUserApi().realName(userName,userIdCard);
+        Observable<HttpResult<EmptyData>> observable = ApiBase.getInstance().getUserApi().realName(userName,userIdCard);
         // onNext runs only after the server accepts the request.
         ApiBase.getInstance().toRequest(observable,new ProgressObserver<EmptyData>(getActivity(),getString(R.string.posting),true){
 
