@@ -154,11 +154,13 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         this.mToken = Token;
         // The SDK makes no retries of its own (retryMax 0), so uploadPic counts and repeats failed
         // attempts itself. Timeouts are in seconds.
+        // 设置了 zlp.server 时上传到本机的后台替身
+        String upHost = ApiBase.serverUrl("http://upload-z2.qiniup.com");
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(20) // 服务器响应超时
                 .retryMax(0)
-                .zone(FixedZone.zone2)
+                .zone(upHost.equals("http://upload-z2.qiniup.com") ? FixedZone.zone2 : new FixedZone(new String[]{upHost.substring("http://".length())}))
                 .build();
         mUploadOptions = new UploadOptions(null, null, false,
                 new UpProgressHandler(){
