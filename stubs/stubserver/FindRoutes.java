@@ -121,6 +121,14 @@ final class FindRoutes {
             JsonObject h = house(st, mine(st, r));
             h.add("comm", Views.comm(st, n(h, "comm_id")));
             h.addProperty("comm_name_path", s(h.getAsJsonObject("comm"), "comm_name_path"));
+            JsonArray ids = new JsonArray(), names = new JsonArray();
+            for (JsonObject c : Views.chain(st, n(h, "comm_id"))) {
+                ids.add(String.valueOf(n(c, "comm_id")));
+                names.add(s(c, "comm_name"));
+            }
+            h.add("comm_id_path", ids);
+            h.add("comm_name_array", names);
+            h.add("images_update", h.get("images"));
             JsonObject dict = st.config.getAsJsonObject("rent_create_dict").deepCopy();
             JsonArray points = new JsonArray();
             for (JsonElement p : dict.getAsJsonArray("points")) points.add(obj("id", points.size() + 1, "name", s(p.getAsJsonObject(), "name")));

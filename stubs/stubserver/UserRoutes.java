@@ -57,7 +57,7 @@ final class UserRoutes {
             u.addProperty("user_mobile", m);
             return null;
         });
-        s.on("V3/User/logout", r -> { r.user(); st.logout(r.token); return null; });
+        s.on("V3/User/logout", r -> { st.logout(r.token); return null; });
         s.on("V3/User/info", r -> Views.user(r.user()));
         s.on("V3/User/cardList", r -> {
             List<JsonObject> l = new ArrayList<>();
