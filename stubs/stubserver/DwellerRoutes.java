@@ -89,7 +89,8 @@ final class DwellerRoutes {
         });
         s.on("V3/Dweller/apply", r -> {
             int uid = r.uid(), comm = r.i("comm_id");
-            if (st.get("comms", "comm_id", comm).has("comm_pid") && !Views.children(st, 0, comm).isEmpty()) throw new BackendServer.Fail("请选择到房间");
+            st.get("comms", "comm_id", comm);
+            if (!Views.children(st, 0, comm).isEmpty()) throw new BackendServer.Fail("请选择到房间");
             for (JsonObject d : st.where("dwellers", "user_id", uid)) if (n(d, "comm_id") == comm) throw new BackendServer.Fail("已申请过该房间");
             if (r.s("user_name") != null) st.get("users", "user_id", uid).addProperty("user_name", r.s("user_name"));
             addDweller(st, uid, comm, r.i("dweller_type", 1), 0, 1, 0);

@@ -1,7 +1,6 @@
 // Part of the backend stand-in: the in-memory data (tables of JSON rows from seed.json), codes, tokens and files.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -122,6 +121,4 @@ public class State {
         int from = Math.min(l.size(), (page - 1) * size);
         return new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
     }
-
-    static JsonArray arr(List<?> l) { return BackendServer.GSON.toJsonTree(l).getAsJsonArray(); }
 }
