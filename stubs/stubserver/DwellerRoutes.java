@@ -89,7 +89,8 @@ final class DwellerRoutes {
         });
         s.on("V3/Dweller/apply", r -> {
             int uid = r.uid(), comm = r.i("comm_id");
-            if (st.get("comms", "comm_id", comm).has("comm_pid") && !Views.children(st, 0, comm).isEmpty()) throw new BackendServer.Fail("请选择到房间");
+            st.get("comms", "comm_id", comm);
+            if (!Views.children(st, 0, comm).isEmpty()) throw new BackendServer.Fail("请选择到房间");
             for (JsonObject d : st.where("dwellers", "user_id", uid)) if (n(d, "comm_id") == comm) throw new BackendServer.Fail("已申请过该房间");
             if (r.s("user_name") != null) st.get("users", "user_id", uid).addProperty("user_name", r.s("user_name"));
             addDweller(st, uid, comm, r.i("dweller_type", 1), 0, 1, 0);
@@ -147,7 +148,7 @@ final class DwellerRoutes {
             if (!allowed) throw new BackendServer.Fail("没有该门的钥匙");
             if (!"Y".equals(s(dev, "online"))) throw new BackendServer.Fail("设备离线");
             st.insert("door_opens", "id", obj("user_id", uid, "device_id", device, "dweller_id", n(d, "dweller_id"), "time", State.now()));
-            st.socket().openDoorResult(device, true);
+            st.socket().openDoorResult(uid, device, true);
             return obj("show_ad", false, "ad_image", "", "ad_link", "");
         });
         s.on("V3/Dweller/setManager", r -> setManager(st, r));
