@@ -99,6 +99,8 @@ public class FindFragment extends ZlpBaseFragment implements FindContract.View, 
     EditText mEtSearch;
     @BindView(R.id.ll_title_container)
     LinearLayout mLlTitleContainer;
+    @BindView(R.id.l_select_zone)
+    LinearLayout mLSelectZone;
     @BindView(R.id.rl_zone)
     RelativeLayout mRlZone;
     @BindView(R.id.homeDefaultImage)
