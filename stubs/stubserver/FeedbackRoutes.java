@@ -24,15 +24,16 @@ final class FeedbackRoutes {
     static void register(BackendServer s) {
         State st = s.state();
         s.on("V3/Feedback/getMsgCount", r -> {
-            int fb = 0, reply = 0;
-            for (JsonObject f : st.where("feedbacks", "user_id", r.uid())) if (n(f, "fbType") == 0) fb++; else reply++;
+            int uid = r.uid(), fb = 0, reply = 0;
+            for (JsonObject f : st.where("feedbacks", "thread_user_id", uid)) if (n(f, "user_id") == uid) fb++; else reply++;
             return obj("fbCount", fb, "replyCount", reply);
         });
-        s.on("V3/Feedback/lists", r -> State.page(Views.reversed(st.where("feedbacks", "user_id", r.uid())), r.page(), r.size()));
+        s.on("V3/Feedback/lists", r -> State.page(Views.reversed(st.where("feedbacks", "thread_user_id", r.uid())), r.page(), r.size()));
         s.on("V3/Feedback/create", r -> {
             JsonObject u = r.user();
-            return st.insert("feedbacks", "fb_id", obj("user_id", n(u, "user_id"), "user_avatar", s(u, "user_avatar"), "fb_content", r.need("fb_content"),
-                    "fb_image", Views.fileUrl(st, r.s("fb_image", "")), "fb_created", State.now(), "fbType", 0));
+            String image = Views.fileUrl(st, r.s("fb_image", ""));
+            return st.insert("feedbacks", "fb_id", obj("user_id", n(u, "user_id"), "thread_user_id", n(u, "user_id"), "user_avatar", s(u, "user_avatar"),
+                    "fb_content", r.s("fb_content", ""), "fb_image", image, "fb_created", State.now(), "fbType", image.isEmpty() ? 1 : 2));
         });
         s.on("V3/Feedback/getCommunityServiceDetails", r -> {
             JsonObject c = st.get("repairs", "cs_id", r.i("cs_id"));

@@ -127,14 +127,15 @@ final class ManagerRoutes {
         s.on("V3/CommManager/getManagerAdviceList", r -> {
             int uid = r.uid();
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject a : st.where("advices", "zone_id", r.i("zone_id"))) if (n(a, "user_id") == uid || n(a, "to_user_id") == uid) l.add(a);
+            for (JsonObject a : st.where("advices", "zone_id", r.i("zone_id"))) if (n(a, "thread_user_id") == uid) l.add(a);
             return State.page(Views.reversed(l), r.page(), r.size());
         });
         s.on("V3/CommManager/createManagerAdvice", r -> {
             JsonObject u = r.user();
             st.get("zones", "zone_id", r.i("zone_id"));
-            return st.insert("advices", "advice_id", obj("user_id", n(u, "user_id"), "zone_id", r.i("zone_id"), "advice_content", r.need("advice_content"),
-                    "advice_image", Views.fileUrl(st, r.s("advice_image", "")), "advice_created", State.now(), "advice_type", 0, "user_avatar", s(u, "user_avatar")));
+            String image = Views.fileUrl(st, r.s("advice_image", ""));
+            return st.insert("advices", "advice_id", obj("user_id", n(u, "user_id"), "thread_user_id", n(u, "user_id"), "zone_id", r.i("zone_id"),
+                    "advice_content", r.s("advice_content", ""), "advice_image", image, "advice_created", State.now(), "advice_type", image.isEmpty() ? 1 : 2, "user_avatar", s(u, "user_avatar")));
         });
         s.on("V3/CommManager/createRoomAuthCode", r -> {
             JsonArray comms = r.json().has("comm_ids") ? r.json().getAsJsonArray("comm_ids") : new JsonArray();
