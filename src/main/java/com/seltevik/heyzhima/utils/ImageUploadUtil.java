@@ -3,6 +3,7 @@ package com.seltevik.heyzhima.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qiniu.android.collect.Config;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -91,8 +92,9 @@ public class ImageUploadUtil {
         mContext = context;
         // Files over 512 KB go up in 256 KB chunks, so a 1 MB file takes 4 chunks, each retried
         // once on failure.
-        // 设置了 zlp.server 时上传到本机的后台替身，否则用默认的区域
+        // 设置了 zlp.server 时上传到本机的后台替身，不上报 SDK 日志，否则用默认的区域
         String upHost = ApiBase.serverUrl("http://upload.qiniup.com");
+        Config.isUpload = upHost.equals("http://upload.qiniup.com");
         Configuration config = new Configuration.Builder()
                 .zone(upHost.equals("http://upload.qiniup.com") ? null : new FixedZone(new String[]{upHost.substring("http://".length())}))
                 .chunkSize(256 * 1024)        //分片上传时，每片的大小
