@@ -31,6 +31,7 @@ import com.tencent.tauth.UiError;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.base.ZlpBaseActivity;
+import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.data.api.QQApi;
 import com.seltevik.heyzhima.data.beans.QQUserInfo;
 import com.seltevik.heyzhima.eventbusmsg.LoginSuccessEvent;
@@ -263,7 +264,7 @@ public class LoginActivity extends ZlpBaseActivity implements LoginContract.View
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://graph.qq.com/")
+                .baseUrl(ApiBase.serverUrl("https://graph.qq.com/"))
                 .build();
         QQApi qqApi = retrofit.create(QQApi.class);
         qqApi.getUserInfo(QQ_APP_ID, accessToken, openid)
