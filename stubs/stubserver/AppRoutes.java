@@ -19,22 +19,18 @@ final class AppRoutes {
 
     static void register(BackendServer s) {
         State st = s.state();
-        s.on("V3/App/androidCheckVersion", r -> {
-            JsonObject v = st.config.getAsJsonObject("app_version").deepCopy();
-            v.addProperty("status", r.i("version") < n(v, "version") ? 1 : 0);
-            return v;
-        });
+        s.on("V3/App/androidCheckVersion", r -> st.config().get("app_version"));
         s.on("V3/App/getQiNiuToken", r -> { r.user(); return obj("token", uploadToken()); });
         s.on("App/getQiNiuToken", r -> { r.user(); return uploadToken(); });
         s.on("V3/App/dialogForAndroid", r -> obj());
-        s.on("V3/App/androidShare", r -> st.config.get("share"));
+        s.on("V3/App/androidShare", r -> st.config().get("share"));
         s.on("V3/App/entry", r -> obj());
-        s.on("V3/App/menu", r -> st.config.get("mine_menu").toString());
+        s.on("V3/App/menu", r -> st.config().get("mine_menu").toString());
         s.on("V3/App/syncPhoneBook", r -> {
-            JsonObject b = st.config.getAsJsonObject("sync_phone_book");
+            JsonObject b = st.config().getAsJsonObject("sync_phone_book");
             return r.i("version") >= n(b, "version") ? obj("version", n(b, "version")) : b;
         });
-        s.on("App/helpKV", r -> st.config.get("help_url").getAsString());
-        s.on("V3/Config/getConfig", r -> st.config.get("ad_config"));
+        s.on("App/helpKV", r -> st.config().get("help_url").getAsString());
+        s.on("V3/Config/getConfig", r -> st.config().get("ad_config"));
     }
 }

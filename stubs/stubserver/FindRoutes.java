@@ -16,7 +16,7 @@ final class FindRoutes {
     private FindRoutes() { }
 
     static String label(State st, String dict, int type) {
-        for (JsonElement e : st.config.getAsJsonObject("rent_dict").getAsJsonArray(dict)) if (n(e.getAsJsonObject(), "type") == type) return s(e.getAsJsonObject(), "value");
+        for (JsonElement e : st.config().getAsJsonObject("rent_dict").getAsJsonArray(dict)) if (n(e.getAsJsonObject(), "type") == type) return s(e.getAsJsonObject(), "value");
         return "";
     }
 
@@ -129,11 +129,11 @@ final class FindRoutes {
             h.add("comm_id_path", ids);
             h.add("comm_name_array", names);
             h.add("images_update", h.get("images"));
-            JsonObject dict = st.config.getAsJsonObject("rent_create_dict").deepCopy();
+            JsonObject dict = st.config().getAsJsonObject("rent_create_dict").deepCopy();
             JsonArray points = new JsonArray();
             for (JsonElement p : dict.getAsJsonArray("points")) points.add(obj("id", points.size() + 1, "name", s(p.getAsJsonObject(), "name")));
             dict.add("points", points);
-            dict.add("info_from", st.config.getAsJsonObject("rent_dict").get("type_lease"));
+            dict.add("info_from", st.config().getAsJsonObject("rent_dict").get("type_lease"));
             dict.add("type_lease_shop", new JsonArray());
             return obj("dict", dict, "house", h);
         });

@@ -83,13 +83,13 @@ final class RentRoutes {
             save(st, uid, r.json(), h);
             return s(h, "_id");
         });
-        s.on("discover/house/v2/getSearchDict", r -> st.config.get("rent_dict"));
+        s.on("discover/house/v2/getSearchDict", r -> st.config().get("rent_dict"));
         s.on("discover/house/v2/zone/recommend", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject z : st.where("zones", "zone_level", 2)) l.add(estate(z));
             return l;
         });
-        s.on("discover/house/v2/getCreateDict", r -> st.config.get("rent_create_dict"));
+        s.on("discover/house/v2/getCreateDict", r -> st.config().get("rent_create_dict"));
         s.on("discover/house/v2/checkClientProperty", r -> {
             int uid = r.uid(), flag = 0;
             for (JsonObject d : st.where("dwellers", "user_id", uid)) {

@@ -21,7 +21,7 @@ public class State {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    final JsonObject config;
+    private final JsonObject config;
 
     State(BackendServer server) {
         this.server = server;
@@ -42,7 +42,9 @@ public class State {
 
     public synchronized byte[] file(String key) { return files.get(key); }
 
-    synchronized void putFile(String key, byte[] data) { files.put(key, data); }
+    public synchronized void putFile(String key, byte[] data) { files.put(key, data); }
+
+    public JsonObject config() { return config; }
 
     String url() { return server.url(); }
 

@@ -38,7 +38,7 @@ final class ZoneRoutes {
             }
             return State.page(l, r.page(), r.size());
         });
-        s.on("V3/Zone/getZone", r -> st.config.get("area_tree").toString());
+        s.on("V3/Zone/getZone", r -> st.config().get("area_tree").toString());
         s.on("V3/Zone/items", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : Views.children(st, r.i("comm_id"), 0)) {
