@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -38,6 +39,11 @@ public class BackendServer {
     private final SocketServer socket;
     private final State state;
     private final Map<String, Route> routes = new HashMap<>();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stubserver");
+        t.setDaemon(true);
+        return t;
+    });
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -58,7 +64,7 @@ public class BackendServer {
         QiniuRoutes.register(this);
         PushSdkRoutes.register(this);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(pool);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -84,6 +90,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
         socket.shutdown();
     }
 
