@@ -1,0 +1,2 @@
+package com.seltevik.heyzhima.utils;
+public class MobclickAgentEventUtil { public static void recordEvent(String e) {} }
