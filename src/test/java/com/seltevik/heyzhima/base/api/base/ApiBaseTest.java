@@ -44,6 +44,7 @@ public class ApiBaseTest {
     /** zlp.server 把 scheme://HOST/PATH 换成 ${zlp.server}HOST/PATH；未设置时用 BuildConfig 的地址。 */
     @Test
     public void serverSettingMapsBaseAddresses() {
+        System.clearProperty(ApiBase.PROPERTY_SERVER);
         assertEquals(BuildConfig.API_BASE, ApiBase.serverUrl(BuildConfig.API_BASE));
         System.setProperty(ApiBase.PROPERTY_SERVER, "http://127.0.0.1:18080/");
         assertEquals("http://127.0.0.1:18080/service.doorapp.example/V3/", ApiBase.serverUrl(BuildConfig.API_BASE));
