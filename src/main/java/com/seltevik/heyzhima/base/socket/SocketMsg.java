@@ -7,17 +7,18 @@ import com.seltevik.heyzhima.utils.sputils.CommonSpUtil;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
 
 /**
- * Socket 消息，均为 {"type":"...","data":{...}} 的 json 文本。
- * 发出：login {"user_id":635,"token":"..."}，setJpushId {"jpush_id":"..."}；
- * 收到：ring（data 为 AppRingOut，平台呼叫本机），hangup {"call_id":"..."}，open_door {"device_id":1,"result":1}
+ * Socket 消息，均为带 action 字段的 json 文本。
+ * 发出：{"action":"login","user_id":635,"token":"..."}、{"action":"setJpushId","jpush_id":"..."}
+ * 收到：{"action":"ring", ...AppRingOut 的其他字段} 平台呼叫本机；{"action":"hangUp","call_id":"..."} 呼叫已挂断；
+ * {"action":"openDoor","device_id":1,"result":1} 开门结果（1 成功）
  */
 public class SocketMsg {
 
-    public static final String TYPE_LOGIN = "login";
-    public static final String TYPE_SET_JPUSH_ID = "setJpushId";
-    public static final String TYPE_RING = "ring";
-    public static final String TYPE_HANG_UP = "hangup";
-    public static final String TYPE_OPEN_DOOR = "open_door";
+    public static final String ACTION_LOGIN = "login";
+    public static final String ACTION_SET_JPUSH_ID = "setJpushId";
+    public static final String ACTION_RING = "ring";
+    public static final String ACTION_HANG_UP = "hangUp";
+    public static final String ACTION_OPEN_DOOR = "openDoor";
 
     /**
      * 未登录时为 null
@@ -27,22 +28,17 @@ public class SocketMsg {
         if (info == null) {
             return null;
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("user_id", info.getUserInfo() == null ? 0 : info.getUserInfo().getUserId());
-        data.addProperty("token", info.getAccessToken());
-        return msg(TYPE_LOGIN, data);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("action", ACTION_LOGIN);
+        msg.addProperty("user_id", info.getUserInfo() == null ? 0 : info.getUserInfo().getUserId());
+        msg.addProperty("token", info.getAccessToken());
+        return msg.toString();
     }
 
     public static String setJpushIdMsg() {
-        JsonObject data = new JsonObject();
-        data.addProperty("jpush_id", CommonSpUtil.getJpushRegistrationId(ZlpApplication.getInstance()));
-        return msg(TYPE_SET_JPUSH_ID, data);
-    }
-
-    private static String msg(String type, JsonObject data) {
         JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
+        msg.addProperty("action", ACTION_SET_JPUSH_ID);
+        msg.addProperty("jpush_id", CommonSpUtil.getJpushRegistrationId(ZlpApplication.getInstance()));
         return msg.toString();
     }
 }
