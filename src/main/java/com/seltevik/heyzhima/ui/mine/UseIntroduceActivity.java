@@ -34,6 +34,7 @@ public class UseIntroduceActivity extends ZlpBaseActivity {
     @Override
     protected void doAfterCreateView() {
         // Only the title is set. The rest of the content comes from activity_use_introduce.
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.use_introduce);
     }
 
