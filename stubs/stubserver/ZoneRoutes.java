@@ -25,6 +25,16 @@ final class ZoneRoutes {
         return l;
     }
 
+    // 区所在的省、市编号，按应用读取的格式 "省-市"
+    static String areaPath(State st, int distId) {
+        JsonObject tree = st.config().getAsJsonObject("area_tree");
+        for (String p : tree.keySet()) {
+            JsonObject cities = tree.getAsJsonObject(p).getAsJsonObject("city");
+            for (String c : cities.keySet()) if (cities.getAsJsonObject(c).getAsJsonObject("dist").has(String.valueOf(distId))) return p + "-" + c;
+        }
+        return "";
+    }
+
     static void register(BackendServer s) {
         State st = s.state();
         s.on("V3/Zone/lists", r -> st.where("zones", "zone_pid", r.i("pid")));
@@ -34,7 +44,7 @@ final class ZoneRoutes {
             for (JsonObject z : st.where("zones", "zone_level", 2)) {
                 if (!s(z, "zone_name").contains(key)) continue;
                 l.add(obj("zone_id", n(z, "zone_id"), "zone_pid", n(z, "zone_pid"), "zone_name", s(z, "zone_name"),
-                        "zone_pname", s(st.get("zones", "zone_id", n(z, "zone_pid")), "zone_name"), "zone_pid_path", s(z, "zone_pid_path")));
+                        "zone_pname", s(st.get("zones", "zone_id", n(z, "zone_pid")), "zone_name"), "zone_pid_path", areaPath(st, n(z, "zone_pid"))));
             }
             return State.page(l, r.page(), r.size());
         });

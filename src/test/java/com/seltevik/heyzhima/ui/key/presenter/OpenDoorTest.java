@@ -1,0 +1,157 @@
+package com.seltevik.heyzhima.ui.key.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.adapter.vpadapter.MainKeyListVpAdapter;
+import com.seltevik.heyzhima.base.TestSupport;
+import com.seltevik.heyzhima.base.TestZlpApplication;
+import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.customviews.OpenDoorFailDialog;
+import com.seltevik.heyzhima.customviews.PwdTextView;
+import com.seltevik.heyzhima.customviews.ScanCodePwdDialog;
+import com.seltevik.heyzhima.data.beans.DwellerKey;
+import com.seltevik.heyzhima.ui.main.MainActivity;
+import com.seltevik.heyzhima.utils.OpenDoorPwdCalculator;
+import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
+import com.seltevik.heyzhima.utils.qrcode.LoginScannerActivity;
+import com.seltevik.heyzhima.utils.qrcode.SimpleScannerActivity;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Opening a door from the Key tab: the request, the socket's answer, the sounds and the failure dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenDoorTest {
+    private final List<Integer> played = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void media() {
+        for (int res : new int[]{R.raw.open_door_success, R.raw.open_door_failure}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + ZlpApplication.getInstance().getPackageName() + "/" + res),
+                    new ShadowMediaPlayer.MediaInfo(300, 0));
+        }
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private boolean played(int res) {
+        for (ShadowMediaPlayer p : players) {
+            if (p.getSourceResId() == res && p.getState() != ShadowMediaPlayer.State.IDLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Logs the owner in, opens Main on the Key tab and returns the first key's page adapter once the keys are there. */
+    private MainKeyListVpAdapter keyTab() {
+        TestSupport.login(TestSupport.OWNER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        ViewPager pager = main.findViewById(R.id.vpKey);
+        await(() -> pager.getAdapter().getCount() > 1 && ((MainKeyListVpAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        return (MainKeyListVpAdapter) pager.getAdapter();
+    }
+
+    private static List<JsonObject> doorOpens() {
+        return TestZlpApplication.server.state().table("door_opens");
+    }
+
+    @Test
+    public void doorOpensAndPlaysTheSuccessSound() {
+        MainKeyListVpAdapter keys = keyTab();
+        DwellerKey key = keys.getKeyList().get(0);
+        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> played(R.raw.open_door_success));
+        assertEquals(1, doorOpens().size());
+        assertEquals(key.getDeviceId(), doorOpens().get(0).get("device_id").getAsInt());
+        assertFalse(played(R.raw.open_door_failure));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
+    }
+
+    /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password. */
+    @Test
+    public void noAnswerShowsTheOfflinePassword() {
+        MainKeyListVpAdapter keys = keyTab();
+        TestZlpApplication.server.socket().stop();
+        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> doorOpens().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof OpenDoorFailDialog && dialog.isShowing());
+        assertEquals(OpenDoorPwdCalculator.generatePassword(keys.getKeyList().get(0).getDeviceId()),
+                ((PwdTextView) dialog.findViewById(R.id.tvPwd)).getText());
+        assertTrue(played(R.raw.open_door_failure));
+    }
+
+    /** A scanned device code whose device the user has a key for shows the code's password. */
+    @Test
+    public void scannedCodeShowsThePassword() throws Exception {
+        MainKeyListVpAdapter keys = keyTab();
+        MainActivity main = (MainActivity) keys.getItem(0).getActivity();
+        main.findViewById(R.id.llScan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SimpleScannerActivity.class.getName(), scan.getComponent().getClassName());
+        JSONObject code = new JSONObject().put("dev_id", keys.getKeyList().get(0).getDeviceId()).put("content", "135790");
+        Intent result = new Intent().putExtra(LoginScannerActivity.INTENT_RESULT_QR_INFO,
+                "https://qr.example/open?action=pwd&content=" + URLEncoder.encode(DecodeEncodeUtil.jncryptorEncode(code), "UTF-8"));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ScanCodePwdDialog && dialog.isShowing());
+        assertEquals("135790", ((TextView) dialog.findViewById(R.id.tvPwd)).getText().toString());
+    }
+
+    /** An offline key sends nothing and shows the failure dialog at once. */
+    @Test
+    public void offlineKeyFailsWithoutARequest() {
+        for (JsonObject d : TestZlpApplication.server.state().table("devices")) {
+            d.addProperty("online", "N");
+        }
+        MainKeyListVpAdapter keys = keyTab();
+        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof OpenDoorFailDialog && dialog.isShowing());
+        assertTrue(played(R.raw.open_door_failure));
+        assertTrue(doorOpens().isEmpty());
+    }
+}
