@@ -93,9 +93,12 @@ final class UserRoutes {
             int uid = r.uid();
             JsonObject b = r.json();
             b.addProperty("user_id", uid);
-            JsonObject old = n(b, "id") == 0 ? null : st.one("live_infos", "id", n(b, "id"));
-            if (old != null && n(old, "user_id") == uid) st.table("live_infos").set(st.table("live_infos").indexOf(old), b);
-            else st.insert("live_infos", "id", b);
+            // 每个用户一份登记：没有 id 的提交（登记成功页上的修改）改的是这个用户已有的那份
+            JsonObject old = n(b, "id") == 0 ? st.one("live_infos", "user_id", uid) : st.one("live_infos", "id", n(b, "id"));
+            if (old != null && n(old, "user_id") == uid) {
+                b.addProperty("id", n(old, "id"));
+                st.table("live_infos").set(st.table("live_infos").indexOf(old), b);
+            } else st.insert("live_infos", "id", b);
             return null;
         });
         s.on("V3/User/reportLoss", r -> {

@@ -7,9 +7,9 @@ public class MineMenu {
     private int type;
     @SerializedName("title")
     private String title;
-    @SerializedName("icon")
+    @SerializedName("img")
     private String icon;
-    @SerializedName("tip")
+    @SerializedName("tips")
     private String tip;
     @SerializedName("mobile")
     private String mobile;

@@ -15,6 +15,7 @@ import com.seltevik.heyzhima.eventbusmsg.LiveRegisterEditSuccessEvent;
 
 import io.reactivex.functions.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -51,6 +52,13 @@ public class LiveRegisterSuccessActivity extends ZlpBaseActivity {
 	protected void doAfterCreateView() {
 		getIntentData();
 		mToolbar.setTitle(R.string.live_register);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
