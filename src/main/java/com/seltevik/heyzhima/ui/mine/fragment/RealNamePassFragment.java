@@ -33,6 +33,12 @@ public class RealNamePassFragment extends ZlpBaseFragment {
         }
     }
 
+    // 认证通过后才显示本页，此时重新读取已保存的身份证号
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) init();
+    }
+
     @Override
     public void setListener() {
 
