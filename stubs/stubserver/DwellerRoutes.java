@@ -67,7 +67,7 @@ final class DwellerRoutes {
         s.on("V3/Dweller/dwellerInfo", r -> {
             int uid = r.uid();
             JsonObject d = st.get("dwellers", "dweller_id", r.i("dweller_id"));
-            if (n(d, "user_id") != uid) Views.myDweller(st, uid, n(d, "comm_id"));
+            if (n(d, "user_id") != uid && !ManagerRoutes.rooms(st, uid).contains(n(d, "comm_id"))) Views.myDweller(st, uid, n(d, "comm_id"));
             return Views.dwellerInfo(st, d);
         });
         BackendServer.Route members = r -> {
@@ -81,7 +81,7 @@ final class DwellerRoutes {
             return null;
         });
         s.on("V3/Dweller/removeDweller", r -> {
-            Views.managerOf(st, r.uid(), r.i("comm_id"));
+            if (!ManagerRoutes.rooms(st, r.uid()).contains(r.i("comm_id"))) Views.managerOf(st, r.uid(), r.i("comm_id"));
             JsonObject d = st.get("dwellers", "dweller_id", r.i("dweller_id"));
             if (n(d, "is_manager") == 1) throw new BackendServer.Fail("不能删除管理员");
             st.table("dwellers").remove(d);
@@ -109,7 +109,12 @@ final class DwellerRoutes {
             st.table("dwellers").remove(d);
             return null;
         });
-        s.on("V3/Dweller/setTel", r -> { Views.myDweller(st, r.uid(), r.i("comm_id")).addProperty("dweller_tel", r.s("phone", "")); return null; });
+        s.on("V3/Dweller/setTel", r -> {
+            int comm = r.i("comm_id");
+            if (!ManagerRoutes.rooms(st, r.uid()).contains(comm)) Views.managerOf(st, r.uid(), comm);
+            st.get("comms", "comm_id", comm).addProperty("comm_tel", r.s("phone", ""));
+            return null;
+        });
         s.on("V3/Dweller/setRingOpen", r -> { own(st, r).addProperty("dweller_ring_open", r.need("dweller_ring_open")); return null; });
         s.on("V3/Dweller/setRingIgnoreTime", r -> { own(st, r).addProperty("dweller_ring_ignore_time", r.s("dweller_ring_ignore_time", "")); return null; });
         s.on("V3/Dweller/setRingWay", r -> {
@@ -131,7 +136,7 @@ final class DwellerRoutes {
         s.on("V3/Dweller/createRoomAuthCode", r -> {
             int uid = r.uid();
             JsonArray comms = r.json().has("comm_ids") ? r.json().getAsJsonArray("comm_ids") : new JsonArray();
-            for (JsonElement c : comms) Views.managerOf(st, uid, c.getAsInt());
+            for (JsonElement c : comms) Views.myDweller(st, uid, c.getAsInt());
             return authCode(st, uid, comms, 2, 0, null);
         });
         s.on("V3/Dweller/answer", r -> PlatformRoutes.callEvent(st, r, "answer"));

@@ -139,7 +139,7 @@ final class ManagerRoutes {
         });
         s.on("V3/CommManager/createRoomAuthCode", r -> {
             JsonArray comms = r.json().has("comm_ids") ? r.json().getAsJsonArray("comm_ids") : new JsonArray();
-            for (JsonElement c : comms) managed(st, r, c.getAsInt());
+            for (JsonElement c : comms) if (!rooms(st, r.uid()).contains(c.getAsInt())) Views.managerOf(st, r.uid(), c.getAsInt());
             return DwellerRoutes.authCode(st, r.uid(), comms, 1, 0, null);
         });
         s.on("V3/CommManager/roomInfo", r -> {
