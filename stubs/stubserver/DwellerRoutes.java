@@ -32,7 +32,7 @@ final class DwellerRoutes {
         if (deviceIds != null) a.add("device_ids", deviceIds);
         st.table("auth_codes").add(a);
         JsonObject share = st.config().getAsJsonObject("share");
-        return obj("auth_code", code, "auth_code_expired", n(a, "auth_code_expired"), "share_title", s(share, "title"),
+        return obj("auth_code", code, "auth_code_expired", 86400, "share_title", s(share, "title"),
                 "share_thumb", s(share, "thumb"), "share_content", "授权码 " + code, "share_url", s(share, "link"));
     }
 
