@@ -73,7 +73,8 @@ final class ManagerRoutes {
         });
         s.on("V3/CommManager/comms", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (int comm : rooms(st, r.uid())) {
+            for (JsonObject m : st.where("managers", "user_id", r.uid())) {
+                int comm = n(m, "comm_id");
                 JsonObject c = Views.comm(st, comm);
                 List<JsonObject> cards = new ArrayList<>();
                 for (JsonObject d : st.where("dwellers", "comm_id", comm)) cards.addAll(Views.cards(st, n(d, "dweller_id")));

@@ -40,10 +40,14 @@ final class ZoneRoutes {
         });
         s.on("V3/Zone/getZone", r -> st.config().get("area_tree").toString());
         s.on("V3/Zone/items", r -> {
+            // 楼栋下的每一级一项：item_id = 楼栋comm_id * 10 + 级序
+            JsonObject b = st.get("comms", "comm_id", r.i("comm_id"));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : Views.children(st, r.i("comm_id"), 0)) {
-                l.add(obj("item_id", n(c, "comm_id"), "item_value", s(c, "comm_name"), "item_name", s(c, "comm_name"), "item_sort", l.size() + 1,
-                        "zone_id", n(c, "zone_id"), "pid", 0, "comm_id", n(c, "comm_id"), "comm_name", s(c, "comm_name")));
+            for (List<JsonObject> level = Views.children(st, 0, n(b, "comm_id")); !level.isEmpty(); level = Views.children(st, 0, n(level.get(0), "comm_id"))) {
+                int sort = l.size() + 1;
+                String name = new String[]{"单元", "楼层", "房间"}[Math.min(sort, 3) - 1];
+                l.add(obj("item_id", n(b, "comm_id") * 10 + sort, "item_value", name, "item_name", name, "item_sort", sort,
+                        "zone_id", n(b, "zone_id"), "pid", 0, "comm_id", n(b, "comm_id"), "comm_name", s(b, "comm_name")));
             }
             return l;
         });
@@ -53,10 +57,10 @@ final class ZoneRoutes {
         s.on("Community/getRooms", r -> rooms(st, r.i("comm_id")));
         s.on("V3/Community/lists", r -> {
             List<JsonObject> l = new ArrayList<>();
-            int pid = r.i("item_id") > 0 ? r.i("item_id") : r.i("pid");
+            int pid = r.i("pid") > 0 ? r.i("pid") : r.i("item_id") / 10;
             for (JsonObject c : Views.children(st, 0, pid)) {
                 JsonObject o = Views.comm(st, n(c, "comm_id"));
-                o.addProperty("item_id", n(c, "comm_pid"));
+                o.addProperty("item_id", r.i("item_id"));
                 o.addProperty("manager_id", 0);
                 o.addProperty("target_path", "");
                 l.add(o);
