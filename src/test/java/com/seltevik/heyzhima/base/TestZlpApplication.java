@@ -15,6 +15,8 @@ public class TestZlpApplication extends ZlpApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        // A new process on a device: the singleton's loop flag kept by Robolectric's sandbox goes.
+        com.seltevik.heyzhima.utils.MainFloatAdLoadUtil.getInstance().stopLoop();
         try {
             if (server != null) {
                 server.stop();

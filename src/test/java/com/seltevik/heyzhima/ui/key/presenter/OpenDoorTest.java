@@ -108,7 +108,7 @@ public class OpenDoorTest {
 
     /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password. */
     @Test
-    public void noAnswerShowsTheOfflinePassword() {
+    public void noAnswerShowsTheOfflinePassword() throws Exception {
         MainKeyListVpAdapter keys = keyTab();
         TestZlpApplication.server.socket().stop();
         keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
