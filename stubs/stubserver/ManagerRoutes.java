@@ -73,7 +73,8 @@ final class ManagerRoutes {
         });
         s.on("V3/CommManager/comms", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (int comm : rooms(st, r.uid())) {
+            for (JsonObject m : st.where("managers", "user_id", r.uid())) {
+                int comm = n(m, "comm_id");
                 JsonObject c = Views.comm(st, comm);
                 List<JsonObject> cards = new ArrayList<>();
                 for (JsonObject d : st.where("dwellers", "comm_id", comm)) cards.addAll(Views.cards(st, n(d, "dweller_id")));
@@ -139,7 +140,7 @@ final class ManagerRoutes {
         });
         s.on("V3/CommManager/createRoomAuthCode", r -> {
             JsonArray comms = r.json().has("comm_ids") ? r.json().getAsJsonArray("comm_ids") : new JsonArray();
-            for (JsonElement c : comms) managed(st, r, c.getAsInt());
+            for (JsonElement c : comms) if (!rooms(st, r.uid()).contains(c.getAsInt())) Views.managerOf(st, r.uid(), c.getAsInt());
             return DwellerRoutes.authCode(st, r.uid(), comms, 1, 0, null);
         });
         s.on("V3/CommManager/roomInfo", r -> {
