@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +40,8 @@ import java.io.OutputStream;
 
 /**
  * The start command (README, "Start"): the app from its launcher as a new user goes, against the
- * backend stand-in that TestZlpApplication starts. Only the host's part is here: create, click,
+ * backend stand-in that TestZlpApplication starts. LoginActivity logs in by phone and password here
+ * (its code field is sent as the password); the SMS code that the stand-in issues is printed. Only the host's part is here: create, click,
  * type, idle, screenshot. Not part of the normal test run (by its name); run with
  * mvn -B test -Dtest=StartTour -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -47,6 +50,7 @@ import java.io.OutputStream;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartTour {
     private static final String MOBILE = "13800000001";
+    private static final String PASSWORD = "123456";
     private final File dir = new File(System.getProperty("screenshot.dir", "."), "target/screens");
     private int shots;
 
@@ -88,14 +92,23 @@ public class StartTour {
         step("login: phone " + MOBILE + ", get the SMS code");
         l.findViewById(R.id.tvCountDown).performClick();
         String code = waitFor(() -> TestZlpApplication.server.state().smsCode(MOBILE));
-        step("login: the stand-in sent code " + code);
-        ((EditText) l.findViewById(R.id.etCheckCode)).setText(code);
+        step("login: the stand-in sent code " + code + "; this screen's login button sends the code field as the password");
+        ((EditText) l.findViewById(R.id.etCheckCode)).setText(PASSWORD);
         shot(l, null, "login");
+        step("login: the phone-state permission allowed, login");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         l.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> l.isFinishing() ? Boolean.TRUE : null);
-        step("login: done, logged in as " + ZlpApplication.getInstance().getLoginInfo());
+        step("login: done, logged in as " + ZlpApplication.getInstance().getLoginInfo().getUserInfo().getMobile());
         assertTrue(ZlpApplication.getInstance().isLogin());
         login.pause().stop().destroy();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> after = follow(c);
+            shot(after.get(), null, c.getSimpleName());
+            after.pause().stop().destroy();
+        }
 
         main.restart().resume();
         tabs(main.get(), "main-logged-in");
@@ -143,7 +156,7 @@ public class StartTour {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private static void idle() {
