@@ -401,9 +401,8 @@ public class LoginActivity extends ZlpBaseActivity implements LoginContract.View
     @Override
     public void showInvitateCodeInput(boolean showEt) {
         if(showEt){
-            // ViewStub.inflate can only be called once. A second call with true throws
-            // IllegalStateException.
-            mStubInvitateCode.inflate();
+            // The stub inflates on the first call and only shows its view on later ones.
+            mStubInvitateCode.setVisibility(View.VISIBLE);
             mEtInvitateCode = findViewById(R.id.etInvitateCode);
             mIvScan = findViewById(R.id.ivScan);
             mIvScan.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,29 @@
+package com.seltevik.heyzhima.base;
+
+import com.facebook.soloader.SoLoader;
+
+import stubserver.BackendServer;
+
+/**
+ * The host's part under Robolectric, which picks this class up by its name in place of
+ * ZlpApplication: what a device does by itself (Fresco's native loader in test mode), and the
+ * backend stand-in on this machine, with the app's zlp.server setting pointed at it.
+ */
+public class TestZlpApplication extends ZlpApplication {
+    public static BackendServer server;
+
+    @Override
+    public void onCreate() {
+        SoLoader.setInTestMode();
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("zlp.server", server.url());
+        super.onCreate();
+    }
+}
