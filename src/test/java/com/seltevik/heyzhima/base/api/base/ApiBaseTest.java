@@ -14,6 +14,7 @@ import com.seltevik.heyzhima.data.beans.ZlpUser;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class ApiBaseTest {
 
+    @Before
     @After
     public void clearServer() {
         System.clearProperty(ApiBase.PROPERTY_SERVER);
