@@ -17,6 +17,14 @@ public class TestZlpApplication extends ZlpApplication {
         SoLoader.setInTestMode();
         // A new process on a device: the singleton's loop flag kept by Robolectric's sandbox goes.
         com.seltevik.heyzhima.utils.MainFloatAdLoadUtil.getInstance().stopLoop();
+        // ... and ButterKnife's click debounce, whose re-enabling post the sandbox's new looper dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             if (server != null) {
                 server.stop();
