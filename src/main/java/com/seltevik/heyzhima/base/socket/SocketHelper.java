@@ -25,7 +25,7 @@ import okhttp3.WebSocketListener;
 
 /**
  * 与登录信息里 ws_api（ws://host:port）的长连接。连上后先发登录与极光 id 消息；
- * 收到 ring 打开平台来电页，hangup 与开门成功（open_door）通过 EventBus 交给等待的页面。
+ * 收到 ring 打开平台来电页，hangUp 与开门成功（openDoor）通过 EventBus 交给等待的页面。
  */
 public class SocketHelper {
 
@@ -90,16 +90,15 @@ public class SocketHelper {
 
     private void onReceive(String text) {
         JsonObject msg = new JsonParser().parse(text).getAsJsonObject();
-        String type = msg.get("type").getAsString();
-        JsonObject data = msg.getAsJsonObject("data");
+        String type = msg.get("action").getAsString();
         if (SocketMsg.TYPE_RING.equals(type)) {
-            AppRingOut ringOut = new Gson().fromJson(data, AppRingOut.class);
+            AppRingOut ringOut = new Gson().fromJson(msg, AppRingOut.class);
             Intent intent = PlatformCallActivity.buildIntent(ZlpApplication.getInstance(), ringOut);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ZlpApplication.getInstance().startActivity(intent);
         } else if (SocketMsg.TYPE_HANG_UP.equals(type)) {
             EventBus.getDefault().post(new RingHangUpEvent());
-        } else if (SocketMsg.TYPE_OPEN_DOOR.equals(type) && data.get("result").getAsInt() == 1) {
+        } else if (SocketMsg.TYPE_OPEN_DOOR.equals(type) && msg.get("result").getAsInt() == 1) {
             // 开门请求的应答可能晚于这条消息才回来，所以用粘性事件
             EventBus.getDefault().postSticky(new OpenDoorSuccessEvent());
         }

@@ -7,17 +7,17 @@ import com.seltevik.heyzhima.utils.sputils.CommonSpUtil;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
 
 /**
- * Socket 消息，均为 {"type":"...","data":{...}} 的 json 文本。
+ * Socket 消息，均为 {"action":"...", 其余字段} 的 json 文本。
  * 发出：login {"user_id":635,"token":"..."}，setJpushId {"jpush_id":"..."}；
- * 收到：ring（data 为 AppRingOut，平台呼叫本机），hangup {"call_id":"..."}，open_door {"device_id":1,"result":1}
+ * 收到：ring（即 AppRingOut，平台呼叫本机），hangUp {"call_id":"..."}，openDoor {"device_id":1,"result":1}
  */
 public class SocketMsg {
 
     public static final String TYPE_LOGIN = "login";
     public static final String TYPE_SET_JPUSH_ID = "setJpushId";
     public static final String TYPE_RING = "ring";
-    public static final String TYPE_HANG_UP = "hangup";
-    public static final String TYPE_OPEN_DOOR = "open_door";
+    public static final String TYPE_HANG_UP = "hangUp";
+    public static final String TYPE_OPEN_DOOR = "openDoor";
 
     /**
      * 未登录时为 null
@@ -40,9 +40,7 @@ public class SocketMsg {
     }
 
     private static String msg(String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        return msg.toString();
+        data.addProperty("action", type);
+        return data.toString();
     }
 }

@@ -22,6 +22,7 @@ import com.seltevik.heyzhima.customviews.OpenDoorFailDialog;
 import com.seltevik.heyzhima.customviews.PwdTextView;
 import com.seltevik.heyzhima.customviews.ScanCodePwdDialog;
 import com.seltevik.heyzhima.data.beans.DwellerKey;
+import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.utils.OpenDoorPwdCalculator;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
@@ -83,6 +84,9 @@ public class OpenDoorTest {
     /** Logs the owner in, opens Main on the Key tab and returns the first key's page adapter once the keys are there. */
     private MainKeyListVpAdapter keyTab() {
         TestSupport.login(TestSupport.OWNER);
+        // the system creates the service that ZlpApplication starts; it connects the logged-in user's socket
+        Robolectric.buildService(SocketService.class).create();
+        await(() -> TestZlpApplication.server.socket().received().toString().contains("login"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
         ViewPager pager = main.findViewById(R.id.vpKey);
         await(() -> pager.getAdapter().getCount() > 1 && ((MainKeyListVpAdapter) pager.getAdapter()).getItem(0).getView() != null);
