@@ -90,15 +90,15 @@ public class SocketHelper {
 
     private void onReceive(String text) {
         JsonObject msg = new JsonParser().parse(text).getAsJsonObject();
-        String type = msg.get("action").getAsString();
-        if (SocketMsg.TYPE_RING.equals(type)) {
+        String action = msg.get("action").getAsString();
+        if (SocketMsg.ACTION_RING.equals(action)) {
             AppRingOut ringOut = new Gson().fromJson(msg, AppRingOut.class);
             Intent intent = PlatformCallActivity.buildIntent(ZlpApplication.getInstance(), ringOut);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ZlpApplication.getInstance().startActivity(intent);
-        } else if (SocketMsg.TYPE_HANG_UP.equals(type)) {
+        } else if (SocketMsg.ACTION_HANG_UP.equals(action)) {
             EventBus.getDefault().post(new RingHangUpEvent());
-        } else if (SocketMsg.TYPE_OPEN_DOOR.equals(type) && msg.get("result").getAsInt() == 1) {
+        } else if (SocketMsg.ACTION_OPEN_DOOR.equals(action) && msg.get("result").getAsInt() == 1) {
             // 开门请求的应答可能晚于这条消息才回来，所以用粘性事件
             EventBus.getDefault().postSticky(new OpenDoorSuccessEvent());
         }
