@@ -1,0 +1,221 @@
+package com.seltevik.heyzhima.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.base.TestSupport;
+import com.seltevik.heyzhima.base.TestZlpApplication;
+import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.base.api.base.ApiBase;
+import com.seltevik.heyzhima.data.beans.DwellerInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** The owner (room 1101's manager, building 1's manager) runs the dwelling, member, call and card jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class DwellerJobsTest {
+
+    @Before
+    public void login() {
+        TestSupport.login(TestSupport.OWNER);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        }
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static RecyclerView list(Activity a, int id, int atLeast) {
+        RecyclerView rv = a.findViewById(id);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= atLeast);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void sureInDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btnSure).performClick();
+    }
+
+    private static JsonObject find(String table, String key, Object value) {
+        for (JsonObject o : TestZlpApplication.server.state().table(table)) {
+            if (o.has(key) && String.valueOf(value).equals(o.get(key).getAsString())) return o;
+        }
+        return null;
+    }
+
+    private static DwellerDetailActivity ownersRoom() {
+        // what the Mine tab's "my house" opens for a single approved room
+        DwellerInfo info = ApiBase.getInstance().getDwellersApi().myAllRooms(1, 10).blockingFirst().getData().get(0);
+        DwellerDetailActivity detail = Robolectric.buildActivity(DwellerDetailActivity.class,
+                DwellerDetailActivity.buildIntent(ZlpApplication.getInstance(), info, 2001)).setup().get();
+        TextView members = detail.findViewById(R.id.tvMembers);
+        await(() -> members.getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void aPendingDwellingIsListedAndOpensNothing() {
+        TestSupport.login("13800000003");
+        MyDwellerListActivity rooms = Robolectric.buildActivity(MyDwellerListActivity.class, MyDwellerListActivity.buildLazyIntent(ZlpApplication.getInstance(),
+                ApiBase.getInstance().getDwellersApi().myAllRooms(1, 10).blockingFirst().getData(), -1)).setup().get();
+        row(list(rooms, R.id.rvData, 1), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(rooms).getNextStartedActivity());
+    }
+
+    @Test
+    public void myDwellingOpensWithItsMembersAndTheManagersRows() {
+        DwellerDetailActivity detail = ownersRoom();
+        assertEquals(detail.getString(R.string.house_members_x, "2"), ((TextView) detail.findViewById(R.id.tvMembers)).getText().toString());
+        // two members, the add cell and the manager's remove cell
+        assertEquals(4, list(detail, R.id.rvData, 4).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.trTransferManager).getVisibility());
+    }
+
+    @Test
+    public void transferMobileIsStoredForTheRoomAndAWrongOneIsRefused() {
+        DwellerDetailActivity detail = ownersRoom();
+        detail.findViewById(R.id.trInCallTransfer).performClick();
+        SetTransferMobileActivity set = follow(detail, SetTransferMobileActivity.class);
+        EditText mobile = set.findViewById(R.id.etMobile);
+        mobile.setText("123");
+        set.findViewById(R.id.btnSave).performClick();
+        assertEquals(set.getString(R.string.please_input_correct_mobile), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        mobile.setText("13912345678");
+        set.findViewById(R.id.btnSave).performClick();
+        await(() -> "13912345678".equals(find("comms", "comm_id", 1101).get("comm_tel").getAsString()));
+        await(() -> "13912345678".equals(((TextView) detail.findViewById(R.id.tvCallInTransfer)).getText().toString()));
+    }
+
+    @Test
+    public void addMemberDirectlyAndByAuthCode() {
+        DwellerDetailActivity detail = ownersRoom();
+        RecyclerView grid = list(detail, R.id.rvData, 4);
+        row(grid, 2).performClick();
+        DwellerMemberAddActivity add = follow(detail, DwellerMemberAddActivity.class);
+        await(() -> find("auth_codes", "user_id", 1) != null);
+        add.findViewById(R.id.llAddDirect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btnAdd).performClick();
+        assertEquals(add.getString(R.string.please_input_real_name), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) add.findViewById(R.id.etName)).setText("赵六");
+        ((EditText) add.findViewById(R.id.etMobile)).setText("13900000009");
+        add.findViewById(R.id.btnAdd).performClick();
+        await(() -> find("users", "user_mobile", "13900000009") != null);
+        JsonObject user = find("users", "user_mobile", "13900000009");
+        JsonObject dweller = find("dwellers", "user_id", user.get("user_id").getAsInt());
+        assertEquals(1101, dweller.get("comm_id").getAsInt());
+        await(add::isFinishing);
+    }
+
+    @Test
+    public void memberIsRemovedAfterConfirming() {
+        DwellerDetailActivity detail = ownersRoom();
+        row(list(detail, R.id.rvData, 4), 3).performClick();
+        DwellerMemberRemoveActivity remove = follow(detail, DwellerMemberRemoveActivity.class);
+        RecyclerView rv = list(remove, R.id.rvData, 2);
+        row(rv, 1).findViewById(R.id.tvDelete).performClick();
+        sureInDialog();
+        await(() -> find("dwellers", "dweller_id", 2) == null);
+    }
+
+    @Test
+    public void managerIsTransferredToTheSelectedMember() {
+        DwellerDetailActivity detail = ownersRoom();
+        detail.findViewById(R.id.trTransferManager).performClick();
+        DwellerMemberSelectActivity select = follow(detail, DwellerMemberSelectActivity.class);
+        Toolbar toolbar = select.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.sure, 0);
+        assertEquals(select.getString(R.string.please_select_member), ShadowToast.getTextOfLatestToast());
+        row(list(select, R.id.rvData, 2), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        toolbar.getMenu().performIdentifierAction(R.id.sure, 0);
+        await(() -> find("dwellers", "dweller_id", 2).get("is_manager").getAsInt() == 1);
+        assertEquals(0, find("dwellers", "dweller_id", 1).get("is_manager").getAsInt());
+    }
+
+    @Test
+    public void callTypeAndOrderAreSaved() {
+        DwellerDetailActivity detail = ownersRoom();
+        detail.findViewById(R.id.trSetCallType).performClick();
+        SetCallTypeActivity set = follow(detail, SetCallTypeActivity.class);
+        list(set, R.id.rvData, 2);
+        set.findViewById(R.id.cbCallType).performClick();
+        ((Toolbar) set.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
+        await(() -> find("comms", "comm_id", 1101).get("comm_ring_way").getAsInt() == 2);
+        await(() -> detail.getString(R.string.call_turn).equals(((TextView) detail.findViewById(R.id.tvCallType)).getText().toString()));
+    }
+
+    @Test
+    public void myCardIsReportedLost() {
+        MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, MyCardActivity.buildLazyIntent(ZlpApplication.getInstance(),
+                ApiBase.getInstance().getUserApi().cardList("").blockingFirst().getData())).setup().get();
+        row(list(cards, R.id.rvData, 1), 0).findViewById(R.id.btnReportLoss).performClick();
+        sureInDialog();
+        await(() -> find("cards", "card_id", 1).get("card_status").getAsInt() == 2);
+    }
+
+    @Test
+    public void buildingManagerOpensACardForASelectedMember() {
+        DwellerInfo info = ApiBase.getInstance().getDwellersApi().memberInfo(1).blockingFirst().getData();
+        DwellerDetailActivity detail = Robolectric.buildActivity(DwellerDetailActivity.class,
+                DwellerDetailActivity.buildIntent(ZlpApplication.getInstance(), info, 3001)).setup().get();
+        detail.findViewById(R.id.trDredgeCard).performClick();
+        DredgeCardActivity dredge = follow(detail, DredgeCardActivity.class);
+        dredge.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(dredge.getString(R.string.please_input_card_num), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        dredge.findViewById(R.id.tvMemberToHost).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent forResult = shadowOf(dredge).getNextStartedActivity();
+        DwellerMemberSelectActivity select = Robolectric.buildActivity(DwellerMemberSelectActivity.class, forResult).setup().get();
+        row(list(select, R.id.rvData, 2), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) select.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.sure, 0);
+        shadowOf(dredge).receiveResult(forResult, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        ((EditText) dredge.findViewById(R.id.etCardNum)).setText("B0000002");
+        dredge.findViewById(R.id.btnSubmit).performClick();
+        await(() -> find("cards", "card_num", "B0000002") != null);
+        assertEquals(2, find("cards", "card_num", "B0000002").get("dweller_id").getAsInt());
+    }
+}
