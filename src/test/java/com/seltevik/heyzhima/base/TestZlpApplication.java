@@ -17,6 +17,9 @@ public class TestZlpApplication extends ZlpApplication {
         SoLoader.setInTestMode();
         // A new process on a device: the singleton's loop flag kept by Robolectric's sandbox goes.
         com.seltevik.heyzhima.utils.MainFloatAdLoadUtil.getInstance().stopLoop();
+        // ... its socket (to the last test's server) and sticky events ...
+        com.seltevik.heyzhima.base.socket.SocketHelper.getInstance().close();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         // ... and ButterKnife's click debounce, whose re-enabling post the sandbox's new looper dropped.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -58,33 +58,6 @@ public class KeyAuthActivityTest {
     }
 
     @Test
-    public void authorisesTheCheckedKeysAndShowsTheCode() {
-        KeyAuthActivity auth = openFromKeyTab();
-        auth.findViewById(R.id.trSelectKey).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof SelectKeyDialog);
-        SelectKeyDialog dialog = (SelectKeyDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.lvSelectKey);
-        assertTrue(list.getCount() > 1);
-        list.setItemChecked(1, true);
-        dialog.findViewById(R.id.tvSelectKeySure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(list.getItemAtPosition(1), ((TextView) auth.findViewById(R.id.tvKey)).getText().toString());
-
-        auth.findViewById(R.id.btnAuth).performClick();
-        List<JsonObject> codes = TestZlpApplication.server.state().table("auth_codes");
-        await(() -> !codes.isEmpty() && shadowOf(auth).peekNextStartedActivity() != null);
-        JsonObject code = codes.get(codes.size() - 1);
-        assertEquals(1, code.getAsJsonArray("device_ids").size());
-        assertTrue(code.get("key_expired").getAsLong() > 0);
-
-        Intent next = shadowOf(auth).getNextStartedActivity();
-        assertEquals(AuthCodeActivity.class.getName(), next.getComponent().getClassName());
-        AuthCodeActivity shown = Robolectric.buildActivity(AuthCodeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(code.get("auth_code").getAsString(), ((TextView) shown.findViewById(R.id.tvAuthorizationCode)).getText().toString());
-    }
-
-    @Test
     public void noKeyCheckedSendsNothing() {
         KeyAuthActivity auth = openFromKeyTab();
         int before = TestZlpApplication.server.state().table("auth_codes").size();

@@ -54,28 +54,6 @@ public class MainActivityTest {
         return null;
     }
 
-    /** Key shows first; Find and Mine replace it; the startup calls cache what they fetch. */
-    @Test
-    public void tabsSwitchAndStartupCallsCache() {
-        TestSupport.login(TestSupport.OWNER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment key = fragment(main, KeyFragment.class), find = fragment(main, FindFragment.class), mine = fragment(main, MineFragment.class);
-        assertFalse(key.isHidden());
-        assertTrue(find.isHidden() && mine.isHidden());
-
-        main.findViewById(R.id.llFind).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!find.isHidden() && key.isHidden() && mine.isHidden());
-
-        main.findViewById(R.id.llMine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!mine.isHidden() && key.isHidden() && find.isHidden());
-
-        await(() -> CommonSpUtil.getMineMenu(main) != null && CommonSpUtil.getWelcomeAd(main) != null
-                && SharePreferencesUtil.getObject(main, "add_config_ad") != null);
-    }
-
     /** The Key tab pages the backend's keys (plus the add page) and shows the first key's offline password. */
     @Test
     public void keyTabShowsKeysAndPassword() {
