@@ -1,9 +1,16 @@
 package com.seltevik.heyzhima.base;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.data.api.UserApi;
 import com.seltevik.heyzhima.data.beans.LoginInfo;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
+
+import java.util.function.BooleanSupplier;
 
 /** What the job tests share: a user logged in the way LoginPresenter does it, against the stand-in. */
 public final class TestSupport {
@@ -21,5 +28,18 @@ public final class TestSupport {
         LoginInfo info = api.login("robolectric", mobile, code, "android", "").blockingFirst().getData();
         LoginSpUtil.saveLoginInfo(ZlpApplication.getInstance(), info);
         return info;
+    }
+
+    /** Idles the main looper until done holds (network replies come on RxJava's io thread), 300 x 20 ms at most. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,5 +1,7 @@
 package com.seltevik.heyzhima.ui.key;
 
+import static com.seltevik.heyzhima.base.TestSupport.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,6 @@ import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AskKeyByInputCodeActivityTest {
     private static final String TENANT = "13800000003";
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private ViewPager keyPager;
 

@@ -1,5 +1,7 @@
 package com.seltevik.heyzhima.ui.key;
 
+import static com.seltevik.heyzhima.base.TestSupport.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.mine.MyDwellerListActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Asking for a key by room: plot search, then the building and room pickers, then the application. */
 @RunWith(RobolectricTestRunner.class)
 public class AskKeyBySelectRoomActivityTest {
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static void pickFirst() {
         PopupWindow picker = shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow();

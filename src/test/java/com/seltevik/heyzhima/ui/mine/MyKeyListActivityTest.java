@@ -1,5 +1,7 @@
 package com.seltevik.heyzhima.ui.mine;
 
+import static com.seltevik.heyzhima.base.TestSupport.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +23,6 @@ import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.utils.itemtouchhelper.ItemTouchHelperAdapter;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,18 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 /** All keys from the Key tab, then my keys: a dragged order is saved to the backend and the Key tab follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyKeyListActivityTest {
-
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void sortIsSavedAndTheKeyTabFollows() {

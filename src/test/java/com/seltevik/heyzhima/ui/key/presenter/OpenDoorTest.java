@@ -1,5 +1,7 @@
 package com.seltevik.heyzhima.ui.key.presenter;
 
+import static com.seltevik.heyzhima.base.TestSupport.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,6 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -58,18 +59,6 @@ public class OpenDoorTest {
                     new ShadowMediaPlayer.MediaInfo(300, 0));
         }
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private boolean played(int res) {
