@@ -98,7 +98,7 @@ final class FindRoutes {
             JsonObject off = obj("open", "N", "_view", 0, "_viewParams", "", "_url", "");
             return obj("likeView", 1, "openAd", "N", "popularTag", new JsonArray(), "mainSection", st.table("main_sections"), "likeSection", like,
                     "newsSection", st.table("news"), "bestSection", new JsonArray(), "tipsBar", obj("_view", 0, "_viewParams", "", "_url", "", "tips", ""),
-                    "zone", obj("zone_name", z == null ? "" : s(z, "zone_name")), "popularZone", new JsonArray(), "switch", obj("news", off, "finance", off));
+                    "zone", obj("zone_name", z == null ? "" : s(z, "zone_name")), "popularZone", new JsonArray(), "switch", obj("news", obj("open", "Y", "_view", 0, "_viewParams", "", "_url", ""), "finance", off));
         });
         s.on("discover/house/v2/detail", r -> {
             JsonObject h = st.get("houses", "_id", r.need("id"));
