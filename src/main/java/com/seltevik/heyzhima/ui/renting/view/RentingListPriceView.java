@@ -87,7 +87,7 @@ public class RentingListPriceView extends RelativeLayout {
                 if (max != 0) {
                     if (maxValue != 100) {//100  是滚轮滑最右端
 
-                        tvMax.setText(String.valueOf(max * 100));
+                        tvMax.setText(String.valueOf(maxValue * 100));
                     } else {
                         tvMax.setText("不限");
 
@@ -109,7 +109,7 @@ public class RentingListPriceView extends RelativeLayout {
             public void onMinChanged(int minValue) {
                 // 0 is the slider's left end, shown as "0".
                 if (minValue != 0) {
-                    tvMin.setText(String.valueOf(min * 100));
+                    tvMin.setText(String.valueOf(minValue * 100));
                 } else {
                     tvMin.setText("0");
 

@@ -1,0 +1,135 @@
+package com.seltevik.heyzhima.ui.renting;
+
+import static com.seltevik.heyzhima.base.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.ui.find.FindHouseDetailActivity;
+import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 租房列表：列表与详情入口，区域/地铁、房型、租金、更多筛选，无结果。 */
+@RunWith(RobolectricTestRunner.class)
+public class RentingListJobsTest {
+    private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
+
+    private static RentingListActivity open() {
+        RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        shows(a, BAY, GARDEN);
+        return a;
+    }
+
+    private static List<String> titles(RentingListActivity a) {
+        RecyclerView rv = a.findViewById(R.id.rc_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.yiji);
+            if (t != null && t.getText().length() > 0) l.add(t.getText().toString());
+        }
+        return l;
+    }
+
+    private static void shows(RentingListActivity a, String... titles) {
+        await(() -> titles(a).equals(Arrays.asList(titles)));
+    }
+
+    private static View panelRow(RentingListActivity a, int listId, int position) {
+        RecyclerView rv = a.findViewById(listId);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void drag(View slider, float from, float to) {
+        slider.layout(0, 0, 1020, 20);
+        long t = SystemClock.uptimeMillis();
+        slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
+        slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, to, 10, 0));
+        slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
+    @Test
+    public void theListOpensAHouse() {
+        RentingListActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.rc_list);
+        rv.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FindHouseDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void roomTypeNarrowsTheList() {
+        RentingListActivity a = open();
+        a.findViewById(R.id.tv_house_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panelRow(a, R.id.rv_list, 0).findViewById(R.id.tv_housetype).performClick();
+        shows(a, BAY);
+        assertEquals("一室", ((TextView) a.findViewById(R.id.tv_house_type)).getText().toString());
+    }
+
+    @Test
+    public void priceRangeNarrowsTheListAndAnEmptyRangeShowsNoData() {
+        RentingListActivity a = open();
+        a.findViewById(R.id.tv_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View slider = a.findViewById(R.id.price_slider);
+        // 1 格 = 10 px（两端各留 10 px 的滑块半径）：右滑块到 40（4000 元），左滑块到 25（2500 元）
+        drag(slider, 1010, 410);
+        drag(slider, 10, 260);
+        assertEquals("2500", ((TextView) a.findViewById(R.id.tv_minprice)).getText().toString());
+        assertEquals("4000", ((TextView) a.findViewById(R.id.tv_maxprice)).getText().toString());
+        a.findViewById(R.id.bt_comfirn).performClick();
+        shows(a, GARDEN);
+        assertEquals("2500-4000", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
+
+        a.findViewById(R.id.tv_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(slider, 410, 210);
+        a.findViewById(R.id.bt_comfirn).performClick();
+        await(() -> a.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, titles(a).size());
+    }
+
+    @Test
+    public void moreFiltersByLeaseType() {
+        RentingListActivity a = open();
+        a.findViewById(R.id.tv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panelRow(a, R.id.rv_shop_type, 1).performClick();
+        a.findViewById(R.id.bt_comfirm).performClick();
+        shows(a, BAY);
+    }
+
+    @Test
+    public void areaOrMetroChoiceClosesThePanelAndReloads() {
+        RentingListActivity a = open();
+        a.findViewById(R.id.tv_metro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panelRow(a, R.id.first_list, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panelRow(a, R.id.second_list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        panelRow(a, R.id.thrid_list, 0).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.fl_container).getVisibility());
+        shows(a, BAY, GARDEN);
+    }
+}
