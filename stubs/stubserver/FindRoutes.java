@@ -73,9 +73,10 @@ final class FindRoutes {
         return o;
     }
 
+    /** status_manage as the app reads it: 1 待审核, 2 展示中, 3 已下线, 4 审核未通过, 9 自己删除 */
     static List<JsonObject> listed(State st) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject h : Views.reversed(st.table("houses"))) if (n(h, "status_manage") == 1) l.add(h);
+        for (JsonObject h : Views.reversed(st.table("houses"))) if (n(h, "status_manage") == 2) l.add(h);
         return l;
     }
 
@@ -115,8 +116,8 @@ final class FindRoutes {
             }
             return l;
         });
-        s.on("discover/house/v2/recovery", r -> { mine(st, r).addProperty("status_manage", 1); return null; });
-        s.on("discover/house/v2/delete", r -> { mine(st, r).addProperty("status_manage", 2); return null; });
+        s.on("discover/house/v2/recovery", r -> { mine(st, r).addProperty("status_manage", 2); return null; });
+        s.on("discover/house/v2/delete", r -> { mine(st, r).addProperty("status_manage", 9); return null; });
         s.on("discover/house/v2/info4update", r -> {
             JsonObject h = house(st, mine(st, r));
             h.add("comm", Views.comm(st, n(h, "comm_id")));
@@ -140,7 +141,7 @@ final class FindRoutes {
         s.on("discover/house/v2/same", r -> {
             JsonObject h = st.get("houses", "_id", r.need("id"));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : listed(st)) if (n(o, "zone_id") == n(h, "zone_id") && o != h) l.add(house(st, o));
+            for (JsonObject o : listed(st)) if (n(o, "created_by") == n(h, "created_by")) l.add(house(st, o));
             return l;
         });
         s.on("discover/house/v2/recommend", r -> {
