@@ -66,7 +66,7 @@ final class RentRoutes {
             }
             if (n(q, "sort") == 1) l.sort((a, b) -> n(a, "rent") - n(b, "rent"));
             if (n(q, "sort") == 2) l.sort((a, b) -> n(b, "rent") - n(a, "rent"));
-            return State.page(l, Math.max(1, n(q, "page")), n(q, "pageSize") > 0 ? n(q, "pageSize") : 20);
+            return State.page(l, Math.max(1, n(q, "page")), n(q, "pageSize") > 0 ? n(q, "pageSize") : 10);
         });
         s.on("discover/house/v2/create", r -> {
             int uid = r.uid();

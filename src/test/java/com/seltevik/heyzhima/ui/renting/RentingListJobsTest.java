@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seltevik.heyzhima.R;
+import com.google.gson.JsonObject;
+import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.find.FindHouseDetailActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
@@ -20,12 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 租房列表：列表与详情入口，区域/地铁、房型、租金、更多筛选，无结果。 */
+/** 租房列表：列表与详情入口，分页，区域/地铁、房型、租金、更多筛选，无结果。 */
 @RunWith(RobolectricTestRunner.class)
 public class RentingListJobsTest {
     private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
@@ -74,6 +78,22 @@ public class RentingListJobsTest {
         rv.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FindHouseDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theListPagesByTen() {
+        List<JsonObject> houses = TestZlpApplication.server.state().table("houses");
+        for (int i = 3; i <= 12; i++) {
+            JsonObject h = houses.get(0).deepCopy();
+            h.addProperty("_id", "h" + i);
+            houses.add(h);
+        }
+        RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rc_list);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) a.findViewById(R.id.refreshLayout)).beginLoadingMore();
+        // 12 套，末尾加上“发布房源”一行
+        await(() -> rv.getAdapter().getItemCount() == 13);
     }
 
     @Test
