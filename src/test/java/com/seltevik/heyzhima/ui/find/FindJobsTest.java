@@ -2,13 +2,16 @@ package com.seltevik.heyzhima.ui.find;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elladex.baseframe.utils.SharePreferencesUtil;
@@ -32,9 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
 
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(from).getNextStartedActivity();
+        // Main 启动时请求忽略电池优化（系统设置页，没有组件名），跳过
+        while (next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
     }
@@ -56,13 +61,20 @@ public class FindJobsTest {
     }
 
     @Test
-    public void findTabShowsBannerAndOpensRentingFromItsFunctionEntry() {
+    public void findTabOpensRentingFromItsFunctionEntryAndTheAdFromItsBanner() {
         MainActivity main = findTab();
         RecyclerView functions = list(main, R.id.functoin_recycler_view, 2);
         assertEquals(View.GONE, main.findViewById(R.id.im_default_blank).getVisibility());
         assertEquals("租房", ((TextView) row(functions, 0).findViewById(R.id.function_des)).getText().toString());
         row(functions, 0).performClick();
         follow(main, RentingListActivity.class);
+
+        ViewGroup banner = main.findViewById(R.id.discovery_banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1080, 480);
+        pages.getChildAt(0).performClick();
+        assertTrue(follow(main, H5Activity.class).getIntent().getStringExtra("intent_url").startsWith(TestZlpApplication.server.url() + "ad/3"));
     }
 
     @Test

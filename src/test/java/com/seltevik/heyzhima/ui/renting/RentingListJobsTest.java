@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.find.FindHouseDetailActivity;
+import com.seltevik.heyzhima.ui.find.FindJobsTest;
+import com.seltevik.heyzhima.ui.renting.activity.RentSearchEstateActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 租房列表：列表与详情入口，分页，区域/地铁、房型、租金、更多筛选，无结果。 */
+/** 租房列表：列表与详情入口，分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
 @RunWith(RobolectricTestRunner.class)
 public class RentingListJobsTest {
     private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
@@ -94,6 +96,20 @@ public class RentingListJobsTest {
         ((BGARefreshLayout) a.findViewById(R.id.refreshLayout)).beginLoadingMore();
         // 12 套，末尾加上“发布房源”一行
         await(() -> rv.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void searchingAnEstateNarrowsTheList() {
+        RentingListActivity a = open();
+        a.findViewById(R.id.ll_search).performClick();
+        RentSearchEstateActivity search = FindJobsTest.follow(a, RentSearchEstateActivity.class);
+        RecyclerView estates = search.findViewById(R.id.rv_default);
+        await(() -> estates.getAdapter().getItemCount() == 2);
+        estates.measure(0, 0);
+        estates.layout(0, 0, 1080, 1920);
+        estates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shows(a, BAY);
+        assertEquals("海湾小区", ((TextView) a.findViewById(R.id.tv_search)).getText().toString());
     }
 
     @Test
