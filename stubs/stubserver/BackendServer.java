@@ -37,6 +37,7 @@ public class BackendServer {
 
     private final HttpServer http;
     private final SocketServer socket;
+    private final PushSocket push;
     private final State state;
     private final Map<String, Route> routes = new HashMap<>();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -49,6 +50,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         socket = new SocketServer(this);
         state = new State(this);
+        push = new PushSocket(state);
         UserRoutes.register(this);
         KeyRoutes.register(this);
         DwellerRoutes.register(this);
@@ -71,6 +73,7 @@ public class BackendServer {
         BackendServer s = new BackendServer(port);
         s.http.start();
         s.socket.start();
+        s.push.start();
         for (int i = 0; i < 400 && s.socket.getPort() == 0; i++) {
             try { Thread.sleep(5); } catch (InterruptedException e) { break; }
         }
@@ -88,10 +91,13 @@ public class BackendServer {
 
     public SocketServer socket() { return socket; }
 
+    PushSocket push() { return push; }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
         socket.shutdown();
+        push.shutdown();
     }
 
     void on(String path, Route r) { routes.put(path, r); }

@@ -28,7 +28,7 @@ final class PushSdkRoutes {
         s.on("mpa/app_login", r -> {
             JsonObject c = obj("key", r.s("Key"), "device_token", r.s("DeviceToken"), "os", r.s("OS"));
             st.table("push_logins").add(c);
-            return BackendServer.Raw.json(200, obj("uid", r.s("SUid", ""), "IP", st.socket().host(), "port", st.socket().port()));
+            return BackendServer.Raw.json(200, obj("uid", r.s("SUid", ""), "IP", "127.0.0.1", "port", s.push().port()));
         });
     }
 }
