@@ -1,0 +1,108 @@
+package com.seltevik.heyzhima.receivers;
+
+import static com.seltevik.heyzhima.base.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
+
+import com.google.gson.JsonObject;
+import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.base.TestSupport;
+import com.seltevik.heyzhima.base.TestZlpApplication;
+import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.customviews.fkviews.FkHorizontalScrollTextView;
+import com.seltevik.heyzhima.services.SocketService;
+import com.seltevik.heyzhima.ui.main.MainActivity;
+import com.seltevik.heyzhima.ui.main.fragment.MineFragment;
+import com.seltevik.heyzhima.ui.mine.NoticeMsgDetailActivity;
+import com.seltevik.heyzhima.ui.others.call.NimCallActivity;
+import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Push: the registration id reaching the socket, a door ring, a community notice and a tapped notification. */
+@RunWith(RobolectricTestRunner.class)
+public class MyJPushReceiverTest {
+
+    /** The push's extras as the backend sends them: {"data":"{\"content\":\"<encrypted JSON>\"}"}. */
+    private static String extras(JSONObject content) throws Exception {
+        return new JSONObject().put("data", new JSONObject().put("content", DecodeEncodeUtil.jncryptorEncode(content)).toString()).toString();
+    }
+
+    private static CustomMessage custom(JSONObject content) throws Exception {
+        CustomMessage m = new CustomMessage();
+        m.extra = extras(content);
+        return m;
+    }
+
+    @Test
+    public void theRegistrationIdGoesOutOnTheSocket() {
+        new MyJPushReceiver().onRegister(ZlpApplication.getInstance(), "reg4711");
+        TestSupport.login(TestSupport.OWNER);
+        Robolectric.buildService(SocketService.class).create();
+        await(() -> TestZlpApplication.server.socket().received().contains("{\"action\":\"setJpushId\",\"jpush_id\":\"reg4711\"}"));
+    }
+
+    /** A pushed door ring (no type) opens the video call screen; answering reports it, and the door opens from the call. */
+    @Test
+    public void aPushedDoorRingOpensTheVideoCall() throws Exception {
+        TestSupport.login(TestSupport.OWNER);
+        JSONObject ring = new JSONObject().put("device_id", 2).put("device_name", "1栋1单元").put("device_appid", "door0002")
+                .put("call_id", "push_ring_1").put("dweller_id", 1).put("users", new org.json.JSONArray().put(1).put(2))
+                .put("timestamp", System.currentTimeMillis() / 1000).put("ring_timeout", 30);
+        new MyJPushReceiver().onMessage(ZlpApplication.getInstance(), custom(ring));
+        Intent call = shadowOf(ZlpApplication.getInstance()).getNextStartedActivity();
+        assertEquals(NimCallActivity.class.getName(), call.getComponent().getClassName());
+        NimCallActivity activity = Robolectric.buildActivity(NimCallActivity.class, call).setup().get();
+        assertEquals("1栋1单元 呼叫您", ((TextView) activity.findViewById(R.id.tvDesc)).getText().toString());
+        activity.findViewById(R.id.tvAnswer).performClick();
+        await(() -> TestZlpApplication.server.state().table("calls").stream()
+                .anyMatch(c -> "push_ring_1".equals(c.get("call_id").getAsString()) && "answered".equals(c.get("status").getAsString())));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvOpenDoor).getVisibility());
+        activity.findViewById(R.id.tvOpenDoor).performClick();
+        await(activity::isFinishing);
+        JsonObject open = TestZlpApplication.server.state().table("door_opens").get(0);
+        assertEquals(2, open.get("device_id").getAsInt());
+    }
+
+    /** A community notice (type 1000) scrolls on the Mine tab; tapping its notification opens the notice. */
+    @Test
+    public void aNoticeShowsOnTheMineTabAndItsNotificationOpensIt() throws Exception {
+        TestSupport.login(TestSupport.OWNER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        main.findViewById(R.id.llMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                mine = f;
+            }
+        }
+        JSONObject notice = new JSONObject().put("type", 1000).put("notice_id", 1).put("notice_title", "停水通知");
+        new MyJPushReceiver().onMessage(ZlpApplication.getInstance(), custom(notice));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.trMsg).getVisibility());
+        assertEquals("停水通知", ((FkHorizontalScrollTextView) mine.getView().findViewById(R.id.tvMsg)).getCurrentMsg().getShowContent());
+
+        NotificationMessage tapped = new NotificationMessage();
+        tapped.notificationExtras = extras(new JSONObject().put("type", 106).put("notice_id", 1));
+        new MyJPushReceiver().onNotifyMessageOpened(ZlpApplication.getInstance(), tapped);
+        Intent open = shadowOf(ZlpApplication.getInstance()).getNextStartedActivity();
+        assertEquals(NoticeMsgDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("intent_msg_id", 0));
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}
