@@ -2,10 +2,14 @@ package com.seltevik.heyzhima.receivers;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,10 +23,14 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.base.api.base.ApiBase;
+import com.seltevik.heyzhima.customviews.IosStyleDialog;
 import com.seltevik.heyzhima.customviews.fkviews.FkHorizontalScrollTextView;
+import com.seltevik.heyzhima.data.beans.DwellerInfo;
 import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.ui.main.fragment.MineFragment;
+import com.seltevik.heyzhima.ui.mine.DwellerDetailActivity;
 import com.seltevik.heyzhima.ui.mine.NoticeMsgDetailActivity;
 import com.seltevik.heyzhima.ui.others.call.NimCallActivity;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
@@ -32,8 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Push: the registration id reaching the socket, a door ring, a community notice and a tapped notification. */
+/** Push: the registration id reaching the socket, a door ring, a community notice, a tapped notification, a manager transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJPushReceiverTest {
 
@@ -48,8 +57,13 @@ public class MyJPushReceiverTest {
         return m;
     }
 
+    /** The push SDK reaches the app's receivers and service through the manifest; the id it registers goes out on the socket. */
     @Test
-    public void theRegistrationIdGoesOutOnTheSocket() {
+    public void theRegistrationIdGoesOutOnTheSocket() throws Exception {
+        PackageManager pm = ZlpApplication.getInstance().getPackageManager();
+        pm.getReceiverInfo(new ComponentName(ZlpApplication.getInstance(), MyJPushReceiver.class), 0);
+        pm.getReceiverInfo(new ComponentName(ZlpApplication.getInstance(), MyWakedResultReceiver.class), 0);
+        pm.getServiceInfo(new ComponentName(ZlpApplication.getInstance(), MyJiGuangService.class), 0);
         new MyJPushReceiver().onRegister(ZlpApplication.getInstance(), "reg4711");
         TestSupport.login(TestSupport.OWNER);
         Robolectric.buildService(SocketService.class).create();
@@ -104,5 +118,31 @@ public class MyJPushReceiverTest {
         assertEquals(NoticeMsgDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("intent_msg_id", 0));
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** The owner handed room 1101 to member 2: the push (type 1001) is told to 2 once, when the room's members next open. */
+    @Test
+    public void becomingManagerIsToldOnceInTheRoom() throws Exception {
+        for (JsonObject d : TestZlpApplication.server.state().table("dwellers")) {
+            d.addProperty("is_manager", d.get("dweller_id").getAsInt() == 2 ? 1 : 0);
+        }
+        TestSupport.login("13800000002");
+        new MyJPushReceiver().onMessage(ZlpApplication.getInstance(), custom(new JSONObject().put("type", 1001).put("comm_id", 1101)));
+        assertTrue(managerDialogOnOpening());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(managerDialogOnOpening());
+    }
+
+    private static boolean managerDialogOnOpening() {
+        DwellerInfo room = ApiBase.getInstance().getDwellersApi().myAllRooms(1, 10).blockingFirst().getData().get(0);
+        assertEquals(1101, room.getCommId());
+        DwellerDetailActivity detail = Robolectric.buildActivity(DwellerDetailActivity.class,
+                DwellerDetailActivity.buildIntent(ZlpApplication.getInstance(), room, 2001)).setup().get();
+        TextView members = detail.findViewById(R.id.tvMembers);
+        await(() -> members.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof IosStyleDialog && d.isShowing()
+                && detail.getString(R.string.you_had_became_manager_of_this_room).equals(((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
     }
 }
