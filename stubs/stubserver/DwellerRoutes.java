@@ -45,7 +45,7 @@ final class DwellerRoutes {
         for (String k : new String[]{"user_name", "user_id_card"}) if (r.s(k) != null && !r.s(k).isEmpty()) u.addProperty(k, r.s(k));
         if (r.s("user_sex") != null) u.addProperty("user_sex", r.i("user_sex"));
         for (JsonObject d : st.where("dwellers", "user_id", n(u, "user_id"))) if (n(d, "comm_id") == commId) throw new BackendServer.Fail("该用户已是住户");
-        JsonObject d = addDweller(st, n(u, "user_id"), commId, type, 1, 2, 0);
+        JsonObject d = addDweller(st, n(u, "user_id"), commId, type, 1, 1, 0);
         String card = r.s("card_num");
         if (card != null && !card.isEmpty()) st.insert("cards", "card_id", obj("card_num", card, "card_type", 1, "dweller_id", n(d, "dweller_id"), "comm_id", commId, "card_status", 1, "card_expired", 0));
         return d;
@@ -77,7 +77,7 @@ final class DwellerRoutes {
         s.on("V3/Dweller/members", members);
         s.on("V3/Dweller/createDweller", r -> {
             Views.managerOf(st, r.uid(), r.i("comm_id"));
-            createMember(st, r, r.i("comm_id"), r.i("dweller_type", 2));
+            createMember(st, r, r.i("comm_id"), r.i("dweller_type", 1));
             return null;
         });
         s.on("V3/Dweller/removeDweller", r -> {
@@ -93,7 +93,7 @@ final class DwellerRoutes {
             if (!Views.children(st, 0, comm).isEmpty()) throw new BackendServer.Fail("请选择到房间");
             for (JsonObject d : st.where("dwellers", "user_id", uid)) if (n(d, "comm_id") == comm) throw new BackendServer.Fail("已申请过该房间");
             if (r.s("user_name") != null) st.get("users", "user_id", uid).addProperty("user_name", r.s("user_name"));
-            addDweller(st, uid, comm, r.i("dweller_type", 1), 0, 1, 0);
+            addDweller(st, uid, comm, r.i("dweller_type", 1), 0, 2, 0);
             return null;
         });
         s.on("V3/Dweller/reApply", r -> {
@@ -137,7 +137,7 @@ final class DwellerRoutes {
             int uid = r.uid();
             JsonArray comms = r.json().has("comm_ids") ? r.json().getAsJsonArray("comm_ids") : new JsonArray();
             for (JsonElement c : comms) Views.myDweller(st, uid, c.getAsInt());
-            return authCode(st, uid, comms, 2, 0, null);
+            return authCode(st, uid, comms, 1, 0, null);
         });
         s.on("V3/Dweller/answer", r -> PlatformRoutes.callEvent(st, r, "answer"));
         s.on("V3/Dweller/cancel", r -> PlatformRoutes.callEvent(st, r, "cancel"));

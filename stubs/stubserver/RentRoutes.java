@@ -93,7 +93,7 @@ final class RentRoutes {
         s.on("discover/house/v2/checkClientProperty", r -> {
             int uid = r.uid(), flag = 0;
             for (JsonObject d : st.where("dwellers", "user_id", uid)) {
-                if (n(d, "dweller_status") == 1 && n(d, "dweller_type") == 1 && n(Views.comm(st, n(d, "comm_id")), "zone_id") == r.i("zone_id")) flag = 1;
+                if (n(d, "dweller_status") == 1 && n(d, "dweller_type") == 2 && n(Views.comm(st, n(d, "comm_id")), "zone_id") == r.i("zone_id")) flag = 1;
             }
             return obj("flag", flag);
         });

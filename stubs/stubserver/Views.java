@@ -68,7 +68,7 @@ final class Views {
     }
 
     static JsonObject owner(State st, int commId) {
-        for (JsonObject d : st.where("dwellers", "comm_id", commId)) if (n(d, "dweller_type") == 1 && n(d, "dweller_status") == 1) return d;
+        for (JsonObject d : st.where("dwellers", "comm_id", commId)) if (n(d, "dweller_type") == 2 && n(d, "dweller_status") == 1) return d;
         return null;
     }
 
@@ -110,7 +110,7 @@ final class Views {
         o.addProperty("card_count", cards.size());
         o.addProperty("card_name", cards.isEmpty() ? "" : s(cards.get(0), "card_num"));
         o.addProperty("isManager", n(d, "is_manager") == 1 ? "Y" : "N");
-        o.addProperty("isFirstManager", n(d, "is_manager") == 1 && n(d, "dweller_type") == 1 ? "Y" : "N");
+        o.addProperty("isFirstManager", n(d, "is_manager") == 1 && n(d, "dweller_type") == 2 ? "Y" : "N");
         return o;
     }
 

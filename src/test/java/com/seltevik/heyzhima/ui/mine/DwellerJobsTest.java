@@ -1,6 +1,9 @@
 package com.seltevik.heyzhima.ui.mine;
 
+import static com.seltevik.heyzhima.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,10 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /** The owner (room 1101's manager, building 1's manager) runs the dwelling, member, call and card jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +41,6 @@ public class DwellerJobsTest {
     @Before
     public void login() {
         TestSupport.login(TestSupport.OWNER);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new IllegalStateException(e); }
-        }
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
@@ -91,6 +85,13 @@ public class DwellerJobsTest {
         return detail;
     }
 
+    private static DwellerDetailActivity managedRoom() {
+        // what the building manager's resident search opens: the room's id alone, seen as 3001
+        DwellerInfo info = new DwellerInfo();
+        info.setCommId(1101);
+        return Robolectric.buildActivity(DwellerDetailActivity.class, DwellerDetailActivity.buildIntent(ZlpApplication.getInstance(), info, 3001)).setup().get();
+    }
+
     @Test
     public void aPendingDwellingIsListedAndOpensNothing() {
         TestSupport.login("13800000003");
@@ -106,7 +107,9 @@ public class DwellerJobsTest {
         DwellerDetailActivity detail = ownersRoom();
         assertEquals(detail.getString(R.string.house_members_x, "2"), ((TextView) detail.findViewById(R.id.tvMembers)).getText().toString());
         // two members, the add cell and the manager's remove cell
-        assertEquals(4, list(detail, R.id.rvData, 4).getAdapter().getItemCount());
+        RecyclerView grid = list(detail, R.id.rvData, 4);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(R.mipmap.ic_identity_owner, shadowOf(((ImageView) row(grid, 0).findViewById(R.id.ivIdentity)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.trTransferManager).getVisibility());
     }
 
@@ -217,5 +220,66 @@ public class DwellerJobsTest {
         dredge.findViewById(R.id.btnSubmit).performClick();
         await(() -> find("cards", "card_num", "B0000002") != null);
         assertEquals(2, find("cards", "card_num", "B0000002").get("dweller_id").getAsInt());
+    }
+
+    @Test
+    public void memberDetailShowsHowTheMemberCameAndDeletesAnotherOnly() {
+        DwellerDetailActivity detail = ownersRoom();
+        RecyclerView grid = list(detail, R.id.rvData, 4);
+        row(grid, 0).performClick();
+        assertEquals(View.GONE, follow(detail, DwellerMemberDetailActivity.class).findViewById(R.id.btnDelete).getVisibility());
+        row(grid, 1).performClick();
+        DwellerMemberDetailActivity member = follow(detail, DwellerMemberDetailActivity.class);
+        TextView addWay = member.findViewById(R.id.tvAddWay);
+        await(() -> member.getString(R.string.add_by_web_system).equals(addWay.getText().toString()));
+        member.findViewById(R.id.btnDelete).performClick();
+        sureInDialog();
+        await(() -> find("dwellers", "dweller_id", 2) == null);
+        await(member::isFinishing);
+    }
+
+    @Test
+    public void buildingManagerSetsTheRoomsManager() {
+        DwellerDetailActivity detail = managedRoom();
+        await(() -> detail.findViewById(R.id.trSetManager).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.trSetManager).performClick();
+        DwellerMemberSelectActivity select = follow(detail, DwellerMemberSelectActivity.class);
+        row(list(select, R.id.rvData, 2), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) select.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.sure, 0);
+        await(() -> find("dwellers", "dweller_id", 2).get("is_manager").getAsInt() == 1);
+        assertEquals(0, find("dwellers", "dweller_id", 1).get("is_manager").getAsInt());
+        await(select::isFinishing);
+    }
+
+    @Test
+    public void buildingManagerForbidsARoomsCard() {
+        DwellerDetailActivity detail = managedRoom();
+        await(() -> detail.findViewById(R.id.trCardManage).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.trCardManage).performClick();
+        ManageCardActivity cards = follow(detail, ManageCardActivity.class);
+        assertFalse(((Toolbar) cards.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add).isVisible());
+        RecyclerView rv = list(cards, R.id.rvData, 1);
+        assertEquals(cards.getString(R.string.card_num_xx, "A0000001"), ((TextView) row(rv, 0).findViewById(R.id.tvCardNum)).getText().toString());
+        row(rv, 0).findViewById(R.id.btnForbid).performClick();
+        sureInDialog();
+        await(() -> find("cards", "card_id", 1) == null);
+        await(() -> rv.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void propertyIsCalledFromTheAppAndTheCallEndsOnReject() {
+        PropertyServiceActivity service = Robolectric.buildActivity(PropertyServiceActivity.class,
+                PropertyServiceActivity.buildIntent(ZlpApplication.getInstance(), 10)).setup().get();
+        row(list(service, R.id.rvData, 4), 3).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnCallByAudio).performClick();
+        AppCallPlatformActivity call = follow(service, AppCallPlatformActivity.class);
+        await(() -> find("calls", "comm_id", 1101) != null);
+        assertEquals(10, find("calls", "comm_id", 1101).get("zone_id").getAsInt());
+        shadowOf(Looper.getMainLooper()).idle();
+        call.findViewById(R.id.ivReject).performClick();
+        await(() -> "ended".equals(find("calls", "comm_id", 1101).get("status").getAsString()));
+        assertTrue(call.isFinishing());
     }
 }
