@@ -268,6 +268,24 @@ public class DwellerJobsTest {
     }
 
     @Test
+    public void buildingManagerAddsACardFromAMembersCards() {
+        DwellerDetailActivity detail = managedRoom();
+        row(list(detail, R.id.rvData, 4), 0).performClick();
+        DwellerMemberDetailActivity member = follow(detail, DwellerMemberDetailActivity.class);
+        member.findViewById(R.id.trDoorCard).performClick();
+        ManageCardActivity cards = follow(member, ManageCardActivity.class);
+        RecyclerView rv = list(cards, R.id.rvData, 1);
+        ((Toolbar) cards.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
+        DredgeCardActivity dredge = follow(cards, DredgeCardActivity.class);
+        assertEquals("张三", ((TextView) dredge.findViewById(R.id.tvMemberToHost)).getText().toString());
+        ((EditText) dredge.findViewById(R.id.etCardNum)).setText("B0000003");
+        dredge.findViewById(R.id.btnSubmit).performClick();
+        await(() -> find("cards", "card_num", "B0000003") != null);
+        assertEquals(1, find("cards", "card_num", "B0000003").get("dweller_id").getAsInt());
+        await(() -> rv.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void propertyIsCalledFromTheAppAndTheCallEndsOnReject() {
         PropertyServiceActivity service = Robolectric.buildActivity(PropertyServiceActivity.class,
                 PropertyServiceActivity.buildIntent(ZlpApplication.getInstance(), 10)).setup().get();
