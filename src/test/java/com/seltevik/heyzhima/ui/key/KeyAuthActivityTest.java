@@ -46,6 +46,40 @@ public class KeyAuthActivityTest {
         return auth;
     }
 
+    /** Keys checked in the dialog, a period from the picker, then the stand-in's code on AuthCodeActivity. */
+    @Test
+    public void authorisesTheCheckedKeysAndShowsTheCode() {
+        KeyAuthActivity auth = openFromKeyTab();
+        auth.findViewById(R.id.trSelectKey).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof SelectKeyDialog);
+        SelectKeyDialog dialog = (SelectKeyDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.lvSelectKey);
+        assertTrue(list.getCount() > 1);
+        list.performItemClick(null, 1, 1);
+        dialog.findViewById(R.id.tvSelectKeySure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getItemAtPosition(1), ((TextView) auth.findViewById(R.id.tvKey)).getText().toString());
+
+        auth.findViewById(R.id.trValidPeriod).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSure).performClick();
+        assertEquals("1天", ((TextView) auth.findViewById(R.id.tvValidPeriod)).getText().toString());
+
+        // MainActivity's battery-optimisation request (no component) is still in Robolectric's queue of started activities
+        auth.findViewById(R.id.btnAuth).performClick();
+        await(() -> shadowOf(auth).peekNextStartedActivity().getComponent() != null);
+        List<JsonObject> codes = TestZlpApplication.server.state().table("auth_codes");
+        JsonObject code = codes.get(codes.size() - 1);
+        assertEquals(1, code.getAsJsonArray("device_ids").size());
+        assertEquals(System.currentTimeMillis() / 1000 + 86400, code.get("key_expired").getAsLong(), 5);
+
+        Intent next = shadowOf(auth).getNextStartedActivity();
+        assertEquals(AuthCodeActivity.class.getName(), next.getComponent().getClassName());
+        AuthCodeActivity shown = Robolectric.buildActivity(AuthCodeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(code.get("auth_code").getAsString(), ((TextView) shown.findViewById(R.id.tvAuthorizationCode)).getText().toString());
+    }
+
     @Test
     public void noKeyCheckedSendsNothing() {
         KeyAuthActivity auth = openFromKeyTab();

@@ -10,19 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.elladex.baseframe.utils.SharePreferencesUtil;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
+import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.base.api.base.ApiBase;
+import com.seltevik.heyzhima.customviews.IosStyleDialog;
 import com.seltevik.heyzhima.customviews.PwdTextView;
 import com.seltevik.heyzhima.data.beans.DwellerKey;
 import com.seltevik.heyzhima.ui.main.fragment.FindFragment;
 import com.seltevik.heyzhima.ui.main.fragment.KeyFragment;
 import com.seltevik.heyzhima.ui.main.fragment.MineFragment;
+import com.seltevik.heyzhima.ui.renting.bean.AdConfig;
 import com.seltevik.heyzhima.utils.OpenDoorPwdCalculator;
 import com.seltevik.heyzhima.utils.sputils.CommonSpUtil;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -30,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,6 +48,34 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    /** Key shows first; Find and Mine replace it; the startup calls cache what they fetch and offer a newer version. */
+    @Test
+    public void tabsSwitchAndStartupCallsCache() {
+        TestSupport.login(TestSupport.OWNER);
+        JsonObject version = TestZlpApplication.server.state().config().getAsJsonObject("app_version");
+        version.addProperty("version", 42);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment key = fragment(main, KeyFragment.class), find = fragment(main, FindFragment.class), mine = fragment(main, MineFragment.class);
+        assertFalse(key.isHidden());
+
+        main.findViewById(R.id.llFind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!find.isHidden() && key.isHidden() && mine.isHidden());
+
+        main.findViewById(R.id.llMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!mine.isHidden() && key.isHidden() && find.isHidden());
+
+        await(() -> CommonSpUtil.getMineMenu(main) != null && CommonSpUtil.getWelcomeAd(main) != null
+                && SharePreferencesUtil.getObject(main, "add_config_ad") != null && ShadowDialog.getLatestDialog() instanceof IosStyleDialog);
+        assertEquals(TestZlpApplication.server.state().config().get("mine_menu").toString(), CommonSpUtil.getMineMenu(main));
+        assertTrue(CommonSpUtil.getWelcomeAd(main).getImg().endsWith("seed_welcome.png"));
+        assertEquals("N", ((AdConfig) SharePreferencesUtil.getObject(main, "add_config_ad")).getAdnet());
+        assertEquals(version.get("content").getAsString(),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
     }
 
     /** The Key tab pages the backend's keys (plus the add page) and shows the first key's offline password. */
