@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import com.seltevik.heyzhima.customviews.PwdTextView;
 import com.seltevik.heyzhima.customviews.ScanCodePwdDialog;
 import com.seltevik.heyzhima.data.beans.DwellerKey;
 import com.seltevik.heyzhima.services.SocketService;
+import com.seltevik.heyzhima.ui.key.AllKeysActivity;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.utils.OpenDoorPwdCalculator;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
@@ -131,6 +133,25 @@ public class OpenDoorTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ScanCodePwdDialog && dialog.isShowing());
         assertEquals("135790", ((TextView) dialog.findViewById(R.id.tvPwd)).getText().toString());
+    }
+
+    /** All keys, from the Key tab: a tap on a key in the grid opens its door, and the screen closes 10 s later. */
+    @Test
+    public void allKeysGridOpensTheTappedDoor() {
+        MainKeyListVpAdapter keys = keyTab();
+        MainActivity main = (MainActivity) keys.getItem(0).getActivity();
+        main.findViewById(R.id.llAllKeys).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllKeysActivity.class.getName(), next.getComponent().getClassName());
+        AllKeysActivity all = Robolectric.buildActivity(AllKeysActivity.class, next).setup().get();
+        RecyclerView grid = all.findViewById(R.id.rvData);
+        await(() -> grid.getChildCount() == keys.getKeyList().size());
+        grid.getChildAt(1).findViewById(R.id.rlKey).performClick();
+        await(() -> played(R.raw.open_door_success));
+        assertEquals(keys.getKeyList().get(1).getDeviceId(), doorOpens().get(0).get("device_id").getAsInt());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(all.isFinishing());
     }
 
     /** An offline key sends nothing and shows the failure dialog at once. */
