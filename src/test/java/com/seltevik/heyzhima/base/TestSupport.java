@@ -32,7 +32,8 @@ public final class TestSupport {
 
     /** Idles the main looper until done holds (network replies come on RxJava's io thread), 300 x 20 ms at most. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        boolean held = false;
+        for (int i = 0; i < 300 && !(held = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -40,6 +41,6 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", held);
     }
 }
