@@ -20,12 +20,14 @@ import com.seltevik.heyzhima.data.beans.AppRingOut;
 import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.utils.jpush.CustomMsgRouter;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A door station rings the logged-in owner through the socket: the call screen, answer, reject, hang-up, a stale ring. */
+/** A door station rings the logged-in owner (socket or push): the call screens, answer, reject, hang-up, timeouts, opening the door. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
 
@@ -83,5 +85,31 @@ public class IncomingCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CustomMsgRouter.toNimCall(new com.google.gson.Gson().toJson(ring)));
         assertNull(shadowOf(ZlpApplication.getInstance()).getNextStartedActivity());
+    }
+
+    /** The video call screen of a pushed ring hangs up by itself at the ring's timeout; opening the door unanswered cancels the ring. */
+    @Test
+    public void theVideoCallTimesOutOrOpensTheDoorUnanswered() {
+        TestSupport.login(TestSupport.OWNER);
+        AppRingOut ring = new AppRingOut();
+        ring.setDeviceId(2);
+        ring.setDeviceName("1栋1单元");
+        ring.setDwellerId(1);
+        ring.setCallId("push_ring_2");
+        ring.setUsers(new int[]{1, 2});
+        ring.setRingTimeout(30);
+        ring.setTimestamp(System.currentTimeMillis() / 1000 - 20);
+        NimCallActivity late = Robolectric.buildActivity(NimCallActivity.class, NimCallActivity.buildCallIntent(ZlpApplication.getInstance(), ring)).setup().get();
+        assertFalse(late.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(late.isFinishing());
+
+        ring.setTimestamp(System.currentTimeMillis() / 1000);
+        NimCallActivity call = Robolectric.buildActivity(NimCallActivity.class, NimCallActivity.buildCallIntent(ZlpApplication.getInstance(), ring)).setup().get();
+        call.findViewById(R.id.tvDirectOpenDoor).performClick();
+        await(call::isFinishing);
+        assertEquals(2, TestZlpApplication.server.state().table("door_opens").get(0).get("device_id").getAsInt());
+        await(() -> "ended".equals(call().get("status").getAsString()));
+        assertEquals("push_ring_2", call().get("call_id").getAsString());
     }
 }
