@@ -10,6 +10,10 @@ import static stubserver.State.n;
 import static stubserver.State.obj;
 
 final class AppRoutes {
+    /** 新版本安装包：zip 头加 64 KB 内容 */
+    static final byte[] APK = new byte[65536];
+    static { APK[0] = 'P'; APK[1] = 'K'; APK[2] = 3; APK[3] = 4; for (int i = 4; i < APK.length; i++) APK[i] = (byte) i; }
+
     private AppRoutes() { }
 
     static String uploadToken() {
@@ -20,6 +24,7 @@ final class AppRoutes {
     static void register(BackendServer s) {
         State st = s.state();
         s.on("V3/App/androidCheckVersion", r -> st.config().get("app_version"));
+        s.on("files/app.apk", r -> new BackendServer.Raw(200, "application/vnd.android.package-archive", APK));
         s.on("V3/App/getQiNiuToken", r -> { r.user(); return obj("token", uploadToken()); });
         s.on("App/getQiNiuToken", r -> { r.user(); return uploadToken(); });
         s.on("V3/App/dialogForAndroid", r -> obj());

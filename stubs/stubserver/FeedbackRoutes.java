@@ -28,7 +28,12 @@ final class FeedbackRoutes {
             for (JsonObject f : st.where("feedbacks", "thread_user_id", uid)) if (n(f, "user_id") == uid) fb++; else reply++;
             return obj("fbCount", fb, "replyCount", reply);
         });
-        s.on("V3/Feedback/lists", r -> State.page(Views.reversed(st.where("feedbacks", "thread_user_id", r.uid())), r.page(), r.size()));
+        s.on("V3/Feedback/lists", r -> {
+            // 第2页起先带上一页的最后一条（应用丢掉每页的第一条）
+            List<JsonObject> l = Views.reversed(st.where("feedbacks", "thread_user_id", r.uid()));
+            int from = Math.min(l.size(), Math.max(0, (r.page() - 1) * r.size() - 1));
+            return new ArrayList<>(l.subList(from, Math.min(l.size(), Math.max(from, r.page() * r.size()))));
+        });
         s.on("V3/Feedback/create", r -> {
             JsonObject u = r.user();
             String image = Views.fileUrl(st, r.s("fb_image", ""));

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static stubserver.State.n;
+import static stubserver.State.s;
 
 final class NoticeRoutes {
     private NoticeRoutes() { }
@@ -23,7 +24,15 @@ final class NoticeRoutes {
 
     static void register(BackendServer s) {
         State st = s.state();
-        s.on("V3/Notice/newLists", r -> State.page(mine(st, r.uid()), r.page(), r.size()));
+        s.on("V3/Notice/newLists", r -> {
+            List<JsonObject> l = mine(st, r.uid());
+            // 活动消息在列表里合成一条（notice_type 5），带最新一条活动的内容与时间
+            JsonObject a = null;
+            for (JsonObject m : st.table("activity_msgs")) if (a == null || m.get("time").getAsLong() > a.get("time").getAsLong()) a = m;
+            if (a != null) l.add(State.obj("notice_id", 0, "notice_type", 5, "notice_title", s(a, "title"), "notice_content", s(a, "content"), "timestamp", a.get("time").getAsLong()));
+            l.sort((x, y) -> Long.compare(y.get("timestamp").getAsLong(), x.get("timestamp").getAsLong()));
+            return State.page(l, r.page(), r.size());
+        });
         s.on("V3/Notice/detail", r -> {
             int uid = r.uid();
             for (JsonObject m : mine(st, uid)) {

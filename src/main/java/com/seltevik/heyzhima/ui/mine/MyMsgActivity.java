@@ -22,6 +22,7 @@ import com.seltevik.heyzhima.data.beans.MyMsg;
 import com.seltevik.heyzhima.ui.mine.presenter.MyMsgContract;
 import com.seltevik.heyzhima.ui.mine.presenter.MyMsgPresenter;
 import com.seltevik.heyzhima.utils.RefreshLayoutUtil;
+import com.seltevik.heyzhima.utils.sputils.MyMsgReadStatusUtil;
 
 import java.util.List;
 
@@ -202,6 +203,8 @@ public class MyMsgActivity extends ZlpBaseActivity implements MyMsgContract.View
      */
     private void toNoticeDetail(MyMsg myMsg) {
         // Only the message id is passed; the detail screen fetches the content itself.
+        MyMsgReadStatusUtil.getInstance().removeUnReadMsg(myMsg);
+        mMyMsgAdapter.notifyDataSetChanged();
         startActivity(NoticeMsgDetailActivity.buildIntent(this, myMsg.getId()));
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
 
@@ -98,5 +103,32 @@ public class SetActivityTest {
         JsonObject owner = TestZlpApplication.server.state().table("users").get(0);
         assertEquals("654321", owner.get("pwd").getAsString());
         assertTrue(s.isFinishing());
+    }
+
+    /** Records what the app's web cache clearing asks of a WebView. */
+    @Implements(WebView.class)
+    public static class CacheWebView extends ShadowWebView {
+        static Boolean cleared;
+
+        @Implementation
+        @Override
+        protected void clearCache(boolean includeDiskFiles) {
+            cleared = includeDiskFiles;
+        }
+    }
+
+    /** Clearing the cache, from the Mine menu's settings: nothing on cancel, the web cache with its files once confirmed. */
+    @Test
+    @Config(shadows = CacheWebView.class)
+    public void cacheIsClearedOnlyWhenConfirmed() throws Exception {
+        CacheWebView.cleared = null;
+        SetActivity s = Robolectric.buildActivity(SetActivity.class, MyMsgJobsTest.fromMineMenu("设置")).setup().get();
+        s.findViewById(R.id.tvClearCache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(CacheWebView.cleared);
+        s.findViewById(R.id.tvClearCache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        assertEquals(Boolean.TRUE, CacheWebView.cleared);
     }
 }

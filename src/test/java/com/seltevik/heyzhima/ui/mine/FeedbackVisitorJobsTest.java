@@ -1,0 +1,114 @@
+package com.seltevik.heyzhima.ui.mine;
+
+import static com.seltevik.heyzhima.base.TestSupport.await;
+import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.DWELLER;
+import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.follow;
+import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.fromMineMenu;
+import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.rows;
+import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.adapter.FeedbackMsgAdapter;
+import com.seltevik.heyzhima.base.TestSupport;
+import com.seltevik.heyzhima.base.TestZlpApplication;
+import com.seltevik.heyzhima.customviews.PhotoViewPager;
+import com.seltevik.heyzhima.ui.others.ImagePreviewActivity;
+
+import java.util.List;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 意见反馈的会话（下拉看更早的、发送）与访客记录（刷新、看大图），都从“我的”页菜单进入。 */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackVisitorJobsTest {
+
+    private static List<JsonObject> table(String name) {
+        return TestZlpApplication.server.state().table(name);
+    }
+
+    @Test
+    public void feedbackShowsOlderMessagesOnPullDownAndSendsANewOne() {
+        TestSupport.login(DWELLER);
+        for (int i = 0; i < 14; i++) {
+            JsonObject o = table("feedbacks").get(0).deepCopy();
+            o.addProperty("fb_id", 10 + i);
+            o.addProperty("user_id", i % 2 == 0 ? 2 : 100);
+            o.addProperty("thread_user_id", 2);
+            o.addProperty("fb_content", "第" + i + "条");
+            o.addProperty("fb_created", 1699000000 + i * 60);
+            table("feedbacks").add(o);
+        }
+        FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class, fromMineMenu("意见反馈")).setup().get();
+        RecyclerView rv = rows(a, 10);
+        FeedbackMsgAdapter adapter = (FeedbackMsgAdapter) rv.getAdapter();
+        // 最近的 10 条，旧的在上
+        assertEquals("第4条", adapter.getItem(0).getFbContent());
+        assertEquals("第13条", adapter.getItem(9).getFbContent());
+
+        BGARefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        refresh.beginRefreshing();
+        await(() -> adapter.getItemCount() == 14);
+        assertEquals("第0条", adapter.getItem(0).getFbContent());
+        assertEquals("第4条", adapter.getItem(4).getFbContent());
+        shadowOf(Looper.getMainLooper()).idle();
+        refresh.beginRefreshing();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+
+        // 没输入时只有选图按钮，发送按钮不出现
+        assertEquals(View.GONE, a.findViewById(R.id.btnSend).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnSelectPhoto).getVisibility());
+        EditText input = a.findViewById(R.id.etInput);
+        input.setText("门禁卡失灵");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnSend).getVisibility());
+        a.findViewById(R.id.btnSend).performClick();
+        await(() -> adapter.getItemCount() == 15);
+        JsonObject sent = table("feedbacks").get(table("feedbacks").size() - 1);
+        assertEquals("门禁卡失灵", sent.get("fb_content").getAsString());
+        assertEquals(2, sent.get("thread_user_id").getAsInt());
+        assertEquals("门禁卡失灵", adapter.getItem(14).getFbContent());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void visitorHistoryRefreshesAndOpensTheVisitorsPhotoFullSize() {
+        TestSupport.login(DWELLER);
+        VisitorHistoryActivity a = Robolectric.buildActivity(VisitorHistoryActivity.class, fromMineMenu("访客记录")).setup().get();
+        RecyclerView rv = rows(a, 1);
+        assertEquals("示范花园1栋1单元", text(rv, 0, R.id.tvAddress).getText().toString());
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.ivNoAnswer).getVisibility());
+
+        JsonObject v = table("visitors").get(0).deepCopy();
+        v.addProperty("visitor_id", 2);
+        v.addProperty("visitor_created", v.get("visitor_created").getAsLong() + 600);
+        v.addProperty("visitor_missed", 2);
+        v.addProperty("visitor_image", TestZlpApplication.server.url() + "files/seed_visitor2.png");
+        table("visitors").add(v);
+        ((BGARefreshLayout) a.findViewById(R.id.refreshLayout)).beginRefreshing();
+        rv = rows(a, 2);
+        assertEquals(View.INVISIBLE, rv.getChildAt(0).findViewById(R.id.ivNoAnswer).getVisibility());
+
+        rv.getChildAt(0).findViewById(R.id.ivVisitor).performClick();
+        Intent big = follow(a);
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, big).setup().get();
+        assertEquals(1, ((PhotoViewPager) preview.findViewById(R.id.vpImage)).getAdapter().getCount());
+        List<Uri> uris = big.getParcelableArrayListExtra("intent_image_uri_list");
+        assertEquals(Uri.parse(v.get("visitor_image").getAsString()), uris.get(0));
+    }
+}
