@@ -84,16 +84,23 @@ public class AppUpdateJobsTest {
         assertEquals(100, ((ProgressBar) ShadowDialog.getLatestDialog().findViewById(R.id.pbDownload)).getProgress());
     }
 
-    @Test
-    public void noUpdateIsOfferedWhenTheVersionIsCurrent() throws InterruptedException {
-        TestSupport.login(TestSupport.OWNER);
-        version(41);
-        startMain();
+    private static void assertNoUpdateOffered() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertNull(dialogWith("修复若干问题"));
+    }
+
+    @Test
+    public void noUpdateIsOfferedLoggedOutOrWhenTheVersionIsCurrent() throws InterruptedException {
+        version(42);
+        Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().pause().stop().destroy();
+        assertNoUpdateOffered();
+        TestSupport.login(TestSupport.OWNER);
+        version(41);
+        startMain();
+        assertNoUpdateOffered();
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
@@ -110,5 +112,20 @@ public class FeedbackVisitorJobsTest {
         assertEquals(1, ((PhotoViewPager) preview.findViewById(R.id.vpImage)).getAdapter().getCount());
         List<Uri> uris = big.getParcelableArrayListExtra("intent_image_uri_list");
         assertEquals(Uri.parse(v.get("visitor_image").getAsString()), uris.get(0));
+    }
+
+    @Test
+    public void aDwellingNotYetApprovedHasNoVisitors() {
+        TestSupport.login("13800000003");
+        VisitorHistoryActivity a = Robolectric.buildActivity(VisitorHistoryActivity.class, fromMineMenu("访客记录")).setup().get();
+        ViewGroup container = a.findViewById(R.id.loadContainer);
+        await(() -> {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View v = container.getChildAt(i);
+                if (v instanceof TextView && "暂无数据".contentEquals(((TextView) v).getText())) return v.getVisibility() == View.VISIBLE;
+            }
+            return false;
+        });
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rvData)).getAdapter().getItemCount());
     }
 }
