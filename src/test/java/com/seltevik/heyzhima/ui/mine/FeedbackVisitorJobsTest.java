@@ -7,6 +7,7 @@ import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.fromMineMenu;
 import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.rows;
 import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +27,8 @@ import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.customviews.PhotoViewPager;
 import com.seltevik.heyzhima.ui.others.ImagePreviewActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -86,6 +89,29 @@ public class FeedbackVisitorJobsTest {
         assertEquals(2, sent.get("thread_user_id").getAsInt());
         assertEquals("门禁卡失灵", adapter.getItem(14).getFbContent());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aPhotoIsSentToTheFeedbackAndOpensFullSize() throws IOException {
+        File photo = PropertyServiceJobsTest.photo();
+        TestSupport.login(DWELLER);
+        JsonObject mine = table("feedbacks").get(0).deepCopy();
+        mine.addProperty("fb_id", 10);
+        mine.addProperty("user_id", 2);
+        mine.addProperty("thread_user_id", 2);
+        table("feedbacks").add(mine);
+        FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class, fromMineMenu("意见反馈")).setup().get();
+        rows(a, 1);
+        a.findViewById(R.id.btnSelectPhoto).performClick();
+        PropertyServiceJobsTest.pick(a, photo, false);
+        RecyclerView rv = rows(a, 2);
+        String image = table("feedbacks").get(table("feedbacks").size() - 1).get("fb_image").getAsString();
+        assertNotNull(TestZlpApplication.server.state().file(image.replaceFirst(".*/files/", "")));
+
+        rv.getChildAt(1).findViewById(R.id.ivContent).performClick();
+        Intent big = follow(a);
+        assertEquals(ImagePreviewActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(Uri.parse(image), big.<Uri>getParcelableArrayListExtra("intent_image_uri_list").get(0));
     }
 
     @Test

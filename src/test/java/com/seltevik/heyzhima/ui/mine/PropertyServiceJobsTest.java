@@ -203,7 +203,7 @@ public class PropertyServiceJobsTest {
     }
 
     /** 图库里的一张图片 */
-    private static File photo() throws IOException {
+    static File photo() throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
@@ -213,7 +213,7 @@ public class PropertyServiceJobsTest {
     }
 
     /** 在弹出的选图框里点“相册”，在图库里选第一张（多选时再点完成） */
-    private static void pick(Activity from, File photo, boolean muti) {
+    static void pick(Activity from, File photo, boolean muti) {
         waitFor(() -> popup() != null && popup().isShowing());
         popup().getContentView().findViewById(R.id.btnPickPhoto).performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(from)).setup().get();
