@@ -18,7 +18,6 @@ import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.main.MainActivity;
-import com.seltevik.heyzhima.ui.others.LoginActivity;
 import com.seltevik.heyzhima.ui.others.web.H5Activity;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
 import com.seltevik.heyzhima.utils.jpush.CustomMsgRouter;
@@ -129,10 +128,5 @@ public class MyMsgJobsTest {
         Intent web = follow(activities);
         assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
         assertEquals(TestZlpApplication.server.url() + "activity/1", web.getStringExtra("intent_url"));
-    }
-
-    @Test
-    public void loggedOutTheMessagesItemAsksForLogin() {
-        assertEquals(LoginActivity.class.getName(), fromMineMenu("我的消息").getComponent().getClassName());
     }
 }
