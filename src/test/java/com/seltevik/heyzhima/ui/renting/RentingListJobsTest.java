@@ -26,6 +26,7 @@ import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 /** 租房列表：列表与详情入口，分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
 @RunWith(RobolectricTestRunner.class)
 public class RentingListJobsTest {
+
+    @Before
+    public void fresh() {
+        FindJobsTest.freshProcess();
+    }
+
     private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
 
     private static RentingListActivity open() {
