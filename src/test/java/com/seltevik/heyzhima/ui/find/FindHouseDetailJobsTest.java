@@ -59,10 +59,10 @@ public class FindHouseDetailJobsTest {
         houses().add(h);
     }
 
-    private static FindHouseDetailActivity open(String id) {
-        FindHouseDetailActivity d = Robolectric.buildActivity(FindHouseDetailActivity.class, FindHouseDetailActivity.buildIntent(ZlpApplication.getInstance(), id)).setup().get();
-        TextView title = d.findViewById(R.id.tv_house_info);
-        await(() -> title.getText().length() > 0);
+    /** 示范花园两室一厅（h1）的详情，等到它的标题（布局里先是占位文字） */
+    private static FindHouseDetailActivity openH1() {
+        FindHouseDetailActivity d = Robolectric.buildActivity(FindHouseDetailActivity.class, FindHouseDetailActivity.buildIntent(ZlpApplication.getInstance(), "h1")).setup().get();
+        await(() -> "示范花园两室一厅".equals(text(d, R.id.tv_house_info)));
         return d;
     }
 
@@ -85,8 +85,7 @@ public class FindHouseDetailJobsTest {
         rv.layout(0, 0, 1080, 4000);
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         FindHouseDetailActivity d = follow(list, FindHouseDetailActivity.class);
-        await(() -> text(d, R.id.tv_house_info).length() > 0);
-        assertEquals("示范花园两室一厅", text(d, R.id.tv_house_info));
+        await(() -> "示范花园两室一厅".equals(text(d, R.id.tv_house_info)));
         assertEquals("3200元/月", text(d, R.id.tv_price));
         assertEquals("南城区—示范花园", text(d, R.id.tv_detail_name));
         assertEquals("张三", text(d, R.id.tv_wuye_name));
@@ -106,7 +105,7 @@ public class FindHouseDetailJobsTest {
 
     @Test
     public void theMapShowsTheEstateAndItsNearbyPlaces() {
-        FindHouseDetailActivity d = open("h1");
+        FindHouseDetailActivity d = openH1();
         d.findViewById(R.id.rl_map).performClick();
         FindHouseMapActivity map = follow(d, FindHouseMapActivity.class);
         assertEquals("南城区—示范花园", text(map, R.id.tv_detail_name));
@@ -126,7 +125,7 @@ public class FindHouseDetailJobsTest {
 
     @Test
     public void theBannerOpensThePictures() {
-        FindHouseDetailActivity d = open("h1");
+        FindHouseDetailActivity d = openH1();
         ViewPager pager = (ViewPager) ((ViewGroup) d.findViewById(R.id.banner)).getChildAt(0);
         pager.measure(0, 0);
         pager.layout(0, 0, 1080, 600);
@@ -139,7 +138,7 @@ public class FindHouseDetailJobsTest {
 
     @Test
     public void sharingToWeChatSaysItIsNotHere() {
-        FindHouseDetailActivity d = open("h1");
+        FindHouseDetailActivity d = openH1();
         d.findViewById(R.id.ll_share).performClick();
         await(() -> ReflectionHelpers.getField(d, "mShare") != null);
         popup().getContentView().findViewById(R.id.rl_wx).performClick();
@@ -150,7 +149,7 @@ public class FindHouseDetailJobsTest {
     @Test
     public void callingTheOwnerThenTheReviewIsStored() {
         TestSupport.login("13800000003");
-        FindHouseDetailActivity d = open("h1");
+        FindHouseDetailActivity d = openH1();
         d.findViewById(R.id.button_kf).performClick();
         PopupWindow see = popup();
         assertEquals("张三", ((TextView) see.getContentView().findViewById(R.id.tvSeeHouseName)).getText().toString());
@@ -184,7 +183,7 @@ public class FindHouseDetailJobsTest {
     @Test
     public void theOwnersHousesListOpensOne() {
         addSecondHouse();
-        FindHouseDetailActivity d = open("h1");
+        FindHouseDetailActivity d = openH1();
         d.findViewById(R.id.rl_open).performClick();
         FindPropertyListActivity owners = follow(d, FindPropertyListActivity.class);
         RecyclerView rv = owners.findViewById(R.id.rvData);

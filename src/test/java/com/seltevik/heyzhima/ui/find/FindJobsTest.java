@@ -88,7 +88,7 @@ public class FindJobsTest {
     public void findTabOpensRentingFromItsFunctionEntryAndTheAdFromItsBanner() {
         MainActivity main = findTab();
         RecyclerView functions = list(main, R.id.functoin_recycler_view, 2);
-        assertEquals(View.GONE, main.findViewById(R.id.im_default_blank).getVisibility());
+        await(() -> main.findViewById(R.id.im_default_blank).getVisibility() == View.GONE);
         assertEquals("租房", ((TextView) row(functions, 0).findViewById(R.id.function_des)).getText().toString());
         row(functions, 0).performClick();
         follow(main, RentingListActivity.class);
