@@ -61,6 +61,8 @@ final class RentRoutes {
                 if (n(q, "type_pay") > 0 && n(h, "type_pay") != n(q, "type_pay")) continue;
                 if (n(q, "rent_min") > 0 && n(h, "rent") < n(q, "rent_min")) continue;
                 if (n(q, "rent_max") > 0 && n(h, "rent") > n(q, "rent_max")) continue;
+                if (n(q, "subdistrict_id") > 0 && n(h, "subdistrict_id") != n(q, "subdistrict_id")) continue;
+                if (n(q, "station_id") > 0 && n(h, "station_id") != n(q, "station_id")) continue;
                 if (n(q, "bedroom") > 0 && (h.getAsJsonArray("layout").size() == 0 || h.getAsJsonArray("layout").get(0).getAsInt() != n(q, "bedroom"))) continue;
                 l.add(FindRoutes.house(st, h));
             }

@@ -162,17 +162,26 @@ public class RentingListJobsTest {
         shows(a, BAY);
     }
 
-    @Test
-    public void areaOrMetroChoiceClosesThePanelAndReloads() {
-        RentingListActivity a = open();
+    private static void cascade(RentingListActivity a, int first) {
         a.findViewById(R.id.tv_metro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        panelRow(a, R.id.first_list, 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        panelRow(a, R.id.second_list, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        panelRow(a, R.id.thrid_list, 0).performClick();
+        for (int list : new int[]{R.id.first_list, R.id.second_list, R.id.thrid_list}) {
+            panelRow(a, list, list == R.id.first_list ? first : 0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void areaAndMetroNarrowTheList() {
+        RentingListActivity a = open();
+        // 区域：南城区 / 滨海街道
+        cascade(a, 0);
         assertEquals(View.GONE, a.findViewById(R.id.fl_container).getVisibility());
-        shows(a, BAY, GARDEN);
+        shows(a, GARDEN);
+
+        RentingListActivity b = open();
+        // 地铁：1号线 / 海湾站
+        cascade(b, 1);
+        shows(b, GARDEN);
     }
 }

@@ -549,10 +549,10 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         isRefresh = 0;
         //修改数据列表
         if (mType == 0) {
-            // The clicked position is stored directly as the id.
+            // The third list hands over the subdistrict's or the station's id, not the row.
             mSearchBean.setSubdistrict_id(position);
         } else {
-            mSearchBean.setDistrict_id(position + "");
+            mSearchBean.setStation_id(position + "");
         }
         initShowStatus();
         mPresenter.searchHouse(this, mSearchBean);//搜索数据
