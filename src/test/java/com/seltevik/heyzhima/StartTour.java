@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README, "Start"): the app from its launcher as a new user goes, against the
@@ -163,10 +164,10 @@ public class StartTour {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets background work (network, image loads) come back to the main looper. */
+    /** Lets background work (network, image loads) come back to the main looper, as time passes. */
     private static void settle() {
         for (int i = 0; i < 20; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -184,6 +185,10 @@ public class StartTour {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // A device draws frames all along: the first one starts Fresco's fade-ins, which run their course.
+        decor.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        bitmap.eraseColor(0);
         decor.draw(canvas);
         if (dialog != null) {
             View d = dialog.getWindow().getDecorView();

@@ -1,13 +1,15 @@
 package com.seltevik.heyzhima.base;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 
 import stubserver.BackendServer;
 
 /**
  * The host's part under Robolectric, which picks this class up by its name in place of
- * ZlpApplication: what a device does by itself (Fresco's native loader in test mode), and the
- * backend stand-in on this machine, with the app's zlp.server setting pointed at it.
+ * ZlpApplication: what a device does by itself (Fresco's native loader in test mode, its memory
+ * in Java), and the backend stand-in on this machine, with the app's zlp.server setting pointed at it.
  */
 public class TestZlpApplication extends ZlpApplication {
     public static BackendServer server;
@@ -38,5 +40,10 @@ public class TestZlpApplication extends ZlpApplication {
         }
         System.setProperty("zlp.server", server.url());
         super.onCreate();
+        // Fresco's native memory (libimagepipeline.so, loaded from the APK on a device) has no JVM
+        // build: the app's pipeline again, on Java memory.
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setDownsampleEnabled(true)
+                .experiment().setNativeCodeDisabled(true).build());
     }
 }
