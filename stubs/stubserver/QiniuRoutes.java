@@ -12,7 +12,7 @@ import java.util.zip.CRC32;
 import static stubserver.State.obj;
 
 final class QiniuRoutes {
-    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNYtWoVAAPQAef9Kz9RAAAAAElFTkSuQmCC");
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mNYtWoVAAQAAf8v4Oz8AAAAAElFTkSuQmCC");
     private final Map<String, ByteArrayOutputStream> blocks = new HashMap<>();
 
     private QiniuRoutes() { }
