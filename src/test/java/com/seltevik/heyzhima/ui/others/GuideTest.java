@@ -34,6 +34,7 @@ public class GuideTest {
         FirstGuideActivity a = Robolectric.buildActivity(FirstGuideActivity.class, FirstGuideActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
         ViewPager pager = a.findViewById(R.id.vpGuide);
         View button = a.findViewById(R.id.btnExperience);
+        assertEquals(View.GONE, button.getVisibility());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, button.getVisibility());
         pager.setCurrentItem(0);
