@@ -49,6 +49,7 @@ public class GuideTest {
     public void useGuideAfterLogin() {
         UseGuideActivity a = Robolectric.buildActivity(UseGuideActivity.class, UseGuideActivity.buildIntent(RuntimeEnvironment.getApplication(), -1)).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.ivClose).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.btnPre).getVisibility());
         a.onBackPressed();
         assertFalse(a.isFinishing());
         ViewPager pager = a.findViewById(R.id.vpGuide);
