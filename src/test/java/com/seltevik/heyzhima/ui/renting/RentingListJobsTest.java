@@ -11,11 +11,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.seltevik.heyzhima.R;
 import com.google.gson.JsonObject;
+import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
-import com.seltevik.heyzhima.ui.find.FindHouseDetailActivity;
 import com.seltevik.heyzhima.ui.find.FindJobsTest;
 import com.seltevik.heyzhima.ui.renting.activity.RentSearchEstateActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
@@ -32,16 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 租房列表：列表与详情入口，分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
+/** 租房列表（打开房源见 FindHouseDetailJobsTest）：分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
 @RunWith(RobolectricTestRunner.class)
 public class RentingListJobsTest {
+    private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
 
     @Before
     public void fresh() {
         FindJobsTest.freshProcess();
     }
-
-    private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
 
     private static RentingListActivity open() {
         RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
@@ -78,15 +76,6 @@ public class RentingListJobsTest {
         slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
         slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, to, 10, 0));
         slider.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to, 10, 0));
-    }
-
-    @Test
-    public void theListOpensAHouse() {
-        RentingListActivity a = open();
-        RecyclerView rv = a.findViewById(R.id.rc_list);
-        rv.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(FindHouseDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
