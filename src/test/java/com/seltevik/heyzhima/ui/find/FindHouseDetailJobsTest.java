@@ -28,6 +28,7 @@ import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class FindHouseDetailJobsTest {
 
     @Before
+    @After
     public void fresh() {
         FindJobsTest.freshProcess();
     }

@@ -28,6 +28,7 @@ import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 import com.seltevik.heyzhima.utils.ClickUtil;
 import com.seltevik.heyzhima.utils.FastClickCheckUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class FindJobsTest {
 
     /**
-     * 像新进程那样：防连点的静态计时（ClickUtil、FastClickCheckUtil）不留上个测试的点击（沙箱的时钟每个测试从头走）；
+     * 前后都像新进程那样：防连点的静态计时（ClickUtil、FastClickCheckUtil）不留上个测试的点击（沙箱的时钟每个测试从头走）；
      * 不留别的沙箱里应用装的未捕获异常处理器（两个沙箱的 CrashHandler 互相转交，Rx 报一个错就无穷递归）。
      */
     public static void freshProcess() {
@@ -51,6 +52,7 @@ public class FindJobsTest {
     }
 
     @Before
+    @After
     public void fresh() {
         freshProcess();
     }

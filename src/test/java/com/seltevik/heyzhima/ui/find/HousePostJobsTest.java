@@ -20,6 +20,7 @@ import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.ui.others.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HousePostJobsTest {
 
     @Before
+    @After
     public void fresh() {
         FindJobsTest.freshProcess();
     }

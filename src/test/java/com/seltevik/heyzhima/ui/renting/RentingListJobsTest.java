@@ -4,6 +4,7 @@ import static com.seltevik.heyzhima.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.find.FindJobsTest;
 import com.seltevik.heyzhima.ui.renting.activity.RentSearchEstateActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
+import com.seltevik.heyzhima.utils.sputils.CommonSpUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,11 +27,13 @@ import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 租房列表（打开房源见 FindHouseDetailJobsTest）：分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,7 @@ public class RentingListJobsTest {
     private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
 
     @Before
+    @After
     public void fresh() {
         FindJobsTest.freshProcess();
     }
@@ -88,9 +93,11 @@ public class RentingListJobsTest {
         }
         RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
         RecyclerView rv = a.findViewById(R.id.rc_list);
-        await(() -> rv.getAdapter().getItemCount() == 10);
+        // 首页查了两回（下拉刷新一回，取到筛选字典后又一回）：两回都回来了（加载框都关了）再拉到底
+        await(() -> !CommonSpUtil.getRentingBasicData(a, "rent_basic_data", "").isEmpty() && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(10, rv.getAdapter().getItemCount());
         ((BGARefreshLayout) a.findViewById(R.id.refreshLayout)).beginLoadingMore();
-        // 12 套，末尾加上“发布房源”一行
+        // 两页共 12 套，末尾加上“发布房源”一行
         await(() -> rv.getAdapter().getItemCount() == 13);
     }
 
