@@ -72,7 +72,7 @@ final class RentRoutes {
             int uid = r.uid();
             JsonObject h = save(st, uid, r.json(), obj("_id", "h" + (st.table("houses").size() + 1) + "_" + State.now(), "status_quality", 0, "status_quality_label", "待审核",
                     "status_manage", 1, "type_quality", 0, "from_platform", 1, "count_view", 0, "evaluations", new JsonArray(),
-                    "created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+                    "created_at", String.valueOf(System.currentTimeMillis() / 1000)));
             st.table("houses").add(h);
             return s(h, "_id");
         });

@@ -116,11 +116,11 @@ public class CommonSpUtil {
     }
 
     /**
-     * @return 搜索过的小区（ArrayList），没有缓存时为 null
+     * @return 搜索过的小区（ArrayList），没有缓存时为空表
      */
     public static List<RentingSearchEstateBean> getRentingEstateSearchCache(Context context) {
         String json = getString(context, XML_KEY_RENTING_ESTATE_SEARCH);
-        return TextUtils.isEmpty(json) ? null : new Gson().<ArrayList<RentingSearchEstateBean>>fromJson(json,
+        return TextUtils.isEmpty(json) ? new ArrayList<RentingSearchEstateBean>() : new Gson().<ArrayList<RentingSearchEstateBean>>fromJson(json,
                 new TypeToken<ArrayList<RentingSearchEstateBean>>() {
                 }.getType());
     }

@@ -1,0 +1,282 @@
+package com.seltevik.heyzhima.ui.renting.activity;
+
+import static com.seltevik.heyzhima.base.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.base.TestSupport;
+import com.seltevik.heyzhima.base.TestZlpApplication;
+import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.ui.renting.picselector.PictureSelectorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 发布出租房源：各栏经它的选择页填好，图片经七牛 SDK 传到替身，提交后替身存下房源；编辑已发布的房源。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class RentReleaseJobsTest {
+
+    @Before
+    public void login() {
+        TestSupport.login(TestSupport.OWNER);
+        shadowOf(ZlpApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    static List<JsonObject> houses() {
+        return TestZlpApplication.server.state().table("houses");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static RecyclerView laidOut(Activity a, int id, int atLeast) {
+        RecyclerView rv = a.findViewById(id);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= atLeast);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** 弹出的选项列表里点 text 那一项 */
+    static void choose(String text) {
+        idle();
+        PopupWindow popup = shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow();
+        ListView lv = popup.getContentView().findViewById(R.id.lv_popupwindow_common);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (text.equals(lv.getAdapter().getItem(i))) {
+                lv.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** 选择器对话框里各列依次选 values，再点确定 */
+    static void pick(int... values) {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), NumberPicker.class, pickers);
+        for (int i = 0; i < values.length; i++) pickers.get(i).setValue(values[i]);
+        List<android.widget.Button> ok = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), android.widget.Button.class, ok);
+        ok.get(0).performClick();
+        idle();
+    }
+
+    static <T> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** 图库里的一张图片 */
+    static File photo(String name) throws IOException {
+        File photo = new File(ZlpApplication.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media(photo.getPath()));
+        return photo;
+    }
+
+    /** 从 from 打开的图片选择页里选第一张，完成后把结果交回 from */
+    static void pickPhoto(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup().get();
+        RecyclerView grid = laidOut(picker, R.id.rvPicker, 2);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.tvPickerDone).performClick();
+        shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void publishFillsEachFieldThroughItsScreenAndStoresTheRental() throws IOException {
+        File image = photo("room.png");
+        RentingListActivity list = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        list.findViewById(R.id.tv_post).performClick();
+        RentReleaseActivity release = open(list, RentReleaseActivity.class);
+        assertEquals(TestSupport.OWNER, ((TextView) release.findViewById(R.id.et_phone_content)).getText().toString());
+
+        // 图片：选图页选一张，图片列表页完成
+        release.findViewById(R.id.rl_photo).performClick();
+        pickPhoto(release);
+        RentPhotoListActivity photos = open(release, RentPhotoListActivity.class);
+        photos.findViewById(R.id.tv_finish).performClick();
+        idle();
+        assertEquals(View.VISIBLE, release.findViewById(R.id.tv_edit).getVisibility());
+
+        // 小区：搜索页的推荐列表里点“海湾小区”
+        release.findViewById(R.id.rl_estate).performClick();
+        RentSearchEstateActivity estates = open(release, RentSearchEstateActivity.class);
+        RecyclerView hot = laidOut(estates, R.id.rv_default, 2);
+        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TextView estate = release.findViewById(R.id.tv_estate_content);
+        await(() -> estate.getText().length() > 0);
+        assertEquals("南城区/海湾小区", estate.getText().toString());
+
+        // 具体地址：楼栋、房号选择器各选第一项
+        release.findViewById(R.id.rl_detail_loaciton).performClick();
+        RentBuildingNumActivity building = open(release, RentBuildingNumActivity.class);
+        await(() -> {
+            building.findViewById(R.id.rl_blocking).performClick();
+            return shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow() != null;
+        });
+        pickFirstLevel();
+        await(() -> {
+            building.findViewById(R.id.rl_roomnum).performClick();
+            idle();
+            return shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow().isShowing();
+        });
+        pickFirstLevel();
+        building.findViewById(R.id.bt_enter).performClick();
+        idle();
+        TextView location = release.findViewById(R.id.tv_detail_loaciton_content);
+        assertTrue(location.getText().length() > 0);
+
+        // 户型、楼层、朝向、付款方式
+        release.findViewById(R.id.rl_house_type).performClick();
+        pick(2, 1, 1);
+        release.findViewById(R.id.rl_floor).performClick();
+        pick(0, 3);
+        release.findViewById(R.id.rl_orientation).performClick();
+        choose("南");
+        release.findViewById(R.id.rl_pay_type).performClick();
+        choose("押一付三");
+        ((EditText) release.findViewById(R.id.et_square_content)).setText("60");
+        ((EditText) release.findViewById(R.id.et_rental_content)).setText("2800");
+        ((EditText) release.findViewById(R.id.et_name_content)).setText("李女士");
+
+        // 描述：标题、描述、一个亮点、一件家具
+        release.findViewById(R.id.rl_describe).performClick();
+        RentFitDescribeActivity describe = open(release, RentFitDescribeActivity.class);
+        ((EditText) describe.findViewById(R.id.et_tittle)).setText("海湾小区两室");
+        ((EditText) describe.findViewById(R.id.et_describe)).setText("采光好");
+        laidOut(describe, R.id.rv_points, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(describe, R.id.rv_furniture, 3).findViewHolderForAdapterPosition(1).itemView.performClick();
+        describe.findViewById(R.id.t_right).performClick();
+        idle();
+        assertEquals("海湾小区两室", ((TextView) release.findViewById(R.id.tv_describe_content)).getText().toString());
+
+        int before = houses().size();
+        await(() -> {
+            release.findViewById(R.id.bt_post).performClick();
+            return houses().size() > before;
+        });
+        JsonObject h = houses().get(before);
+        assertEquals(11, h.get("zone_id").getAsInt());
+        assertEquals("海湾小区两室", h.get("title").getAsString());
+        assertEquals("采光好", h.get("desc").getAsString());
+        assertEquals(2800, h.get("rent").getAsInt());
+        assertEquals("60", h.get("size").getAsString());
+        assertEquals("南", h.get("orientation").getAsString());
+        assertEquals(2, h.get("type_pay").getAsInt());
+        assertEquals("[2,1,1]", h.get("layout").toString());
+        assertEquals("[1,1]", h.get("floor").toString());
+        assertEquals("[\"近地铁\"]", h.get("points").toString());
+        assertEquals("[2]", h.get("furniture").toString());
+        assertEquals("李女士", h.get("contact").getAsString());
+        assertEquals(TestSupport.OWNER, h.get("contact_mobile").getAsString());
+        assertTrue(h.get("comm_id").getAsInt() > 0);
+        String url = h.getAsJsonArray("images").get(0).getAsString();
+        assertNotNull(TestZlpApplication.server.state().file(url.replaceFirst(".*/files/", "")));
+        assertEquals(image.length(), TestZlpApplication.server.state().file(url.replaceFirst(".*/files/", "")).length);
+    }
+
+    static void pickFirstLevel() {
+        idle();
+        shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tvRight).performClick();
+        idle();
+    }
+
+    /** 设备上的图片：一张 */
+    static class Media extends ContentProvider {
+        private final String path;
+
+        Media(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
+            c.addRow(new Object[]{path, "image/png"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
