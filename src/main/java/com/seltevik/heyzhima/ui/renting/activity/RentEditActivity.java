@@ -254,6 +254,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
         Glide.with(this).load(mEditInfoBean.getHouse().getImages_update().get(0)).into(ivPhoto);
         mRemotImages.addAll(mEditInfoBean.getHouse().getImages_update());
         mUpdateImages.addAll(mEditInfoBean.getHouse().getImages_update());
+        mList.addAll(mEditInfoBean.getHouse().getImages());
         tvEdit.setVisibility(View.VISIBLE);
         /*2合租,1整租*/
         if (mEditInfoBean.getHouse().getType_lease() == 1) {

@@ -31,13 +31,16 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.ui.find.HousePostActivity;
 import com.seltevik.heyzhima.ui.renting.picselector.PictureSelectorActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -209,10 +212,8 @@ public class RentReleaseJobsTest {
         assertEquals("海湾小区两室", ((TextView) release.findViewById(R.id.tv_describe_content)).getText().toString());
 
         int before = houses().size();
-        await(() -> {
-            release.findViewById(R.id.bt_post).performClick();
-            return houses().size() > before;
-        });
+        submit(release, () -> houses().size() > before);
+        assertEquals(before + 1, houses().size());
         JsonObject h = houses().get(before);
         assertEquals(11, h.get("zone_id").getAsInt());
         assertEquals("海湾小区两室", h.get("title").getAsString());
@@ -231,6 +232,50 @@ public class RentReleaseJobsTest {
         String url = h.getAsJsonArray("images").get(0).getAsString();
         assertNotNull(TestZlpApplication.server.state().file(url.replaceFirst(".*/files/", "")));
         assertEquals(image.length(), TestZlpApplication.server.state().file(url.replaceFirst(".*/files/", "")).length);
+    }
+
+    @Test
+    public void editChangesAPostedRentalFromMyPosts() {
+        JsonObject h1 = houses().get(0);
+        h1.addProperty("status_manage", 4); // 审核未通过的才能编辑
+        h1.addProperty("created_at", "1698804000");
+        HousePostActivity posts = Robolectric.buildActivity(HousePostActivity.class, HousePostActivity.buildIntent(ZlpApplication.getInstance(), false)).setup().get();
+        laidOut(posts, R.id.post_recycleView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        RentEditActivity edit = open(posts, RentEditActivity.class);
+        EditText rent = edit.findViewById(R.id.et_rental_content);
+        await(() -> "3200".equals(rent.getText().toString()));
+        assertEquals("示范花园", ((TextView) edit.findViewById(R.id.tv_estate_content)).getText().toString());
+        rent.setText("3500");
+
+        // 描述页带着原来的标题、描述和亮点打开，改标题
+        edit.findViewById(R.id.rl_describe).performClick();
+        RentFitDescribeActivity describe = open(edit, RentFitDescribeActivity.class);
+        EditText title = describe.findViewById(R.id.et_tittle);
+        title.setText("示范花园两室一厅精装");
+        describe.findViewById(R.id.t_right).performClick();
+        idle();
+
+        String before = h1.get("updated_at").getAsString();
+        submit(edit, () -> !before.equals(h1.get("updated_at").getAsString()));
+        assertEquals(3500, h1.get("rent").getAsInt());
+        assertEquals("示范花园两室一厅精装", h1.get("title").getAsString());
+        assertEquals("[\"近地铁\"]", h1.get("points").toString());
+        assertEquals(1, h1.getAsJsonArray("images").size());
+        assertTrue(h1.getAsJsonArray("images").get(0).getAsString().endsWith("files/seed_house1.png"));
+    }
+
+    /** 点提交，直到 stored；上传凭证还没到时（提示网络异常）过一秒再点 */
+    static void submit(Activity form, BooleanSupplier stored) {
+        ShadowToast.reset();
+        form.findViewById(R.id.bt_post).performClick();
+        await(() -> {
+            if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("网络异常")) {
+                ShadowToast.reset();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                form.findViewById(R.id.bt_post).performClick();
+            }
+            return stored.getAsBoolean();
+        });
     }
 
     static void pickFirstLevel() {
