@@ -340,6 +340,7 @@ public class RentReleaseActivity extends ZlpBaseActivity implements View.OnClick
                 // sticky so that the screen receives it when it registers after starting.
                 if (mLocalImages!=null&&mLocalImages.size()>0){
                     PhotoList photoList=new PhotoList(mLocalImages);
+                    photoList.setFrom(10000);
                     EventBus.getDefault().postSticky(photoList);
                     startActivity(new Intent(this,RentPhotoListActivity.class));
                 }else {

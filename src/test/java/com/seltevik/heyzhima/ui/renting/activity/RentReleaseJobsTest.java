@@ -121,14 +121,18 @@ public class RentReleaseJobsTest {
         }
     }
 
-    /** 图库里的一张图片 */
-    static File photo(String name) throws IOException {
-        File photo = new File(ZlpApplication.getInstance().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+    /** 图库里的图片，返回第一张 */
+    static File photo(String... names) throws IOException {
+        String[] paths = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            File photo = new File(ZlpApplication.getInstance().getCacheDir(), names[i]);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, (byte) i});
+            }
+            paths[i] = photo.getPath();
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media(photo.getPath()));
-        return photo;
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media(paths));
+        return new File(paths[0]);
     }
 
     /** 从 from 打开的图片选择页里选第一张，完成后把结果交回 from */
@@ -286,10 +290,10 @@ public class RentReleaseJobsTest {
 
     /** 设备上的图片：一张 */
     static class Media extends ContentProvider {
-        private final String path;
+        private final String[] paths;
 
-        Media(String path) {
-            this.path = path;
+        Media(String... paths) {
+            this.paths = paths;
         }
 
         @Override
@@ -300,7 +304,7 @@ public class RentReleaseJobsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
-            c.addRow(new Object[]{path, "image/png"});
+            for (String path : paths) c.addRow(new Object[]{path, "image/png"});
             return c;
         }
 
