@@ -191,7 +191,7 @@ public class RentReleaseJobsTest {
         TextView location = release.findViewById(R.id.tv_detail_loaciton_content);
         assertTrue(location.getText().length() > 0);
 
-        // 户型、楼层、朝向、付款方式
+        // 户型、楼层、朝向、付款方式、合租
         release.findViewById(R.id.rl_house_type).performClick();
         pick(2, 1, 1);
         release.findViewById(R.id.rl_floor).performClick();
@@ -200,6 +200,11 @@ public class RentReleaseJobsTest {
         choose("南");
         release.findViewById(R.id.rl_pay_type).performClick();
         choose("押一付三");
+        release.findViewById(R.id.rb_join_house).performClick(); // 合租：卧室和室友性别
+        release.findViewById(R.id.rl_room).performClick();
+        choose("主卧");
+        release.findViewById(R.id.rl_gender).performClick();
+        choose("男女不限");
         ((EditText) release.findViewById(R.id.et_square_content)).setText("60");
         ((EditText) release.findViewById(R.id.et_rental_content)).setText("2800");
         ((EditText) release.findViewById(R.id.et_name_content)).setText("李女士");
@@ -226,6 +231,9 @@ public class RentReleaseJobsTest {
         assertEquals("60", h.get("size").getAsString());
         assertEquals("南", h.get("orientation").getAsString());
         assertEquals(2, h.get("type_pay").getAsInt());
+        assertEquals(2, h.get("type_lease").getAsInt());
+        assertEquals(1, h.get("share_bedRoom").getAsInt());
+        assertEquals(1, h.get("share_sex").getAsInt());
         assertEquals("[2,1,1]", h.get("layout").toString());
         assertEquals("[1,1]", h.get("floor").toString());
         assertEquals("[\"近地铁\"]", h.get("points").toString());
