@@ -316,7 +316,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
         mPostBean.setPoints(mEditInfoBean.getHouse().getPoints());
         // Built from the basic lists whose select flags were just set, so the describe screen
         // opens with the saved furniture and points ticked.
-        mDesBean = new RentFitDescribeBean((ArrayList<RentReleaseBasicBean.PointsBean>) mBasicBean.getPoints(), (ArrayList<RentReleaseBasicBean.FurnitureBean>) mBasicBean.getFurniture(), mEditInfoBean.getHouse().getDesc(), mEditInfoBean.getHouse().getDesc());
+        mDesBean = new RentFitDescribeBean((ArrayList<RentReleaseBasicBean.PointsBean>) mBasicBean.getPoints(), (ArrayList<RentReleaseBasicBean.FurnitureBean>) mBasicBean.getFurniture(), mEditInfoBean.getHouse().getDesc(), mEditInfoBean.getHouse().getTitle());
     }
 
     @Override

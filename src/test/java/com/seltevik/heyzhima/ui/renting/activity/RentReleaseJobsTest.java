@@ -247,6 +247,38 @@ public class RentReleaseJobsTest {
     }
 
     @Test
+    public void estateSearchFindsByNameAndKeepsTheChoicesInHistory() {
+        RentReleaseActivity release = Robolectric.buildActivity(RentReleaseActivity.class, RentReleaseActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        TextView estate = release.findViewById(R.id.tv_estate_content);
+        release.findViewById(R.id.rl_estate).performClick();
+        RentSearchEstateActivity hot = open(release, RentSearchEstateActivity.class);
+        assertEquals(View.GONE, hot.findViewById(R.id.ll_history).getVisibility());
+        laidOut(hot, R.id.rv_default, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> "南城区/示范花园".equals(estate.getText().toString()));
+
+        // 输入小区名，停 3 秒后搜索
+        release.findViewById(R.id.rl_estate).performClick();
+        RentSearchEstateActivity search = open(release, RentSearchEstateActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("海湾");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView results = laidOut(search, R.id.recycler_view_result, 1);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_contain_rv).getVisibility());
+        assertEquals(1, results.getAdapter().getItemCount());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> "南城区/海湾小区".equals(estate.getText().toString()));
+
+        // 历史里最近选的在前，点历史里的也选中
+        release.findViewById(R.id.rl_estate).performClick();
+        RentSearchEstateActivity again = open(release, RentSearchEstateActivity.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history).getVisibility());
+        RecyclerView history = laidOut(again, R.id.history_recycler_view, 3);
+        assertEquals(3, history.getAdapter().getItemCount());
+        history.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> "南城区/示范花园".equals(estate.getText().toString()));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void editChangesAPostedRentalFromMyPosts() {
         JsonObject h1 = houses().get(0);
         h1.addProperty("status_manage", 4); // 审核未通过的才能编辑
@@ -259,18 +291,21 @@ public class RentReleaseJobsTest {
         assertEquals("示范花园", ((TextView) edit.findViewById(R.id.tv_estate_content)).getText().toString());
         rent.setText("3500");
 
-        // 描述页带着原来的标题、描述和亮点打开，改标题
+        // 描述页带着原来的标题、描述和亮点打开，改描述
         edit.findViewById(R.id.rl_describe).performClick();
         RentFitDescribeActivity describe = open(edit, RentFitDescribeActivity.class);
-        EditText title = describe.findViewById(R.id.et_tittle);
-        title.setText("示范花园两室一厅精装");
+        assertEquals("示范花园两室一厅", ((TextView) describe.findViewById(R.id.et_tittle)).getText().toString());
+        EditText desc = describe.findViewById(R.id.et_describe);
+        assertEquals("南北通透，拎包入住。", desc.getText().toString());
+        desc.setText("南北通透，新换家电。");
         describe.findViewById(R.id.t_right).performClick();
         idle();
 
         String before = h1.get("updated_at").getAsString();
         submit(edit, () -> !before.equals(h1.get("updated_at").getAsString()));
         assertEquals(3500, h1.get("rent").getAsInt());
-        assertEquals("示范花园两室一厅精装", h1.get("title").getAsString());
+        assertEquals("示范花园两室一厅", h1.get("title").getAsString());
+        assertEquals("南北通透，新换家电。", h1.get("desc").getAsString());
         assertEquals("[\"近地铁\"]", h1.get("points").toString());
         assertEquals(1, h1.getAsJsonArray("images").size());
         assertTrue(h1.getAsJsonArray("images").get(0).getAsString().endsWith("files/seed_house1.png"));
