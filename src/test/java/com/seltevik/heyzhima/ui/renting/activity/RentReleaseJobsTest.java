@@ -278,16 +278,23 @@ public class RentReleaseJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    @Test
-    public void editChangesAPostedRentalFromMyPosts() {
-        JsonObject h1 = houses().get(0);
-        h1.addProperty("status_manage", 4); // 审核未通过的才能编辑
-        h1.addProperty("created_at", "1698804000");
+    /** 我的发布里点审核未通过的 houses 第 index 套的“编辑” */
+    static RentEditActivity editPost(int index) {
+        JsonObject h = houses().get(index);
+        h.addProperty("status_manage", 4); // 审核未通过的才能编辑
+        h.addProperty("created_at", "1698804000");
         HousePostActivity posts = Robolectric.buildActivity(HousePostActivity.class, HousePostActivity.buildIntent(ZlpApplication.getInstance(), false)).setup().get();
         laidOut(posts, R.id.post_recycleView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
         RentEditActivity edit = open(posts, RentEditActivity.class);
+        await(() -> String.valueOf(h.get("rent").getAsInt()).equals(((TextView) edit.findViewById(R.id.et_rental_content)).getText().toString()));
+        return edit;
+    }
+
+    @Test
+    public void editChangesAPostedRentalFromMyPosts() {
+        RentEditActivity edit = editPost(0);
+        JsonObject h1 = houses().get(0);
         EditText rent = edit.findViewById(R.id.et_rental_content);
-        await(() -> "3200".equals(rent.getText().toString()));
         assertEquals("示范花园", ((TextView) edit.findViewById(R.id.tv_estate_content)).getText().toString());
         rent.setText("3500");
 
@@ -309,6 +316,27 @@ public class RentReleaseJobsTest {
         assertEquals("[\"近地铁\"]", h1.get("points").toString());
         assertEquals(1, h1.getAsJsonArray("images").size());
         assertTrue(h1.getAsJsonArray("images").get(0).getAsString().endsWith("files/seed_house1.png"));
+    }
+
+    @Test
+    public void editKeepsTheListingsPhotoAndUploadsAnAddedOne() throws IOException {
+        File image = photo("added.png");
+        RentEditActivity edit = editPost(0);
+        JsonObject h1 = houses().get(0);
+        edit.findViewById(R.id.tv_edit).performClick();
+        RentPhotoListActivity photos = open(edit, RentPhotoListActivity.class);
+        laidOut(photos, R.id.rv_list, 2).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo).performClick();
+        pickPhoto(photos);
+        assertEquals(3, laidOut(photos, R.id.rv_list, 3).getAdapter().getItemCount());
+        photos.findViewById(R.id.tv_finish).performClick();
+        idle();
+
+        String before = h1.get("updated_at").getAsString();
+        submit(edit, () -> !before.equals(h1.get("updated_at").getAsString()));
+        assertEquals(2, h1.getAsJsonArray("images").size());
+        assertTrue(h1.getAsJsonArray("images").get(0).getAsString().endsWith("files/seed_house1.png"));
+        String added = h1.getAsJsonArray("images").get(1).getAsString().replaceFirst(".*/files/", "");
+        assertEquals(image.length(), TestZlpApplication.server.state().file(added).length);
     }
 
     /** 点提交，直到 stored；上传凭证还没到时（提示网络异常）过一秒再点 */
