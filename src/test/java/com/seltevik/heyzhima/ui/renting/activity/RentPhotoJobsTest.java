@@ -80,7 +80,7 @@ public class RentPhotoJobsTest {
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup().get();
         RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 3).findViewHolderForAdapterPosition(1).itemView.performClick();
         RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 3).findViewHolderForAdapterPosition(2).itemView.performClick();
-        picker.findViewById(R.id.tvPickerDone).performClick();
+        RentReleaseJobsTest.done(picker);
         shadowOf(release).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         open(release, RentPhotoListActivity.class).findViewById(R.id.tv_finish).performClick();
         idle();

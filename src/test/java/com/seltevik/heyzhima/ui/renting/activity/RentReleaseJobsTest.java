@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,8 +110,8 @@ public class RentReleaseJobsTest {
         List<NumberPicker> pickers = new ArrayList<>();
         collect(d.getWindow().getDecorView(), NumberPicker.class, pickers);
         for (int i = 0; i < values.length; i++) pickers.get(i).setValue(values[i]);
-        List<android.widget.Button> ok = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), android.widget.Button.class, ok);
+        List<Button> ok = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), Button.class, ok);
         ok.get(0).performClick();
         idle();
     }
@@ -135,14 +137,23 @@ public class RentReleaseJobsTest {
         return new File(paths[0]);
     }
 
+    /** 点选图页的“完成”；它不理 800 ms 内的又一次点击（计时是进程里的，测试时钟每个测试从头走），就过一会再点 */
+    static void done(PictureSelectorActivity picker) {
+        await(() -> {
+            picker.findViewById(R.id.tvPickerDone).performClick();
+            if (!picker.isFinishing()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            return picker.isFinishing();
+        });
+    }
+
     /** 从 from 打开的图片选择页里选第一张，完成后把结果交回 from */
     static void pickPhoto(Activity from) {
         await(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup().get();
         RecyclerView grid = laidOut(picker, R.id.rvPicker, 2);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        picker.findViewById(R.id.tvPickerDone).performClick();
+        done(picker);
         shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
     }
@@ -261,8 +272,8 @@ public class RentReleaseJobsTest {
         RentSearchEstateActivity search = open(release, RentSearchEstateActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("海湾");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> search.findViewById(R.id.ll_contain_rv).getVisibility() == View.VISIBLE);
         RecyclerView results = laidOut(search, R.id.recycler_view_result, 1);
-        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_contain_rv).getVisibility());
         assertEquals(1, results.getAdapter().getItemCount());
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> "南城区/海湾小区".equals(estate.getText().toString()));
@@ -282,7 +293,7 @@ public class RentReleaseJobsTest {
     static RentEditActivity editPost(int index) {
         JsonObject h = houses().get(index);
         h.addProperty("status_manage", 4); // 审核未通过的才能编辑
-        h.addProperty("created_at", "1698804000");
+        h.addProperty("created_at", "1698804000"); // 列表按秒读发布时间
         HousePostActivity posts = Robolectric.buildActivity(HousePostActivity.class, HousePostActivity.buildIntent(ZlpApplication.getInstance(), false)).setup().get();
         laidOut(posts, R.id.post_recycleView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
         RentEditActivity edit = open(posts, RentEditActivity.class);
