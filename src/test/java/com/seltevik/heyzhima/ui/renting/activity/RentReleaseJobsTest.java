@@ -234,6 +234,8 @@ public class RentReleaseJobsTest {
         int before = houses().size();
         submit(release, () -> houses().size() > before);
         assertEquals(before + 1, houses().size());
+        await(release::isFinishing); // 然后到“我的发布”
+        assertEquals(HousePostActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
         JsonObject h = houses().get(before);
         assertEquals(11, h.get("zone_id").getAsInt());
         assertEquals("海湾小区两室", h.get("title").getAsString());
