@@ -16,6 +16,7 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -28,6 +29,7 @@ import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.renting.bean.PhotoList;
 import com.seltevik.heyzhima.ui.renting.crop.CropImageActivity;
+import com.seltevik.heyzhima.ui.renting.picselector.PictureSelector;
 import com.seltevik.heyzhima.ui.renting.picselector.PictureSelectorActivity;
 import com.seltevik.heyzhima.ui.renting.picselector.entity.LocalMedia;
 
@@ -42,15 +44,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** 出租房源的图片：选图、在图片列表里拖动换位、裁剪、删除，以及拍照。 */
+/** 出租房源的图片：选图、在图片列表里拖动换位、裁剪、删除，以及拍照后在图库里选它。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp", shadows = RentPhotoJobsTest.JpegCamera.class)
 public class RentPhotoJobsTest {
@@ -138,12 +142,13 @@ public class RentPhotoJobsTest {
     }
 
     @Test
-    public void takingAPhotoSavesItForTheGallery() {
+    public void aTakenPhotoIsSavedAndThenPickedInTheGallery() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RentReleaseActivity release = Robolectric.buildActivity(RentReleaseActivity.class, RentReleaseActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
         release.findViewById(R.id.rl_photo).performClick();
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
-                shadowOf(release).getNextStartedActivityForResult().intent).setup().get();
+        ActivityController<PictureSelectorActivity> pickerScreen = Robolectric.buildActivity(PictureSelectorActivity.class,
+                shadowOf(release).getNextStartedActivityForResult().intent).setup();
+        PictureSelectorActivity picker = pickerScreen.get();
         RecyclerView cells = RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 1);
         cells.findViewHolderForAdapterPosition(0).itemView.performClick();
         RentTakePhotoActivity camera = open(picker, RentTakePhotoActivity.class);
@@ -169,6 +174,13 @@ public class RentPhotoJobsTest {
         assertTrue(saved.length() > 0);
         camera.findViewById(R.id.tv_finish).performClick();
         assertTrue(camera.isFinishing());
+
+        // 媒体扫描收下新照片后，回到选图页时它列在图库里
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RentReleaseJobsTest.Media(saved.getPath()));
+        pickerScreen.pause().resume();
+        RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RentReleaseJobsTest.done(picker);
+        assertEquals(saved.getPath(), PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()).get(0).getPath());
     }
 
     /** 相机替身：拍下一张 40x30 的 JPEG */
