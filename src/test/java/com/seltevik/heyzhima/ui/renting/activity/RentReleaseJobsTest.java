@@ -252,6 +252,7 @@ public class RentReleaseJobsTest {
         assertEquals("[\"近地铁\"]", h.get("points").toString());
         assertEquals("[2]", h.get("furniture").toString());
         assertEquals("李女士", h.get("contact").getAsString());
+        assertEquals(1, h.get("client").getAsInt());
         assertEquals(TestSupport.OWNER, h.get("contact_mobile").getAsString());
         assertTrue(h.get("comm_id").getAsInt() > 0);
         String url = h.getAsJsonArray("images").get(0).getAsString();

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 发布出租房源的规则：空表单、先选小区、称呼只收汉字、手动输入地址的必填项、换小区清掉地址、描述的必填项。 */
+/** 发布出租房源的规则：空表单、先选小区、称呼只收汉字、委托、手动输入地址的必填项、换小区清掉地址、描述的必填项。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RentReleaseRulesTest {
@@ -75,13 +77,25 @@ public class RentReleaseRulesTest {
         assertEquals("", name.getText().toString());
         name.setText("王先生");
         assertEquals("王先生", name.getText().toString());
+
+        // 默认委托出租；不委托时手机号公开
+        CheckBox entrust = release.findViewById(R.id.cb_entrust);
+        assertTrue(entrust.isChecked());
+        assertEquals(View.VISIBLE, release.findViewById(R.id.rl_platform).getVisibility());
+        entrust.performClick();
+        assertEquals(View.GONE, release.findViewById(R.id.rl_platform).getVisibility());
+        assertEquals("您的手机号会公开给用户", toast());
         assertEquals(before, houses().size());
     }
 
     @Test
-    public void handEnteredAddressNeedsBuildingAndUnitAndAnotherEstateClearsIt() {
+    public void entrustByEstateIsForItsOwnersAndHandEnteredAddressNeedsBuildingAndUnit() {
         RentReleaseActivity release = release();
+        chooseEstate(release, 1);
+        View byEstate = release.findViewById(R.id.rb_platform_estate); // 委托物业：只给这个小区的业主
+        await(() -> byEstate.getVisibility() == View.GONE);
         chooseEstate(release, 0);
+        await(() -> byEstate.getVisibility() == View.VISIBLE);
         release.findViewById(R.id.rl_detail_loaciton).performClick();
         RentBuildingNumActivity building = open(release, RentBuildingNumActivity.class);
         building.findViewById(R.id.bt_enter).performClick();
