@@ -121,8 +121,8 @@ final class ManagerRoutes {
         });
         s.on("V3/CommManager/auditReject", r -> {
             JsonObject d = managedDweller(st, r);
-            d.addProperty("dweller_status", 2);
             d.addProperty("dweller_status_remark", r.s("remark", ""));
+            d.addProperty("dweller_status", 2);
             return null;
         });
         s.on("V3/CommManager/getManagerAdviceList", r -> {
