@@ -254,6 +254,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
         Glide.with(this).load(mEditInfoBean.getHouse().getImages_update().get(0)).into(ivPhoto);
         mRemotImages.addAll(mEditInfoBean.getHouse().getImages_update());
         mUpdateImages.addAll(mEditInfoBean.getHouse().getImages_update());
+        mList.addAll(mEditInfoBean.getHouse().getImages());
         tvEdit.setVisibility(View.VISIBLE);
         /*2合租,1整租*/
         if (mEditInfoBean.getHouse().getType_lease() == 1) {
@@ -315,7 +316,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
         mPostBean.setPoints(mEditInfoBean.getHouse().getPoints());
         // Built from the basic lists whose select flags were just set, so the describe screen
         // opens with the saved furniture and points ticked.
-        mDesBean = new RentFitDescribeBean((ArrayList<RentReleaseBasicBean.PointsBean>) mBasicBean.getPoints(), (ArrayList<RentReleaseBasicBean.FurnitureBean>) mBasicBean.getFurniture(), mEditInfoBean.getHouse().getDesc(), mEditInfoBean.getHouse().getDesc());
+        mDesBean = new RentFitDescribeBean((ArrayList<RentReleaseBasicBean.PointsBean>) mBasicBean.getPoints(), (ArrayList<RentReleaseBasicBean.FurnitureBean>) mBasicBean.getFurniture(), mEditInfoBean.getHouse().getDesc(), mEditInfoBean.getHouse().getTitle());
     }
 
     @Override
