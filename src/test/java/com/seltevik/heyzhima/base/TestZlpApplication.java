@@ -30,6 +30,14 @@ public class TestZlpApplication extends ZlpApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // ... the static tap guards, whose last tap came from another test's clock, and the
+        // crash handler that the last app left behind.
+        for (Class<?> guard : new Class<?>[]{com.seltevik.heyzhima.utils.ClickUtil.class,
+                com.seltevik.heyzhima.utils.FastClickCheckUtil.class,
+                com.seltevik.heyzhima.ui.renting.picselector.tools.DoubleUtils.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(guard, "lastClickTime", Long.MIN_VALUE / 2);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
         try {
             if (server != null) {
                 server.stop();

@@ -28,8 +28,6 @@ import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** 房源详情：详情与业主、同小区房源、地图周边、图片、分享、看房电话与评价、物业房源。 */
 @RunWith(RobolectricTestRunner.class)
 public class FindHouseDetailJobsTest {
-
-    @Before
-    @After
-    public void fresh() {
-        FindJobsTest.freshProcess();
-    }
-
 
     private static List<JsonObject> houses() {
         return TestZlpApplication.server.state().table("houses");

@@ -25,37 +25,15 @@ import com.seltevik.heyzhima.ui.others.web.H5Activity;
 import com.seltevik.heyzhima.ui.renting.activity.RentSearchEstateActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 
-import com.seltevik.heyzhima.utils.ClickUtil;
-import com.seltevik.heyzhima.utils.FastClickCheckUtil;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 发现页：轮播、功能入口、资讯及“更多”、切换小区，断网时的缓存轮播与错误页。 */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
-
-    /**
-     * 前后都像新进程那样：防连点的静态计时（ClickUtil、FastClickCheckUtil）不留上个测试的点击（沙箱的时钟每个测试从头走）；
-     * 不留别的沙箱里应用装的未捕获异常处理器（两个沙箱的 CrashHandler 互相转交，Rx 报一个错就无穷递归）。
-     */
-    public static void freshProcess() {
-        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
-        ReflectionHelpers.setStaticField(FastClickCheckUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
-        Thread.setDefaultUncaughtExceptionHandler(null);
-    }
-
-    @Before
-    @After
-    public void fresh() {
-        freshProcess();
-    }
 
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,8 +20,6 @@ import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.ui.others.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 /** 我的发布（“我的”页顶部的“我的委托”）：列表、删除（确认与取消）、恢复，未登录先登录。 */
 @RunWith(RobolectricTestRunner.class)
 public class HousePostJobsTest {
-
-    @Before
-    @After
-    public void fresh() {
-        FindJobsTest.freshProcess();
-    }
-
 
     private static MainActivity mineTab() {
         return Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), MainActivity.TAB_MINE)).setup().get();

@@ -27,8 +27,6 @@ import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RentingListJobsTest {
     private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
-
-    @Before
-    @After
-    public void fresh() {
-        FindJobsTest.freshProcess();
-    }
 
     private static RentingListActivity open() {
         RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
