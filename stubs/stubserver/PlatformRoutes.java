@@ -21,7 +21,7 @@ final class PlatformRoutes {
         c.getAsJsonArray("events").add(obj("user_id", uid, "event", event, "time", State.now(), "body", r.json().size() > 0 ? r.json() : obj("user_ids", r.all("user_ids"), "stopRingOut", r.s("stopRingOut"))));
         c.addProperty("status", "answer".equals(event) ? "answered" : "ended");
         JsonObject v = st.one("visitors", "call_id", id);
-        if (v != null && "answer".equals(event)) v.addProperty("visitor_missed", 0);
+        if (v != null && "answer".equals(event)) v.addProperty("visitor_missed", 2);
         return null;
     }
 
