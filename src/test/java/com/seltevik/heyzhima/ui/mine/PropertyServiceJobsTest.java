@@ -8,12 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +23,8 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.utils.ViewRouteUtil;
+
+import com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,7 +205,7 @@ public class PropertyServiceJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media(photo.getPath()));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RentReleaseJobsTest.Media(photo.getPath()));
         return photo;
     }
 
@@ -230,47 +227,6 @@ public class PropertyServiceJobsTest {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
-    }
-
-    /** 设备上的图片：一张 */
-    private static class Media extends ContentProvider {
-        private final String path;
-
-        Media(String path) {
-            this.path = path;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

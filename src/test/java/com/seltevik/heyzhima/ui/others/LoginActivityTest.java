@@ -47,12 +47,7 @@ import java.util.function.BooleanSupplier;
 public class LoginActivityTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestSupport.await(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

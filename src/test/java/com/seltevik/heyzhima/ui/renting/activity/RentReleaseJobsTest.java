@@ -373,11 +373,11 @@ public class RentReleaseJobsTest {
         idle();
     }
 
-    /** 设备上的图片：一张 */
-    static class Media extends ContentProvider {
+    /** 设备上的图片（MediaStore） */
+    public static class Media extends ContentProvider {
         private final String[] paths;
 
-        Media(String... paths) {
+        public Media(String... paths) {
             this.paths = paths;
         }
 
