@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
-import android.widget.Toast;
 
 public class APPUtil {
 
@@ -34,6 +33,6 @@ public class APPUtil {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.shortToast(context, msg);
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.qiniu.android.collect.Config;
 import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.NetReadyHandler;
@@ -82,6 +83,13 @@ public class ImageUploadUtil {
         }
     }
 
+    /** 设置了 zlp.server 时上传到本机的后台替身（不上报 SDK 日志），否则用 zone */
+    public static Zone uploadZone(String host, Zone zone) {
+        String upHost = ApiBase.serverUrl(host);
+        Config.isUpload = upHost.equals(host);
+        return Config.isUpload ? zone : new FixedZone(new String[]{upHost.substring("http://".length())});
+    }
+
     public interface UploadCallback {
         void onSuccess(String picKey);
 
@@ -92,11 +100,8 @@ public class ImageUploadUtil {
         mContext = context;
         // Files over 512 KB go up in 256 KB chunks, so a 1 MB file takes 4 chunks, each retried
         // once on failure.
-        // 设置了 zlp.server 时上传到本机的后台替身，不上报 SDK 日志，否则用默认的区域
-        String upHost = ApiBase.serverUrl("http://upload.qiniup.com");
-        Config.isUpload = upHost.equals("http://upload.qiniup.com");
         Configuration config = new Configuration.Builder()
-                .zone(upHost.equals("http://upload.qiniup.com") ? null : new FixedZone(new String[]{upHost.substring("http://".length())}))
+                .zone(uploadZone("http://upload.qiniup.com", null))
                 .chunkSize(256 * 1024)        //分片上传时，每片的大小
                 .putThreshhold(512 * 1024)    //启用分片上传阀值
                 .connectTimeout(10)           //链接超时，单位秒

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.WebView;
+
+import com.elladex.baseframe.utils.NetConnectionUtils;
 
 import java.util.List;
 
@@ -28,9 +28,7 @@ public class SystemUtil {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetConnectionUtils.checkNetworkConnection(context) != 0;
     }
 
     /**

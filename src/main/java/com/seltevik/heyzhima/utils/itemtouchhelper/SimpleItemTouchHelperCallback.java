@@ -15,11 +15,6 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean isLongPressDragEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean isItemViewSwipeEnabled() {
         return false;
     }

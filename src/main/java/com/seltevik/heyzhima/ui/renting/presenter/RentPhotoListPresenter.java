@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Environment;
 
-import com.qiniu.android.collect.Config;
+import com.seltevik.heyzhima.utils.ImageUploadUtil;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -83,14 +83,11 @@ public class RentPhotoListPresenter implements RentPhotoListContract.RentPhotoLi
         mContext = context;
         mToken = token;
         // The SDK itself never retries (retryMax 0); uploadPic counts and runs the retries.
-        // 设置了 zlp.server 时上传到本机的后台替身，不上报 SDK 日志
-        String upHost = ApiBase.serverUrl("http://upload-z2.qiniup.com");
-        Config.isUpload = upHost.equals("http://upload-z2.qiniup.com");
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10)
                 .responseTimeout(20)
                 .retryMax(0)
-                .zone(upHost.equals("http://upload-z2.qiniup.com") ? FixedZone.zone2 : new FixedZone(new String[]{upHost.substring("http://".length())}))        //设置空间的zone
+                .zone(ImageUploadUtil.uploadZone("http://upload-z2.qiniup.com", FixedZone.zone2))        //设置空间的zone
                 .build();
         mUploadOptions = new UploadOptions(null, null, false,
                 new UpProgressHandler() {

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.qiniu.android.collect.Config;
+import com.seltevik.heyzhima.utils.ImageUploadUtil;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -155,14 +155,11 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         this.mToken = Token;
         // The SDK makes no retries of its own (retryMax 0), so uploadPic counts and repeats failed
         // attempts itself. Timeouts are in seconds.
-        // 设置了 zlp.server 时上传到本机的后台替身，不上报 SDK 日志
-        String upHost = ApiBase.serverUrl("http://upload-z2.qiniup.com");
-        Config.isUpload = upHost.equals("http://upload-z2.qiniup.com");
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(20) // 服务器响应超时
                 .retryMax(0)
-                .zone(upHost.equals("http://upload-z2.qiniup.com") ? FixedZone.zone2 : new FixedZone(new String[]{upHost.substring("http://".length())}))
+                .zone(ImageUploadUtil.uploadZone("http://upload-z2.qiniup.com", FixedZone.zone2))
                 .build();
         mUploadOptions = new UploadOptions(null, null, false,
                 new UpProgressHandler(){
