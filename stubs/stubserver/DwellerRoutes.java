@@ -26,7 +26,7 @@ final class DwellerRoutes {
 
     static JsonObject authCode(State st, int uid, JsonArray commIds, int type, int keyExpired, JsonArray deviceIds) {
         String code;
-        do { code = String.format("%06d", new java.util.Random().nextInt(1000000)); } while (st.one("auth_codes", "auth_code", code) != null);
+        do { code = st.sixDigits(); } while (st.one("auth_codes", "auth_code", code) != null);
         JsonObject a = obj("auth_code", code, "auth_code_expired", State.now() + 86400, "user_id", uid, "comm_ids", commIds, "dweller_type", type,
                 "key_expired", keyExpired, "used", 0);
         if (deviceIds != null) a.add("device_ids", deviceIds);
@@ -135,7 +135,7 @@ final class DwellerRoutes {
         });
         s.on("V3/Dweller/createRoomAuthCode", r -> {
             int uid = r.uid();
-            JsonArray comms = r.json().has("comm_ids") ? r.json().getAsJsonArray("comm_ids") : new JsonArray();
+            JsonArray comms = r.array("comm_ids");
             for (JsonElement c : comms) Views.myDweller(st, uid, c.getAsInt());
             return authCode(st, uid, comms, 1, 0, null);
         });

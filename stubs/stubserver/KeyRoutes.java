@@ -16,7 +16,7 @@ final class KeyRoutes {
         s.on("V3/Key/lists", r -> Views.keys(st, r.uid()));
         s.on("V3/Key/keySort", r -> {
             int uid = r.uid();
-            JsonArray sort = r.json().has("keySort") ? r.json().getAsJsonArray("keySort") : new JsonArray();
+            JsonArray sort = r.array("keySort");
             st.table("key_orders").removeIf(o -> n(o, "user_id") == uid);
             for (JsonElement e : sort) {
                 JsonObject k = e.getAsJsonObject();

@@ -139,7 +139,7 @@ final class ManagerRoutes {
                     "advice_content", r.s("advice_content", ""), "advice_image", image, "advice_created", State.now(), "advice_type", image.isEmpty() ? 1 : 2, "user_avatar", s(u, "user_avatar")));
         });
         s.on("V3/CommManager/createRoomAuthCode", r -> {
-            JsonArray comms = r.json().has("comm_ids") ? r.json().getAsJsonArray("comm_ids") : new JsonArray();
+            JsonArray comms = r.array("comm_ids");
             for (JsonElement c : comms) if (!rooms(st, r.uid()).contains(c.getAsInt())) Views.managerOf(st, r.uid(), c.getAsInt());
             return DwellerRoutes.authCode(st, r.uid(), comms, 1, 0, null);
         });

@@ -18,7 +18,6 @@ final class NoticeRoutes {
         for (JsonObject d : st.where("dwellers", "user_id", uid)) if (n(d, "dweller_status") == 1) zones.add(n(Views.comm(st, n(d, "comm_id")), "zone_id"));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject m : st.table("notices")) if (zones.contains(n(m, "zone_id"))) l.add(m);
-        l.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
         return l;
     }
 

@@ -12,7 +12,7 @@ final class PlatformRoutes {
 
     static Object callEvent(State st, Req r, String event) {
         int uid = r.uid();
-        String id = r.json().has("call_id") ? s(r.json(), "call_id") : r.need("call_id");
+        String id = r.need("call_id");
         JsonObject c = st.one("calls", "call_id", id);
         if (c == null) {
             c = obj("call_id", id, "status", "ringing", "events", new JsonArray());

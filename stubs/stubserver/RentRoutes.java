@@ -74,15 +74,13 @@ final class RentRoutes {
             int uid = r.uid();
             JsonObject h = save(st, uid, r.json(), obj("_id", "h" + (st.table("houses").size() + 1) + "_" + State.now(), "status_quality", 0, "status_quality_label", "待审核",
                     "status_manage", 1, "type_quality", 0, "from_platform", 1, "count_view", 0, "evaluations", new JsonArray(),
-                    "created_at", String.valueOf(System.currentTimeMillis() / 1000)));
+                    "created_at", String.valueOf(State.now())));
             st.table("houses").add(h);
             return s(h, "_id");
         });
         s.on("discover/house/v2/update", r -> {
-            int uid = r.uid();
-            JsonObject h = st.get("houses", "_id", r.json().has("id") ? s(r.json(), "id") : "");
-            if (n(h, "created_by") != uid) throw new BackendServer.Fail("不是你发布的房源");
-            save(st, uid, r.json(), h);
+            JsonObject h = FindRoutes.mine(st, r);
+            save(st, r.uid(), r.json(), h);
             return s(h, "_id");
         });
         s.on("discover/house/v2/getSearchDict", r -> st.config().get("rent_dict"));

@@ -1,6 +1,7 @@
 // Part of the backend stand-in: one request, its form, JSON or multipart body, and its user.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,6 +79,8 @@ class Req {
     String header(String name) { return ex.getRequestHeaders().getFirst(name); }
 
     JsonObject json() { return json != null ? json : new JsonObject(); }
+
+    JsonArray array(String k) { return json().has(k) ? json().getAsJsonArray(k) : new JsonArray(); }
 
     String s(String k) {
         if (json != null && json.has(k) && !json.get(k).isJsonNull()) return json.get(k).isJsonPrimitive() ? json.get(k).getAsString() : json.get(k).toString();

@@ -50,8 +50,10 @@ public class State {
 
     SocketServer socket() { return server.socket(); }
 
+    String sixDigits() { return String.format("%06d", random.nextInt(1000000)); }
+
     String issueCode(String mobile) {
-        String c = String.format("%06d", random.nextInt(1000000));
+        String c = sixDigits();
         codes.put(mobile, c);
         return c;
     }
