@@ -44,6 +44,7 @@ public class AppCallPlatformActivityTest {
         await(() -> !calls().isEmpty());
         assertEquals(1, calls().get(0).get("from_user").getAsInt());
         assertEquals(1101, calls().get(0).get("comm_id").getAsInt());
+        assertEquals(10, calls().get(0).get("zone_id").getAsInt());
         return a;
     }
 

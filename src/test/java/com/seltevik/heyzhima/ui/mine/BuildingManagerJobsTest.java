@@ -1,5 +1,7 @@
 package com.seltevik.heyzhima.ui.mine;
 
+import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
+import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +25,6 @@ import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.ui.mine.fragment.HadRejectedFragment;
 import com.seltevik.heyzhima.ui.mine.fragment.WaitApprovalFragment;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,14 +151,5 @@ public class BuildingManagerJobsTest {
     static Intent next(Activity a) {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        idle();
-        TestSupport.await(condition);
     }
 }

@@ -3,7 +3,6 @@ package com.seltevik.heyzhima.ui.mine;
 import static com.seltevik.heyzhima.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -283,21 +281,5 @@ public class DwellerJobsTest {
         await(() -> find("cards", "card_num", "B0000003") != null);
         assertEquals(1, find("cards", "card_num", "B0000003").get("dweller_id").getAsInt());
         await(() -> rv.getAdapter().getItemCount() == 2);
-    }
-
-    @Test
-    public void propertyIsCalledFromTheAppAndTheCallEndsOnReject() {
-        PropertyServiceActivity service = Robolectric.buildActivity(PropertyServiceActivity.class,
-                PropertyServiceActivity.buildIntent(ZlpApplication.getInstance(), 10)).setup().get();
-        row(list(service, R.id.rvData, 4), 3).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnCallByAudio).performClick();
-        AppCallPlatformActivity call = follow(service, AppCallPlatformActivity.class);
-        await(() -> find("calls", "comm_id", 1101) != null);
-        assertEquals(10, find("calls", "comm_id", 1101).get("zone_id").getAsInt());
-        shadowOf(Looper.getMainLooper()).idle();
-        call.findViewById(R.id.ivReject).performClick();
-        await(() -> "ended".equals(find("calls", "comm_id", 1101).get("status").getAsString()));
-        assertTrue(call.isFinishing());
     }
 }

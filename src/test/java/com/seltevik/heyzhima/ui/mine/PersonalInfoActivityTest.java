@@ -75,7 +75,7 @@ public class PersonalInfoActivityTest {
         valid.findViewById(R.id.tvGetCode).performClick();
         waitFor(() -> !valid.findViewById(R.id.tvGetCode).isEnabled());
         submit(valid, R.id.etCode, TestZlpApplication.server.state().smsCode(TestSupport.OWNER));
-        Intent next = waitNext(valid);
+        Intent next = BuildingManagerJobsTest.next(valid);
         assertEquals(ModifyPhoneActivity.class.getName(), next.getComponent().getClassName());
 
         Activity modify = Robolectric.buildActivity(ModifyPhoneActivity.class, next).setup().get();
@@ -118,12 +118,6 @@ public class PersonalInfoActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent waitNext(Activity a) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     static void idle() {

@@ -1,9 +1,9 @@
 package com.seltevik.heyzhima.ui.mine;
 
-import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.idle;
+import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
 import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.next;
 import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.popup;
-import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.waitFor;
+import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
