@@ -45,28 +45,4 @@ public class PhotoView extends AppCompatImageView {
     public void setOnClickListener(OnClickListener l) {
         mAttacher.mOnClickListener = l;
     }
-
-    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
-        mAttacher.mPhotoTapListener = listener;
-    }
-
-    public void setOnOutsidePhotoTapListener(OnOutsidePhotoTapListener listener) {
-        mAttacher.mOutsidePhotoTapListener = listener;
-    }
-
-    public void setOnViewTapListener(OnViewTapListener listener) {
-        mAttacher.mViewTapListener = listener;
-    }
-
-    public void setOnScaleChangeListener(OnScaleChangedListener listener) {
-        mAttacher.mScaleChangeListener = listener;
-    }
-
-    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
-        mAttacher.mMatrixChangeListener = listener;
-    }
-
-    public void setOnSingleFlingListener(OnSingleFlingListener listener) {
-        mAttacher.mSingleFlingListener = listener;
-    }
 }

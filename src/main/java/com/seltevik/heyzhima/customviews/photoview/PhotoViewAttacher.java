@@ -32,12 +32,6 @@ class PhotoViewAttacher implements View.OnTouchListener, OnGestureListener {
     private final OverScroller mScroller;
 
     View.OnClickListener mOnClickListener;
-    OnPhotoTapListener mPhotoTapListener;
-    OnOutsidePhotoTapListener mOutsidePhotoTapListener;
-    OnViewTapListener mViewTapListener;
-    OnScaleChangedListener mScaleChangeListener;
-    OnMatrixChangedListener mMatrixChangeListener;
-    OnSingleFlingListener mSingleFlingListener;
 
     PhotoViewAttacher(ImageView imageView) {
         mImageView = imageView;
@@ -64,9 +58,6 @@ class PhotoViewAttacher implements View.OnTouchListener, OnGestureListener {
 
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                        if (mSingleFlingListener != null && mSingleFlingListener.onFling(e1, e2, vx, vy)) {
-                            return true;
-                        }
                         PhotoViewAttacher.this.onFling(e2.getX(), e2.getY(), vx, vy);
                         return true;
                     }
@@ -80,7 +71,9 @@ class PhotoViewAttacher implements View.OnTouchListener, OnGestureListener {
 
                     @Override
                     public boolean onSingleTapConfirmed(MotionEvent e) {
-                        onSingleTap(e.getX(), e.getY());
+                        if (mOnClickListener != null) {
+                            mOnClickListener.onClick(mImageView);
+                        }
                         return true;
                     }
                 });
@@ -171,27 +164,6 @@ class PhotoViewAttacher implements View.OnTouchListener, OnGestureListener {
         }
         mSuppMatrix.postScale(factor, factor, focusX, focusY);
         applyMatrix();
-        if (mScaleChangeListener != null) {
-            mScaleChangeListener.onScaleChange(factor, focusX, focusY);
-        }
-    }
-
-    private void onSingleTap(float x, float y) {
-        if (mViewTapListener != null) {
-            mViewTapListener.onViewTap(mImageView, x, y);
-        }
-        RectF rect = getDisplayRect();
-        if (rect.contains(x, y)) {
-            if (mPhotoTapListener != null) {
-                mPhotoTapListener.onPhotoTap(mImageView, (x - rect.left) / rect.width(),
-                        (y - rect.top) / rect.height());
-            }
-        } else if (mOutsidePhotoTapListener != null) {
-            mOutsidePhotoTapListener.onOutsidePhotoTap(mImageView);
-        }
-        if (mOnClickListener != null) {
-            mOnClickListener.onClick(mImageView);
-        }
     }
 
     private RectF getDisplayRect() {
@@ -210,11 +182,8 @@ class PhotoViewAttacher implements View.OnTouchListener, OnGestureListener {
         RectF rect = getDisplayRect();
         int w = mImageView.getWidth(), h = mImageView.getHeight();
         mSuppMatrix.postTranslate(boundDelta(rect.left, rect.right, w), boundDelta(rect.top, rect.bottom, h));
-        RectF shown = getDisplayRect();
+        getDisplayRect(); // 收回平移后重算mDrawMatrix
         mImageView.setImageMatrix(mDrawMatrix);
-        if (mMatrixChangeListener != null) {
-            mMatrixChangeListener.onMatrixChanged(shown);
-        }
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 通话界面的公共部分：发起通话、视频/语音切换、挂断。
- * 通话接通由云信SDK回调（界面在onCallEstablished里置isCallEstablish），挂断后回调uiExit由界面关闭自己。
+ * 通话接通由云信SDK回调界面的onCallEstablished，挂断后回调uiExit由界面关闭自己。
  */
 public class AVChatUI {
 
@@ -95,7 +95,6 @@ public class AVChatUI {
         }
         mIsExited = true;
         AVChatSoundPlayer.instance().stop();
-        isCallEstablish.set(false);
         mListener.uiExit();
     }
 

@@ -265,7 +265,6 @@ public class NimCallActivity extends ZlpBaseActivity implements AVChatUI.AVChatL
             // 平台的来电由SDK接起，这里只打开视频
             mAVChatUI.switchVideoAudio();
         }
-        mAVChatUI.isCallEstablish.set(true);
         mAnswerTime = System.currentTimeMillis();
         mHandler.post(mTimeRunnable);
     }
