@@ -8,10 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Tencent {
-    private static boolean sPermissionGranted;
-
     public static void setIsPermissionGranted(boolean granted) {
-        sPermissionGranted = granted;
     }
 
     public static Tencent createInstance(String appId, Context context) {

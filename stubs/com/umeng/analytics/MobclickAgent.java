@@ -4,10 +4,7 @@ package com.umeng.analytics;
 import android.content.Context;
 
 public class MobclickAgent {
-    private static EScenarioType sScenarioType;
-
     public static void setScenarioType(Context context, EScenarioType type) {
-        sScenarioType = type;
     }
 
     public static void onEvent(Context context, String eventId) {

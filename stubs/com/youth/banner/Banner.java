@@ -24,7 +24,6 @@ import java.util.List;
 public class Banner extends FrameLayout {
     private static final int STYLE_CIRCLE = 1, STYLE_NUM_TITLE = 3; // 圆点指示器；数字指示器加标题
     private final ViewPager mPager;
-    private final LinearLayout mBar;
     private final TextView mTitle, mNum;
     private final LinearLayout mDots;
     private int mStyle = STYLE_CIRCLE;
@@ -54,20 +53,20 @@ public class Banner extends FrameLayout {
         mPager.setId(View.generateViewId());
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int pad = dp(8);
-        mBar = new LinearLayout(context);
-        mBar.setGravity(Gravity.CENTER_VERTICAL);
-        mBar.setPadding(pad, pad, pad, pad);
+        LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setPadding(pad, pad, pad, pad);
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.WHITE);
         mTitle.setSingleLine();
-        mBar.addView(mTitle, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(mTitle, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mNum = new TextView(context);
         mNum.setTextColor(Color.WHITE);
-        mBar.addView(mNum);
+        bar.addView(mNum);
         mDots = new LinearLayout(context);
         mDots.setGravity(Gravity.CENTER_HORIZONTAL);
-        mBar.addView(mDots, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        bar.addView(mDots, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

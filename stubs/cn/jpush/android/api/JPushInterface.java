@@ -1,4 +1,4 @@
-// Stand-in for JPush SDK: push state kept in the app, a registration id made on this machine.
+// Stand-in for JPush SDK: a registration id made on this machine; push runs once init has.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,11 +10,9 @@ import java.util.Collections;
 import java.util.UUID;
 
 public class JPushInterface {
-    private static boolean sDebugMode, sInited, sRunning;
-    private static String sAlias;
+    private static boolean sInited;
 
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     public static void init(Context context) {
@@ -23,7 +21,6 @@ public class JPushInterface {
             sp.edit().putString("registration_id", UUID.randomUUID().toString().replace("-", "")).apply();
         }
         sInited = true;
-        sRunning = true;
     }
 
     /** "" until init has run, as before a registration. */
@@ -35,15 +32,13 @@ public class JPushInterface {
     }
 
     public static boolean isPushStopped(Context context) {
-        return !sRunning;
+        return !sInited;
     }
 
     public static void resumePush(Context context) {
-        sRunning = sInited;
     }
 
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
-        sAlias = alias;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, alias, Collections.<String>emptySet()));
         }

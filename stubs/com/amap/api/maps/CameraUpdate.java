@@ -1,14 +1,7 @@
-// Stand-in for AMap SDK: a camera move (target and zoom).
+// Stand-in for AMap SDK: a camera move (nothing is drawn to move).
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.LatLng;
-
 public class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

@@ -1,18 +1,13 @@
-// Stand-in for Umeng share SDK: an image to share, from a URL or a bitmap.
+// Stand-in for Umeng share SDK: an image to share, from a URL or a bitmap (no share target is here).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    private String mUrl;
-    private Bitmap mBitmap;
-
     public UMImage(Context context, String url) {
-        mUrl = url;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        mBitmap = bitmap;
     }
 }

@@ -1,24 +1,16 @@
-// Stand-in for Umeng share SDK: a web page to share.
+// Stand-in for Umeng share SDK: a web page to share (no share target is here).
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String mUrl;
-    private String mTitle, mDescription;
-    private UMImage mThumb;
-
     public UMWeb(String url) {
-        mUrl = url;
     }
 
     public void setTitle(String title) {
-        mTitle = title;
     }
 
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 }

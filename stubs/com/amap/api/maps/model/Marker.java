@@ -3,15 +3,12 @@ package com.amap.api.maps.model;
 
 public class Marker {
     private final MarkerOptions mOptions;
-    private final java.util.List<Marker> mOnMap;
 
-    public Marker(MarkerOptions options, java.util.List<Marker> onMap) {
+    public Marker(MarkerOptions options) {
         mOptions = options;
-        mOnMap = onMap;
     }
 
     public void remove() {
-        mOnMap.remove(this);
     }
 
     public String getTitle() {

@@ -1,9 +1,8 @@
-// Stand-in for AMap SDK: what a marker is made of (icon and anchor are not drawn here).
+// Stand-in for AMap SDK: what a marker is made of (icon, anchor and position are not drawn here).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     String title, snippet;
-    LatLng position;
 
     public MarkerOptions anchor(float u, float v) {
         return this;
@@ -24,7 +23,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 }

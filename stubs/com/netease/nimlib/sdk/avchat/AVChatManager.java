@@ -1,4 +1,4 @@
-// Stand-in for NetEase NIM SDK: the call manager; keeps the observers the app registers (no call reaches this machine).
+// Stand-in for NetEase NIM SDK: the call manager; keeps the incoming-call observers the app registers (no call reaches this machine).
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.Observer;
@@ -10,7 +10,6 @@ import java.util.List;
 public class AVChatManager {
     private static final AVChatManager INSTANCE = new AVChatManager();
     private final List<Observer<AVChatData>> mIncomingCallObservers = new ArrayList<>();
-    private final List<AVChatStateObserver> mStateObservers = new ArrayList<>();
 
     public static AVChatManager getInstance() {
         return INSTANCE;
@@ -24,9 +23,5 @@ public class AVChatManager {
     }
 
     public void observeAVChatState(AVChatStateObserver observer, boolean register) {
-        mStateObservers.remove(observer);
-        if (register) {
-            mStateObservers.add(observer);
-        }
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for GDT ad SDK: global settings, kept.
+// Stand-in for GDT ad SDK: global settings (no ad is shown here).
 package com.qq.e.comm.managers.setting;
 
 public class GlobalSetting {
-    private static int sChannel;
-
     public static void setChannel(int channel) {
-        sChannel = channel;
     }
 }
