@@ -3,7 +3,11 @@ package com.seltevik.heyzhima.base;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.data.api.UserApi;
@@ -42,5 +46,16 @@ public final class TestSupport {
             }
         }
         assertTrue("timed out", held);
+    }
+
+    public static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

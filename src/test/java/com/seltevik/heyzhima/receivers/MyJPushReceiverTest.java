@@ -99,12 +99,7 @@ public class MyJPushReceiverTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
         main.findViewById(R.id.llMine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f;
-            }
-        }
+        Fragment mine = TestSupport.fragment(main, MineFragment.class);
         JSONObject notice = new JSONObject().put("type", 1000).put("notice_id", 1).put("notice_title", "停水通知");
         new MyJPushReceiver().onMessage(ZlpApplication.getInstance(), custom(notice));
         shadowOf(Looper.getMainLooper()).idle();

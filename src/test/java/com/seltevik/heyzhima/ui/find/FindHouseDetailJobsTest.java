@@ -1,7 +1,9 @@
 package com.seltevik.heyzhima.ui.find;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
+import static com.seltevik.heyzhima.base.TestSupport.text;
 import static com.seltevik.heyzhima.ui.find.FindJobsTest.follow;
+import static com.seltevik.heyzhima.ui.find.HousePostJobsTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,15 +58,6 @@ public class FindHouseDetailJobsTest {
         FindHouseDetailActivity d = Robolectric.buildActivity(FindHouseDetailActivity.class, FindHouseDetailActivity.buildIntent(ZlpApplication.getInstance(), "h1")).setup().get();
         await(() -> "示范花园两室一厅".equals(text(d, R.id.tv_house_info)));
         return d;
-    }
-
-    private static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

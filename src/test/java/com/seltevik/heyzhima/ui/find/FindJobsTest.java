@@ -44,7 +44,7 @@ public class FindJobsTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    static RecyclerView list(Activity a, int id, int atLeast) {
+    public static RecyclerView list(Activity a, int id, int atLeast) {
         RecyclerView rv = a.findViewById(id);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= atLeast);
         rv.measure(0, 0);
@@ -52,7 +52,7 @@ public class FindJobsTest {
         return rv;
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

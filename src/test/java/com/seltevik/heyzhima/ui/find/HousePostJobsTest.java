@@ -50,7 +50,7 @@ public class HousePostJobsTest {
         return rv.getChildAt(0);
     }
 
-    private static PopupWindow popup() {
+    static PopupWindow popup() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

@@ -1,6 +1,7 @@
 package com.seltevik.heyzhima.ui.main;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
+import static com.seltevik.heyzhima.base.TestSupport.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,15 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    static Fragment fragment(MainActivity main, Class<?> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     /** Key shows first; Find and Mine replace it; the startup calls cache what they fetch and offer a newer version. */
     @Test

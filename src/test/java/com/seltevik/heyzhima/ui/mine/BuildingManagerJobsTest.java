@@ -1,5 +1,6 @@
 package com.seltevik.heyzhima.ui.mine;
 
+import static com.seltevik.heyzhima.base.TestSupport.fragment;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -135,13 +135,6 @@ public class BuildingManagerJobsTest {
         waitFor(() -> pending.get("dweller_status").getAsInt() == 1);
         waitFor(() -> waiting.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, count.getVisibility());
-    }
-
-    static <T extends Fragment> T fragment(Activity a, Class<T> type) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName());
     }
 
     static PopupWindow popup() {

@@ -1,6 +1,8 @@
 package com.seltevik.heyzhima.ui.mine;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
+import static com.seltevik.heyzhima.ui.find.FindJobsTest.list;
+import static com.seltevik.heyzhima.ui.find.FindJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,18 +48,6 @@ public class DwellerJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static RecyclerView list(Activity a, int id, int atLeast) {
-        RecyclerView rv = a.findViewById(id);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= atLeast);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void sureInDialog() {

@@ -26,6 +26,7 @@ import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.customviews.PhotoViewPager;
 import com.seltevik.heyzhima.ui.others.ImagePreviewActivity;
+import com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,7 +94,7 @@ public class FeedbackVisitorJobsTest {
 
     @Test
     public void aPhotoIsSentToTheFeedbackAndOpensFullSize() throws IOException {
-        File photo = PropertyServiceJobsTest.photo();
+        File photo = RentReleaseJobsTest.photo("pick.png");
         TestSupport.login(DWELLER);
         JsonObject mine = table("feedbacks").get(0).deepCopy();
         mine.addProperty("fb_id", 10);

@@ -1,12 +1,12 @@
 package com.seltevik.heyzhima.ui.mine;
 
+import static com.seltevik.heyzhima.base.TestSupport.text;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
@@ -134,9 +133,5 @@ public class LiveRegisterActivityTest {
             if (v instanceof ViewGroup && button((ViewGroup) v) != null) return button((ViewGroup) v);
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

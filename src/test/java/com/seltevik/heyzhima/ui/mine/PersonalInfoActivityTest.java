@@ -1,5 +1,6 @@
 package com.seltevik.heyzhima.ui.mine;
 
+import static com.seltevik.heyzhima.base.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
@@ -114,10 +114,6 @@ public class PersonalInfoActivityTest {
         idle();
         screen.findViewById(R.id.btnSubmit).performClick();
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void idle() {

@@ -4,14 +4,14 @@ import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
 import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.next;
 import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.popup;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.collect;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,10 +24,7 @@ import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.utils.ViewRouteUtil;
 
-import com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest;
-
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** 物业服务：选小区、服务菜单、投诉建议、室内与公共报修、报修记录与详情、联系物业。 */
@@ -92,7 +88,7 @@ public class PropertyServiceJobsTest {
 
     @Test
     public void adviceThreadTakesTextAndAPhoto() throws IOException {
-        File photo = photo();
+        File photo = photo("pick.png");
         PropertyServiceAdviceActivity advice = openFunction(service(), 2, PropertyServiceAdviceActivity.class);
         RecyclerView rv = advice.findViewById(R.id.rvData);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
@@ -111,7 +107,7 @@ public class PropertyServiceJobsTest {
 
     @Test
     public void inDoorRepairChecksItsFieldsUploadsThePhotoAndShowsInHistory() throws IOException {
-        File photo = photo();
+        File photo = photo("pick.png");
         PropertyServiceInDoorRepairActivity repair = openFunction(service(), 0, PropertyServiceInDoorRepairActivity.class);
         TextView address = repair.findViewById(R.id.tvAddress);
         waitFor(() -> "1栋/1单元/1层/101".equals(address.getText().toString()));
@@ -199,16 +195,6 @@ public class PropertyServiceJobsTest {
         }
     }
 
-    /** 图库里的一张图片 */
-    static File photo() throws IOException {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RentReleaseJobsTest.Media(photo.getPath()));
-        return photo;
-    }
-
     /** 在弹出的选图框里点“相册”，在图库里选第一张（多选时再点完成） */
     static void pick(Activity from, File photo, boolean muti) {
         waitFor(() -> popup() != null && popup().isShowing());
@@ -221,12 +207,5 @@ public class PropertyServiceJobsTest {
             ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         }
         idle();
-    }
-
-    private static <T> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
     }
 }

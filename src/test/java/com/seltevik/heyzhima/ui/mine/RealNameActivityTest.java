@@ -1,12 +1,12 @@
 package com.seltevik.heyzhima.ui.mine;
 
+import static com.seltevik.heyzhima.base.TestSupport.fragment;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,13 +41,13 @@ public class RealNameActivityTest {
 
     @Test
     public void aValidIdPassesAndShowsThePassedState() {
-        assertFalse(fragment(RealNameAuthFragment.class).isHidden());
+        assertFalse(fragment(screen, RealNameAuthFragment.class).isHidden());
         auth("张三", "44030519900101123X");
-        waitFor(() -> !fragment(RealNamePassFragment.class).isHidden());
-        assertTrue(fragment(RealNameAuthFragment.class).isHidden());
+        waitFor(() -> !fragment(screen, RealNamePassFragment.class).isHidden());
+        assertTrue(fragment(screen, RealNameAuthFragment.class).isHidden());
         assertEquals("Y", user.get("user_verify").getAsString());
         assertEquals("44030519900101123X", user.get("user_id_card").getAsString());
-        TextView idCard = fragment(RealNamePassFragment.class).getView().findViewById(R.id.tvIdCard);
+        TextView idCard = fragment(screen, RealNamePassFragment.class).getView().findViewById(R.id.tvIdCard);
         assertEquals(screen.getString(R.string.id_card_xx, "4****************X"), idCard.getText().toString());
     }
 
@@ -65,12 +65,5 @@ public class RealNameActivityTest {
         ((EditText) screen.findViewById(R.id.etIdCard)).setText(idCard);
         screen.findViewById(R.id.btnSure).performClick();
         idle();
-    }
-
-    private Fragment fragment(Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError(type.getSimpleName());
     }
 }

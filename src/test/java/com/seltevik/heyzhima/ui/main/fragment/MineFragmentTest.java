@@ -1,12 +1,12 @@
 package com.seltevik.heyzhima.ui.main.fragment;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
+import static com.seltevik.heyzhima.base.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -163,9 +163,5 @@ public class MineFragmentTest {
             if (name != null && title.equals(name.getText().toString())) return menu.getChildAt(i);
         }
         throw new AssertionError(title);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

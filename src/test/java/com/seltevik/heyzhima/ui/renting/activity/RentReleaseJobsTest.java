@@ -116,7 +116,7 @@ public class RentReleaseJobsTest {
         idle();
     }
 
-    static <T> void collect(View v, Class<T> type, List<T> out) {
+    public static <T> void collect(View v, Class<T> type, List<T> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
@@ -124,7 +124,7 @@ public class RentReleaseJobsTest {
     }
 
     /** 图库里的图片，返回第一张 */
-    static File photo(String... names) throws IOException {
+    public static File photo(String... names) throws IOException {
         String[] paths = new String[names.length];
         for (int i = 0; i < names.length; i++) {
             File photo = new File(ZlpApplication.getInstance().getCacheDir(), names[i]);
