@@ -15,18 +15,12 @@ import java.util.List;
 public class PictureSelector {
 
     static final String EXTRA_SPAN_COUNT = "extra_span_count";
-    static final String EXTRA_SELECTION_MODE = "extra_selection_mode";
     static final String EXTRA_PREVIEW = "extra_preview";
     static final String EXTRA_CAMERA = "extra_camera";
-    static final String EXTRA_CROP = "extra_crop";
     static final String EXTRA_GIF = "extra_gif";
     static final String EXTRA_SELECTED = "extra_selected";
     static final String EXTRA_MAX_NUM = "extra_max_num";
     static final String EXTRA_RESULT = "extra_result";
-    /**
-     * selectionMode：1单选，2多选
-     */
-    static final int SINGLE = 1;
 
     private final Activity mActivity;
     private final Intent mIntent;
@@ -52,8 +46,10 @@ public class PictureSelector {
         return this;
     }
 
+    /**
+     * 调用方都用多选（2），选图页只做多选
+     */
     public PictureSelector selectionMode(int mode) {
-        mIntent.putExtra(EXTRA_SELECTION_MODE, mode);
         return this;
     }
 
@@ -74,10 +70,9 @@ public class PictureSelector {
     }
 
     /**
-     * 单选时选中后先裁剪，返回裁剪后的图片
+     * 调用方都不裁剪（false）
      */
     public PictureSelector enableCrop(boolean enable) {
-        mIntent.putExtra(EXTRA_CROP, enable);
         return this;
     }
 

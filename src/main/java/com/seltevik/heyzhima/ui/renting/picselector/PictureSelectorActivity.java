@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -24,9 +23,6 @@ import com.bumptech.glide.Glide;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.ui.find.FindShowPictureActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentTakePhotoActivity;
-import com.seltevik.heyzhima.ui.renting.crop.CropImage;
-import com.seltevik.heyzhima.ui.renting.crop.CropImageActivity;
-import com.seltevik.heyzhima.ui.renting.crop.CropImageOptions;
 import com.seltevik.heyzhima.ui.renting.picselector.config.PictureMimeType;
 import com.seltevik.heyzhima.ui.renting.picselector.entity.LocalMedia;
 import com.seltevik.heyzhima.ui.renting.picselector.tools.DoubleUtils;
@@ -42,13 +38,12 @@ import java.util.ArrayList;
 public class PictureSelectorActivity extends AppCompatActivity {
 
     private static final int REQUEST_PERMISSION = 1;
-    private static final int REQUEST_CROP = 2;
 
     private final ArrayList<String> mPaths = new ArrayList<>();
     private final ArrayList<LocalMedia> mSelected = new ArrayList<>();
     private ArrayList<LocalMedia> mPreselected;
     private int mMaxNum;
-    private boolean mSingle, mPreview, mCamera, mCrop, mGif;
+    private boolean mPreview, mCamera, mGif;
     private boolean mAskedPermission;
     private TextView mTvDone;
     private PickerAdapter mAdapter = new PickerAdapter();
@@ -60,10 +55,8 @@ public class PictureSelectorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_picture_selector);
         Intent intent = getIntent();
         mMaxNum = intent.getIntExtra(PictureSelector.EXTRA_MAX_NUM, 9);
-        mSingle = intent.getIntExtra(PictureSelector.EXTRA_SELECTION_MODE, 2) == PictureSelector.SINGLE;
         mPreview = intent.getBooleanExtra(PictureSelector.EXTRA_PREVIEW, false);
         mCamera = intent.getBooleanExtra(PictureSelector.EXTRA_CAMERA, false);
-        mCrop = intent.getBooleanExtra(PictureSelector.EXTRA_CROP, false);
         mGif = intent.getBooleanExtra(PictureSelector.EXTRA_GIF, false);
         mPreselected = (ArrayList<LocalMedia>) intent.getSerializableExtra(PictureSelector.EXTRA_SELECTED);
         if (mPreselected == null) {
@@ -133,22 +126,11 @@ public class PictureSelectorActivity extends AppCompatActivity {
     }
 
     private void updateDone() {
-        mTvDone.setText(mSingle ? "" : "完成(" + newlySelectedCount() + "/" + mMaxNum + ")");
+        mTvDone.setText("完成(" + newlySelectedCount() + "/" + mMaxNum + ")");
     }
 
     private void onImageClick(String path) {
         LocalMedia media = new LocalMedia(path, 0L, PictureMimeType.ofImage(), "jpeg");
-        if (mSingle) {
-            if (mCrop) {
-                startActivityForResult(CropImageActivity.bulidIntent(this, Uri.fromFile(new File(path)),
-                        new CropImageOptions()), REQUEST_CROP);
-            } else {
-                ArrayList<LocalMedia> one = new ArrayList<>();
-                one.add(media);
-                finishWith(one);
-            }
-            return;
-        }
         if (mSelected.contains(media)) {
             mSelected.remove(media);
         } else if (mPreselected.contains(media) || newlySelectedCount() < mMaxNum) {
@@ -159,17 +141,6 @@ public class PictureSelectorActivity extends AppCompatActivity {
         }
         mAdapter.notifyDataSetChanged();
         updateDone();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
-            ArrayList<LocalMedia> one = new ArrayList<>();
-            one.add(new LocalMedia(CropImage.getActivityResult(data).getUri().getPath(), 0L,
-                    PictureMimeType.ofImage(), "jpeg"));
-            finishWith(one);
-        }
     }
 
     private void finishWith(ArrayList<LocalMedia> result) {
@@ -213,7 +184,7 @@ public class PictureSelectorActivity extends AppCompatActivity {
             holder.ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(PictureSelectorActivity.this).load(new File(path)).centerCrop().into(holder.ivImage);
             boolean checked = mSelected.contains(new LocalMedia(path, 0L, PictureMimeType.ofImage(), "jpeg"));
-            holder.tvCheck.setVisibility(mSingle ? View.GONE : View.VISIBLE);
+            holder.tvCheck.setVisibility(View.VISIBLE);
             holder.tvCheck.setText(checked ? "✓" : "");
             holder.tvCheck.setBackgroundColor(checked ? Color.parseColor("#3b8cff") : Color.parseColor("#66000000"));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -5,24 +5,18 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 /**
- * 本地的一张图片：文件路径、时长（图片为0）、媒体类型（PictureMimeType）和格式名。
+ * 本地的一张图片：文件路径（构造时的时长、媒体类型和格式名没有人读，不保存）。
  * 路径相同即视为同一张，所以同一张图选两次不会重复加入。
  */
 public class LocalMedia implements Serializable {
 
     private String path;
-    private long duration;
-    private int mimeType;
-    private String pictureType;
 
     public LocalMedia() {
     }
 
     public LocalMedia(String path, long duration, int mimeType, String pictureType) {
         this.path = path;
-        this.duration = duration;
-        this.mimeType = mimeType;
-        this.pictureType = pictureType;
     }
 
     public String getPath() {
