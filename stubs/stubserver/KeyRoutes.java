@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import static stubserver.State.n;
 import static stubserver.State.obj;
 
@@ -28,9 +30,10 @@ final class KeyRoutes {
             int uid = r.uid(), comm = r.i("comm_id");
             JsonObject d = Views.myDweller(st, uid, comm);
             JsonArray devices = new JsonArray();
+            List<JsonObject> roomKeys = Views.roomKeys(st, d);
             for (String k : r.all("keys")) {
                 boolean mine = false;
-                for (JsonObject key : Views.roomKeys(st, d)) mine |= String.valueOf(n(key, "device_id")).equals(k);
+                for (JsonObject key : roomKeys) mine |= String.valueOf(n(key, "device_id")).equals(k);
                 if (!mine) throw new BackendServer.Fail("不能授权不属于你的钥匙");
                 devices.add(Integer.parseInt(k));
             }

@@ -70,8 +70,9 @@ final class QiniuRoutes {
                 b.writeTo(all);
             }
             if (all.size() != Long.parseLong(p[1])) return reply(400, obj("error", "size mismatch"));
-            st.putFile(key, all.toByteArray());
-            return reply(200, obj("key", key, "hash", Long.toHexString(crc(all.toByteArray(), all.size()))));
+            byte[] bytes = all.toByteArray();
+            st.putFile(key, bytes);
+            return reply(200, obj("key", key, "hash", Long.toHexString(crc(bytes, bytes.length))));
         });
         s.on("files/*", r -> {
             String key = r.path.substring("files/".length());
