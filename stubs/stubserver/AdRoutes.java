@@ -18,7 +18,14 @@ final class AdRoutes {
             if (type == 1 || type == 3) return l;
             return l.isEmpty() ? null : l.get(0);
         });
-        s.on("confirmAds", r -> { st.insert("ad_events", "id", obj("ad_id", r.need("ad_id"), "event", "show", "time", State.now())); return null; });
-        s.on("checkCount", r -> { st.insert("ad_events", "id", obj("ad_id", r.need("ad_id"), "event", "click", "time", State.now())); return null; });
+        s.on("confirmAds", r -> event(st, r, "show"));
+        s.on("checkCount", r -> event(st, r, "click"));
+    }
+
+    /** A show or click of an ad the backend has; another id (the Find pop's click also sends 0) is refused. */
+    private static Object event(State st, Req r, String event) {
+        String id = st.get("ads", "ad_id", r.need("ad_id")).get("ad_id").getAsString();
+        st.insert("ad_events", "id", obj("ad_id", id, "event", event, "time", State.now()));
+        return null;
     }
 }

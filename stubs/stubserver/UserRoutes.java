@@ -125,7 +125,7 @@ final class UserRoutes {
             }
             return null;
         });
-        s.on("V3/User/pointReceive", r -> { r.user(); return obj("tip", ""); });
+        s.on("V3/User/pointReceive", r -> { st.insert("points", "id", obj("user_id", r.uid(), "event_id", r.need("event_id"), "time", State.now())); return obj("tip", "获得5个嘿豆"); });
 
         s.on("Api/WxLogin/getAuthPhone", r -> {
             if (st.one("users", "user_mobile", r.need("mobile")) != null) throw new BackendServer.Fail(500, "手机号已注册");

@@ -155,7 +155,8 @@ public class HeyBeansUploadUtil {
     }
 
     private void showActivityDialog(Context context, MainActivityData data){
-        if(!mActivityDialog.isShowing()){
+        // Only a door answer that carried an ad has built a dialog.
+        if(mActivityDialog != null && !mActivityDialog.isShowing()){
             mActivityDialog.show();
         }
     }
