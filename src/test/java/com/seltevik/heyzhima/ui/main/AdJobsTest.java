@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elladex.baseframe.utils.SharePreferencesUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.adapter.vpadapter.MainKeyListVpAdapter;
@@ -106,6 +107,20 @@ public class AdJobsTest {
         assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("intent_url").startsWith(TestZlpApplication.server.url() + "ad/4"));
         await(() -> events(4, "click") == 1);
+    }
+
+    /** A float ad of two images: the Key tab shows them in turn, each for the ad's interval. */
+    @Test
+    public void keyTabFloatAdLoopsItsImages() {
+        JsonObject row = table("ads").stream().filter(a -> a.get("ad_type").getAsInt() == 4).findFirst().get();
+        row.getAsJsonArray("ad_image").add(TestZlpApplication.server.url() + "files/seed_banner1.png");
+        SimpleDraweeView ad = main(MainActivity.TAB_KEY).findViewById(R.id.ivFloatAd);
+        await(() -> ad.getTag() instanceof FloatAd);
+        assertTrue(String.valueOf(ad.getController()).contains("seed_float.png"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(ad.getController()).contains("seed_banner1.png"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(ad.getController()).contains("seed_float.png"));
     }
 
     /** The Find tab's float ad, fetched at start, pops up the first time the tab is chosen only; its show and a tap are reported. */

@@ -150,6 +150,7 @@ public class OpenDoorTest {
         grid.getChildAt(1).findViewById(R.id.rlKey).performClick();
         await(() -> played(R.raw.open_door_success));
         assertEquals(keys.getKeyList().get(1).getDeviceId(), doorOpens().get(0).get("device_id").getAsInt());
+        await(() -> TestZlpApplication.server.state().table("points").size() == 1); // the hey beans of an opened door
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(all.isFinishing());
     }
