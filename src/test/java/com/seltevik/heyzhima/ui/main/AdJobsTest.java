@@ -32,14 +32,18 @@ import com.seltevik.heyzhima.data.beans.FloatAd;
 import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.main.fragment.FindFragment;
 import com.seltevik.heyzhima.ui.others.web.H5Activity;
+import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -230,6 +234,25 @@ public class AdJobsTest {
         settle();
         assertNull(shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow());
         assertTrue(table("ad_events").isEmpty());
+    }
+
+    /** Logged in, an ad whose link asks for the user ({token}) and a header: its page gets the signed token, and its title from the link. */
+    @Test
+    public void adLinkGetsTheSignedTokenAndItsTitle() throws Exception {
+        String token = TestSupport.login(TestSupport.OWNER).getAccessToken();
+        for (JsonObject a : table("ads")) {
+            if (a.get("ad_id").getAsInt() == 4) a.addProperty("ad_link", TestZlpApplication.server.url() + "ad/4?header=Y&title=春季活动&{token}");
+        }
+        MainActivity main = main(MainActivity.TAB_KEY);
+        View ad = main.findViewById(R.id.ivFloatAd);
+        await(() -> ad.getTag() instanceof FloatAd);
+        ad.performClick();
+        Intent web = started(main);
+        assertEquals("春季活动", web.getStringExtra("intent_title"));
+        Matcher m = Pattern.compile("&sig=(\\w+)&token=([^&]+)&time=(\\d+)$").matcher(web.getStringExtra("intent_url"));
+        assertTrue(web.getStringExtra("intent_url"), m.find());
+        assertEquals(DecodeEncodeUtil.md5(token + m.group(3)), m.group(1));
+        assertEquals(token, new JSONObject(DecodeEncodeUtil.jncryptorDecode(m.group(2))).getString("token"));
     }
 
     /** An ad withdrawn after it showed: a tap still opens its page, and the refused click report shows the user nothing. */
