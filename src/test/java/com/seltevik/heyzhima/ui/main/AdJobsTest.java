@@ -89,7 +89,7 @@ public class AdJobsTest {
     }
 
     /** The next activity started from a, skipping Main's system settings requests. */
-    static Intent started(Activity a) {
+    private static Intent started(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(a).getNextStartedActivity();
         while (next != null && next.getComponent() == null) next = shadowOf(a).getNextStartedActivity();
@@ -100,6 +100,7 @@ public class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Key tab's float ad from the backend: a tap opens its page and reports the click. */
     @Test
     public void keyTabFloatAdOpensItsPageAndCountsTheClick() {
         MainActivity main = main(MainActivity.TAB_KEY);
@@ -136,8 +137,7 @@ public class AdJobsTest {
         idle();
         PopupWindow pop = shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow();
         assertTrue(pop instanceof FindFloatAdPop && pop.isShowing());
-        await(() -> events(5, "show") > 0);
-        long shows = events(5, "show");
+        await(() -> events(5, "show") == 1);
 
         pop.getContentView().findViewById(R.id.ivAd).performClick();
         Intent web = started(main);
@@ -152,7 +152,7 @@ public class AdJobsTest {
         main.findViewById(R.id.llFind).performClick();
         idle();
         assertSame(pop, shadowOf(ZlpApplication.getInstance()).getLatestPopupWindow());
-        assertEquals(shows, events(5, "show"));
+        assertEquals(1, events(5, "show"));
     }
 
     /** Logged in, Main's Key tab with the keys' pages and the door sounds there; the first key's page. */
