@@ -161,9 +161,11 @@ public class AdJobsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + ZlpApplication.getInstance().getPackageName() + "/" + res),
                     new ShadowMediaPlayer.MediaInfo(300, 0));
         }
-        TestSupport.login(TestSupport.OWNER);
-        Robolectric.buildService(SocketService.class).create();
-        await(() -> TestZlpApplication.server.socket().received().toString().contains("login"));
+        if (!ZlpApplication.getInstance().isLogin()) {
+            TestSupport.login(TestSupport.OWNER);
+            Robolectric.buildService(SocketService.class).create();
+            await(() -> TestZlpApplication.server.socket().received().toString().contains("login"));
+        }
         ViewPager pager = main(MainActivity.TAB_KEY).findViewById(R.id.vpKey);
         await(() -> pager.getAdapter().getCount() > 1 && ((MainKeyListVpAdapter) pager.getAdapter()).getItem(0).getView() != null);
         return ((MainKeyListVpAdapter) pager.getAdapter()).getItem(0).getView();
@@ -206,18 +208,25 @@ public class AdJobsTest {
         assertHeyBeansToast("LookFindPage", R.string.welcome_back);
     }
 
-    /** With ADmobile chosen (cached from the backend at an earlier start), its banner and the interstitial after a door opens fill nothing: the banner container stays empty, nothing else opens. */
+    /** With ADmobile or GDT chosen (cached from the backend at an earlier start), the Key tab's banner and the interstitial after a door opens fill nothing: no ad view shows, nothing else opens. */
     @Test
-    public void admobileBannerAndInterstitialFillNothing() {
-        TestZlpApplication.server.state().config().getAsJsonObject("ad_config").addProperty("ADmobile", "Y");
-        SharePreferencesUtil.putObject(ZlpApplication.getInstance(), "add_config_ad", ApiBase.getInstance().getRentHouseApi().getAdConfig().blockingFirst().getData());
-        View key = keyTab();
-        ViewGroup banner = main.get().findViewById(R.id.bannerContainer);
-        key.findViewById(R.id.rlKey).performClick();
-        assertHeyBeansToast("AppOpenDoor", R.string.open_door_success);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(0, banner.getChildCount());
-        assertNull(started(main.get()));
+    public void chosenNetworksFillNoBannerNorInterstitial() {
+        JsonObject config = TestZlpApplication.server.state().config().getAsJsonObject("ad_config");
+        for (String network : new String[]{"ADmobile", "adnet"}) {
+            config.addProperty(network, "Y");
+            SharePreferencesUtil.putObject(ZlpApplication.getInstance(), "add_config_ad", ApiBase.getInstance().getRentHouseApi().getAdConfig().blockingFirst().getData());
+            int opened = table("points").size();
+            keyTab().findViewById(R.id.rlKey).performClick();
+            await(() -> table("points").size() == opened + 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ViewGroup banner = main.get().findViewById(R.id.bannerContainer);
+            // GDT's banner view stays in the container, empty
+            assertEquals(network, network.equals("adnet") ? 1 : 0, banner.getChildCount());
+            if (banner.getChildCount() > 0) assertEquals(0, ((ViewGroup) banner.getChildAt(0)).getChildCount());
+            assertNull(started(main.get()));
+            config.addProperty(network, "N");
+            close();
+        }
     }
 
     /** No float ad answered: the Key tab hides its float ad. An ended Find ad neither pops up nor is reported. */
