@@ -29,10 +29,13 @@ import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.customviews.FindFloatAdPop;
 import com.seltevik.heyzhima.data.beans.FloatAd;
+import com.seltevik.heyzhima.receivers.MyJPushReceiver;
 import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.main.fragment.FindFragment;
 import com.seltevik.heyzhima.ui.others.web.H5Activity;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
+
+import cn.jpush.android.api.NotificationMessage;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -126,6 +129,25 @@ public class AdJobsTest {
         assertTrue(String.valueOf(ad.getController()).contains("seed_banner1.png"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(String.valueOf(ad.getController()).contains("seed_float.png"));
+    }
+
+    /** A push tapped while Main is open starts a new Main (the old one goes later): it opens on the push's tab, and its Key tab shows the float ad. */
+    @Test
+    public void pushTappedWhileMainIsOpenOpensANewMainWithTheFloatAd() throws Exception {
+        TestSupport.login(TestSupport.OWNER);
+        View first = main(MainActivity.TAB_KEY).findViewById(R.id.ivFloatAd);
+        await(() -> first.getTag() instanceof FloatAd);
+        NotificationMessage tapped = new NotificationMessage();
+        JSONObject content = new JSONObject().put("type", 108);
+        tapped.notificationExtras = new JSONObject().put("data", new JSONObject().put("content", DecodeEncodeUtil.jncryptorEncode(content)).toString()).toString();
+        new MyJPushReceiver().onNotifyMessageOpened(ZlpApplication.getInstance(), tapped);
+        ActivityController<MainActivity> old = main;
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(ZlpApplication.getInstance()).getNextStartedActivity()).setup();
+        old.pause().stop().destroy();
+        MainActivity next = main.get();
+        assertFalse(TestSupport.fragment(next, FindFragment.class).isHidden());
+        View ad = next.findViewById(R.id.ivFloatAd);
+        await(() -> ad.getTag() instanceof FloatAd);
     }
 
     /** The Find tab's float ad, fetched at start, pops up the first time the tab is chosen only; its show and a tap are reported. */

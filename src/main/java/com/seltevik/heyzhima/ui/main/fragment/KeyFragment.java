@@ -189,7 +189,9 @@ public class KeyFragment extends ZlpBaseFragment implements UnifiedBannerADListe
         // check.
         mOpenDoorPwdRefreshUtil = new OpenDoorPwdRefreshUtil(getActivity(), mTvOpenDoorPwd);
 
-        // The initial load gets no ad; onGetFloatAd later supplies one through reload.
+        // The initial load gets no ad; onGetFloatAd later supplies one through reload. A Main that
+        // replaces one still open (a tapped push) takes the loop over before the old one is destroyed.
+        MainFloatAdLoadUtil.getInstance().stopLoop();
         MainFloatAdLoadUtil.getInstance().load(getActivity(), mIvFloatAd, null);
     }
 
