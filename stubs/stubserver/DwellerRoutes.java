@@ -154,7 +154,7 @@ final class DwellerRoutes {
             if (!"Y".equals(s(dev, "online"))) throw new BackendServer.Fail("设备离线");
             st.insert("door_opens", "id", obj("user_id", uid, "device_id", device, "dweller_id", n(d, "dweller_id"), "time", State.now()));
             st.socket().openDoorResult(uid, device, true);
-            return obj("show_ad", false, "ad_image", "", "ad_link", "");
+            return st.config().get("open_door_ad");
         });
         s.on("V3/Dweller/setManager", r -> setManager(st, r));
         s.on("V3/Dweller/getZoneInfo", r -> {

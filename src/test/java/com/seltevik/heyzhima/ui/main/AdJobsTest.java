@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -27,12 +28,14 @@ import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.base.api.base.ApiBase;
+import com.seltevik.heyzhima.customviews.ActivityDialog;
 import com.seltevik.heyzhima.customviews.FindFloatAdPop;
 import com.seltevik.heyzhima.data.beans.FloatAd;
 import com.seltevik.heyzhima.receivers.MyJPushReceiver;
 import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.main.fragment.FindFragment;
 import com.seltevik.heyzhima.ui.others.web.H5Activity;
+import com.seltevik.heyzhima.utils.HeyBeansUploadUtil;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -81,6 +85,8 @@ public class AdJobsTest {
     public void close() {
         if (main != null) main.pause().stop().destroy();
         main = null;
+        // ... and the door ad's dialog that the process-wide HeyBeansUploadUtil keeps goes with the process
+        ReflectionHelpers.setField(HeyBeansUploadUtil.getInstance(), "mActivityDialog", null);
     }
 
     private static List<JsonObject> table(String name) {
@@ -216,6 +222,20 @@ public class AdJobsTest {
         }
         // nor does the lookup of an activity to show after the door opened fail (the door's answer built no dialog)
         assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    /** A door's answer that carries an ad: it shows in a dialog while the door opens, and stays after it opened; a tap opens its page. */
+    @Test
+    public void aDoorsAnswerAdShowsInADialogAndOpensItsPage() {
+        TestZlpApplication.server.state().config().getAsJsonObject("open_door_ad").addProperty("show_ad", true);
+        keyTab().findViewById(R.id.rlKey).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ActivityDialog && table("points").size() == 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        settle();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ivActivityImage).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(TestZlpApplication.server.url() + "ad/6", started(main.get()).getStringExtra("intent_url"));
     }
 
     /** Choosing Find earns hey beans for a logged-in user, toasted as a welcome back; logged out, nothing is sent. */
