@@ -1,4 +1,5 @@
 // Stand-in for Umeng share SDK: no share target is here, so a share answers onError on the main thread and the board opens nothing.
+// It records the last board opened (its platforms and tap callback) and the last share (platform and page), for tests to read.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +11,14 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
+    public static SHARE_MEDIA[] boardPlatforms;
+    public static ShareBoardlistener board;
+    public static SHARE_MEDIA sharedTo;
+    public static UMWeb shared;
+
+    private SHARE_MEDIA[] mDisplayList;
+    private ShareBoardlistener mBoard;
+    private UMWeb mWeb;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mCallback;
 
@@ -17,17 +26,22 @@ public class ShareAction {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        mDisplayList = platforms;
         return this;
     }
 
     public ShareAction setShareboardclickCallback(ShareBoardlistener listener) {
+        mBoard = listener;
         return this;
     }
 
     public void open() {
+        boardPlatforms = mDisplayList;
+        board = mBoard;
     }
 
     public ShareAction withMedia(UMWeb web) {
+        mWeb = web;
         return this;
     }
 
@@ -42,6 +56,8 @@ public class ShareAction {
     }
 
     public void share() {
+        sharedTo = mPlatform;
+        shared = mWeb;
         final SHARE_MEDIA platform = mPlatform;
         final UMShareListener callback = mCallback;
         if (callback != null) {
