@@ -38,6 +38,8 @@ public class TestZlpApplication extends ZlpApplication {
             org.robolectric.util.ReflectionHelpers.setStaticField(guard, "lastClickTime", Long.MIN_VALUE / 2);
         }
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // FileProvider's root cache, which still holds the last test's temporary folders.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         try {
             if (server != null) {
                 server.stop();

@@ -16,28 +16,17 @@ import com.seltevik.heyzhima.utils.SystemProgramUtils;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 import okio.Okio;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 应用自己的文件经 MyFileProvider（包名.fileprovider）给出 content uri，打开即读到文件。 */
 @RunWith(RobolectricTestRunner.class)
 public class FileProviderTest {
-
-    /** 新进程里 FileProvider 的根目录缓存是空的；沙箱留下的是别的测试的临时目录（前后都清）。 */
-    @Before
-    @After
-    public void newProcess() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-    }
 
     private static byte[] read(Uri uri) throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
