@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -107,7 +108,7 @@ public class ImagePreviewJobsTest {
         TestSupport.login(TestSupport.OWNER);
         RepairDetailActivity detail = Robolectric.buildActivity(RepairDetailActivity.class,
                 RepairDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-        waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.tvContent)).length() > 0);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).length() > 0);
         assertEquals(View.GONE, detail.findViewById(R.id.rvPhoto).getVisibility());
     }
 
