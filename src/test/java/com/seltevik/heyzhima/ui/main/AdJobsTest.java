@@ -195,6 +195,7 @@ public class AdJobsTest {
             await(() -> TestZlpApplication.server.socket().received().toString().contains("login"));
         }
         ViewPager pager = main(MainActivity.TAB_KEY).findViewById(R.id.vpKey);
+        settle(); // the backend's keys replace the ones cached at an earlier start, and their pages
         await(() -> pager.getAdapter().getCount() > 1 && ((MainKeyListVpAdapter) pager.getAdapter()).getItem(0).getView() != null);
         return ((MainKeyListVpAdapter) pager.getAdapter()).getItem(0).getView();
     }
