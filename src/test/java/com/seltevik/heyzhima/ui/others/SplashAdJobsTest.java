@@ -1,13 +1,16 @@
 package com.seltevik.heyzhima.ui.others;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
@@ -84,6 +87,16 @@ public class SplashAdJobsTest {
         denied.onRequestPermissionsResult(1024, SPLASH_PERMISSIONS, granted);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next().getAction());
         assertTrue(denied.isFinishing());
+    }
+
+    /** Offline, no splash ad is asked for (nor its permissions): straight on to Main. */
+    @Test
+    public void offlineGoesStraightOnToMain() {
+        adConfig("Y", "N", "N");
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(shadowOf(welcome).getLastRequestedPermission());
     }
 
     private static Application app() {
