@@ -296,7 +296,7 @@ public class ZlpWebClient extends WebViewClient {
     @Subscribe
     @SuppressWarnings("unused")
     public void onLoginSuccess(LoginSuccessEvent event) {
-        JsUtil.callJs(mWebView, String.format("getToken(%s)", LoginSpUtil.getLoginInfo(mContext).getAccessToken()));
+        JsUtil.callJs(mWebView, String.format("getToken('%s')", LoginSpUtil.getLoginInfo(mContext).getAccessToken()));
     }
 
     @Subscribe
