@@ -6,7 +6,6 @@ import static com.seltevik.heyzhima.ui.find.FindJobsTest.list;
 import static com.seltevik.heyzhima.ui.find.FindJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.seltevik.heyzhima.R;
@@ -143,10 +143,10 @@ public class H5JobsTest {
 
     @Test
     public void theShareButtonOpensTheShareBoard() {
-        shadowOf(ZlpApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         H5Activity a = news();
         assertEquals("分享", toolbar(a).getMenu().findItem(R.id.share).getTitle().toString());
         menu(a);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -186,7 +186,7 @@ public class H5JobsTest {
         assertEquals("javascript:getToken('" + LoginSpUtil.getLoginInfo(a).getAccessToken() + "')", js(a));
     }
 
-    /** 导航栏：未知按钮类型按分享，颜色 "r,g,b,a" 或白色；微信支付同样未付；加载出错显示错误页，点它重载；返回先退网页历史，开屏广告来的回主页 */
+    /** 导航栏：未知按钮类型按分享，颜色 "r,g,b,a" 或白色；微信支付同样未付；加载出错显示错误页，点它重载；返回（导航栏或返回键）先退网页历史，开屏广告来的回主页 */
     @Test
     public void navBarFallbacksPayFailureLoadErrorAndBack() {
         H5Activity a = news();
@@ -209,7 +209,9 @@ public class H5JobsTest {
         assertEquals(1, shadowOf(web(a)).getReloadInvocations());
 
         shadowOf(web(a)).setCanGoBack(true);
-        a.onBackPressed();
+        for (int i = 0; i < toolbar(a).getChildCount(); i++) {
+            if (toolbar(a).getChildAt(i) instanceof ImageButton) toolbar(a).getChildAt(i).performClick();
+        }
         assertEquals(1, shadowOf(web(a)).getGoBackInvocations());
         assertFalse(a.isFinishing());
         shadowOf(web(a)).setCanGoBack(false);
