@@ -160,15 +160,15 @@ final class FindRoutes {
             JsonObject h = st.get("houses", "_id", r.need("id"));
             return obj("title", s(h, "title"), "desc", s(h, "desc"), "img", s(h, "cover"), "link", st.url() + "house/" + s(h, "_id"));
         });
-        // 资讯页：标题，物业电话、捐助（支付）、登录与关闭链接；脚本读用户 token，把标题和电话按钮交给导航栏
+        // 资讯页：标题，物业电话、捐助（支付）、实名认证、登录与关闭链接；脚本读用户 token，把标题和电话按钮交给导航栏
         s.on("news/*", r -> {
             JsonObject n = st.one("news", "url", st.url() + r.path);
             if (n == null) return new BackendServer.Raw(404, "text/plain", new byte[0]);
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(n, "title") + "</title></head><body><h1>" + s(n, "title") + "</h1>"
                     + "<a href=\"tel:0755-86000000\">物业电话</a> <a href=\"heyzhima://pay?type=alipay&order=" + r.path + "\">捐助 1 元</a>"
-                    + " <a href=\"heyzhima://user?type=login\">登录</a> <a href=\"heyzhima://close\">关闭</a><script>"
+                    + " <a href=\"heyzhima://view?type=3\">实名认证</a> <a href=\"heyzhima://user?type=login\">登录</a> <a href=\"heyzhima://close\">关闭</a><script>"
                     + "var user = userInfoHandler.getUserInfo(); function getToken(t) { user = JSON.stringify({token: t}); }"
-                    + "function PAY_CALLBACK(ok) { alert('已支付'); } function PAY_CALLBACK_FAIL(ok) { alert('未支付'); }"
+                    + "function PAY_CALLBACK(ok) { alert('已支付'); } function PAY_CALLBACK_FAIL(ok) { alert('未支付'); } function realnameRload() { location.reload(); }"
                     + "navBarConfig.postMessage('{\"title\":\"" + s(n, "title") + "\",\"type\":1,\"tel\":\"0755-86000000\"}');</script></body></html>";
             return new BackendServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });

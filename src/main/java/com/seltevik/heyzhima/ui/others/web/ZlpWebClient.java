@@ -178,6 +178,7 @@ public class ZlpWebClient extends WebViewClient {
                             default:
                                 try {
                                     int routeCode = Integer.parseInt(type);
+                                    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
                                     new ViewRouteUtil().routeView(mContext, routeCode, "", "", false);
                                     return true;
                                 } catch (Exception e) {

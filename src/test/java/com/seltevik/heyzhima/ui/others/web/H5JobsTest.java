@@ -27,7 +27,7 @@ import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.main.MainActivity;
-import com.seltevik.heyzhima.ui.mine.FeedBackActivity;
+import com.seltevik.heyzhima.ui.mine.RealNameActivity;
 import com.seltevik.heyzhima.ui.others.LoginActivity;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
 
@@ -46,7 +46,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** 网页：发现页资讯打开的页面（后端替身提供），页面调用的 token、导航栏、分享，拦截的 tel/支付/登录/关闭链接。 */
+/** 网页：发现页资讯打开的页面（后端替身提供），页面调用的 token、导航栏、分享，拦截的 tel/支付/实名/登录/关闭链接。 */
 @RunWith(RobolectricTestRunner.class)
 public class H5JobsTest {
 
@@ -150,8 +150,7 @@ public class H5JobsTest {
     }
 
     @Test
-    public void thePagesLinksDialPayUnpaidOpenAScreenAndClose() throws Exception {
-        TestSupport.login(TestSupport.OWNER);
+    public void thePagesLinksDialPayUnpaidAndClose() throws Exception {
         H5Activity a = news();
         List<String> links = links(page(a));
         assertTrue(click(a, links.get(0)));
@@ -163,13 +162,23 @@ public class H5JobsTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:PAY_CALLBACK_FAIL(false)", js(a));
 
-        assertTrue(click(a, "heyzhima://view?type=5"));
-        assertEquals(FeedBackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         shadowOf(web(a)).getDownloadListener().onDownloadStart(TestZlpApplication.server.url() + "files/app.apk", "", "", "", 0);
         assertEquals(TestZlpApplication.server.url() + "files/app.apk", shadowOf(a).getNextStartedActivity().getDataString());
         assertFalse(click(a, TestZlpApplication.server.url() + "news/2"));
-        assertTrue(click(a, links.get(3)));
+        assertTrue(click(a, links.get(4)));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void thePagesRealNameLinkOpensTheAuthAndTheDoneAuthReloadsThePage() throws Exception {
+        TestSupport.login(TestSupport.OWNER);
+        H5Activity a = news();
+        assertTrue(click(a, links(page(a)).get(2)));
+        RealNameActivity auth = Robolectric.buildActivity(RealNameActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) auth.findViewById(R.id.etName)).setText("张三");
+        ((EditText) auth.findViewById(R.id.etIdCard)).setText("44030519900101123X");
+        auth.findViewById(R.id.btnSure).performClick();
+        await(() -> "javascript:realnameRload()".equals(js(a)));
     }
 
     @Test
@@ -177,7 +186,7 @@ public class H5JobsTest {
         shadowOf(ZlpApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         H5Activity a = news();
         assertEquals("false", ((TokenHandler) shadowOf(web(a)).getJavascriptInterface("userInfoHandler")).getUserInfo());
-        assertTrue(click(a, links(page(a)).get(2)));
+        assertTrue(click(a, links(page(a)).get(3)));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.etPhone)).setText(TestSupport.OWNER);
         ((EditText) login.findViewById(R.id.etCheckCode)).setText("123456");
