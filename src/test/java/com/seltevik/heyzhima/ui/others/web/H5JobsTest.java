@@ -6,6 +6,8 @@ import static com.seltevik.heyzhima.ui.find.FindJobsTest.list;
 import static com.seltevik.heyzhima.ui.find.FindJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.seltevik.heyzhima.R;
-import com.wt.load.container.core.WTLoadContainerView;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
@@ -30,6 +31,9 @@ import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.ui.mine.RealNameActivity;
 import com.seltevik.heyzhima.ui.others.LoginActivity;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.wt.load.container.core.WTLoadContainerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,11 +146,18 @@ public class H5JobsTest {
     }
 
     @Test
-    public void theShareButtonOpensTheShareBoard() {
+    public void theShareButtonAsksForStorageThenOpensTheBoardWithThePage() {
+        ShareAction.board = null;
         H5Activity a = news();
         assertEquals("分享", toolbar(a).getMenu().findItem(R.id.share).getTitle().toString());
         menu(a);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        assertNull(ShareAction.board);
+        shadowOf(ZlpApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        menu(a);
+        ShareAction.board.onclick(null, SHARE_MEDIA.WEIXIN);
+        assertEquals(shadowOf(web(a)).getLastLoadedUrl(), ShareAction.shared.url);
+        assertEquals("社区垃圾分类指南", ShareAction.shared.title);
     }
 
     @Test
@@ -195,13 +206,17 @@ public class H5JobsTest {
         assertEquals("javascript:getToken('" + LoginSpUtil.getLoginInfo(a).getAccessToken() + "')", js(a));
     }
 
-    /** 导航栏：未知按钮类型按分享，颜色 "r,g,b,a" 或白色；微信支付同样未付；加载出错显示错误页，点它重载；返回（导航栏或返回键）先退网页历史，开屏广告来的回主页 */
+    /** 导航栏：未知按钮类型按分享（开分享面板），颜色 "r,g,b,a" 或白色；微信支付同样未付；加载出错显示错误页，点它重载；返回（导航栏或返回键）先退网页历史，开屏广告来的回主页 */
     @Test
     public void navBarFallbacksPayFailureLoadErrorAndBack() {
         H5Activity a = news();
         postNavBar(a, "{\"type\":1,\"tel\":\"0755-86000000\"}");
         postNavBar(a, "{\"type\":7,\"color\":\"255,0,0,0.5\"}");
         assertEquals("分享", toolbar(a).getMenu().findItem(R.id.share).getTitle().toString());
+        ShareAction.board = null;
+        shadowOf(ZlpApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        menu(a);
+        assertNotNull(ShareAction.board);
         assertEquals(Color.argb(127, 255, 0, 0), ((ColorDrawable) toolbar(a).getBackground()).getColor());
         postNavBar(a, "{\"color\":\"red\"}");
         assertEquals(Color.WHITE, ((ColorDrawable) toolbar(a).getBackground()).getColor());
