@@ -108,7 +108,7 @@ public class ImagePreviewJobsTest {
         TestSupport.login(TestSupport.OWNER);
         RepairDetailActivity detail = Robolectric.buildActivity(RepairDetailActivity.class,
                 RepairDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tvContent)).length() > 0);
+        waitFor(() -> "厨房水龙头漏水".contentEquals(((TextView) detail.findViewById(R.id.tvContent)).getText()));
         assertEquals(View.GONE, detail.findViewById(R.id.rvPhoto).getVisibility());
     }
 
