@@ -30,6 +30,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +42,8 @@ public class RentingListJobsTest {
     private static RentingListActivity open() {
         RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
         shows(a, BAY, GARDEN);
+        // 筛选面板的各项来自这个页面取回的筛选字典，它和列表分头取回
+        await(() -> ReflectionHelpers.getField(a, "mBasicDict") != null);
         return a;
     }
 
