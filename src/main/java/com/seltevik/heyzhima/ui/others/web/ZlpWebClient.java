@@ -178,6 +178,7 @@ public class ZlpWebClient extends WebViewClient {
                             default:
                                 try {
                                     int routeCode = Integer.parseInt(type);
+                                    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
                                     new ViewRouteUtil().routeView(mContext, routeCode, "", "", false);
                                     return true;
                                 } catch (Exception e) {
@@ -296,7 +297,7 @@ public class ZlpWebClient extends WebViewClient {
     @Subscribe
     @SuppressWarnings("unused")
     public void onLoginSuccess(LoginSuccessEvent event) {
-        JsUtil.callJs(mWebView, String.format("getToken(%s)", LoginSpUtil.getLoginInfo(mContext).getAccessToken()));
+        JsUtil.callJs(mWebView, String.format("getToken('%s')", LoginSpUtil.getLoginInfo(mContext).getAccessToken()));
     }
 
     @Subscribe
