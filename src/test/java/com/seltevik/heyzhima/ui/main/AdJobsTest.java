@@ -35,7 +35,6 @@ import com.seltevik.heyzhima.receivers.MyJPushReceiver;
 import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.main.fragment.FindFragment;
 import com.seltevik.heyzhima.ui.others.web.H5Activity;
-import com.seltevik.heyzhima.utils.HeyBeansUploadUtil;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -48,10 +47,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The app's own ads on Main (Key tab float ad, Find tab pop), their reports, and the hey beans earned by opening a door. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,19 +70,11 @@ public class AdJobsTest {
         return main.get();
     }
 
-    /** A new process: no subscribers left on EventBus by the screens of earlier tests. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
-
     /** Its fragments leave EventBus, as a closed Main's do. */
     @After
     public void close() {
         if (main != null) main.pause().stop().destroy();
         main = null;
-        // ... and the door ad's dialog that the process-wide HeyBeansUploadUtil keeps goes with the process
-        ReflectionHelpers.setField(HeyBeansUploadUtil.getInstance(), "mActivityDialog", null);
     }
 
     private static List<JsonObject> table(String name) {
