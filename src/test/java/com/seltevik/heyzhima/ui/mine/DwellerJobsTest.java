@@ -137,6 +137,8 @@ public class DwellerJobsTest {
         JsonObject dweller = find("dwellers", "user_id", user.get("user_id").getAsInt());
         assertEquals(1101, dweller.get("comm_id").getAsInt());
         await(add::isFinishing);
+        // the room's members reload with the new one
+        await(() -> detail.getString(R.string.house_members_x, "3").contentEquals(((TextView) detail.findViewById(R.id.tvMembers)).getText()));
     }
 
     @Test
