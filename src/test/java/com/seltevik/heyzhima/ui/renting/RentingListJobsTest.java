@@ -42,8 +42,8 @@ public class RentingListJobsTest {
     private static RentingListActivity open() {
         RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
         shows(a, BAY, GARDEN);
-        // 筛选面板的各项来自这个页面取回的筛选字典，它和列表分头取回
-        await(() -> ReflectionHelpers.getField(a, "mBasicDict") != null);
+        // 筛选面板的各项来自这个页面取回的筛选字典；取到后又查一回首页，等它回来（加载框关了）再筛选
+        await(() -> ReflectionHelpers.getField(a, "mBasicDict") != null && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         return a;
     }
 
