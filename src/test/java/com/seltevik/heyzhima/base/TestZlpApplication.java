@@ -20,10 +20,12 @@ public class TestZlpApplication extends ZlpApplication {
         // A new process on a device: the singleton's loop flag kept by Robolectric's sandbox goes.
         com.seltevik.heyzhima.utils.MainFloatAdLoadUtil.getInstance().stopLoop();
         // ... its socket (to the last test's server), the event bus with the last screens' subscribers
-        // and sticky events, the door ad's dialog ...
+        // and sticky events, the door ad's dialog, the share stand-in's last board and share ...
         com.seltevik.heyzhima.base.socket.SocketHelper.getInstance().close();
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         org.robolectric.util.ReflectionHelpers.setField(com.seltevik.heyzhima.utils.HeyBeansUploadUtil.getInstance(), "mActivityDialog", null);
+        com.umeng.socialize.ShareAction.board = null;
+        com.umeng.socialize.ShareAction.shared = null;
         // ... and ButterKnife's click debounce, whose re-enabling post the sandbox's new looper dropped.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -74,7 +74,6 @@ public class HouseShareJobsTest {
     public void withoutTheShareContentATargetSaysSo() {
         FindHouseDetailActivity d = openH1();
         TestZlpApplication.server.stop();
-        ShareAction.shared = null;
         PopupWindow board = board(d);
         shadowOf(Looper.getMainLooper()).idle();
         board.getContentView().findViewById(R.id.rl_qq).performClick();

@@ -73,7 +73,6 @@ public class AuthCodeShareJobsTest {
     public void withoutACodeNothingIsShared() {
         Intent intent = addMember();
         TestZlpApplication.server.stop();
-        ShareAction.shared = null;
         DwellerMemberAddActivity add = Robolectric.buildActivity(DwellerMemberAddActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (int id : new int[]{R.id.llShareQq, R.id.llShareWeChat, R.id.llSharePhone}) {

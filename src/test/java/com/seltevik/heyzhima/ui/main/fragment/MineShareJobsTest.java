@@ -31,7 +31,6 @@ public class MineShareJobsTest {
 
     @Test
     public void theShareItemOpensTheBoardAndEachPlatformGetsTheServersShare() {
-        ShareAction.board = null;
         TestSupport.login(TestSupport.OWNER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), 1003)).setup().get();
         RecyclerView menu = main.findViewById(R.id.lvMenu);

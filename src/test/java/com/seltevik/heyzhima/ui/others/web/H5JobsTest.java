@@ -147,7 +147,6 @@ public class H5JobsTest {
 
     @Test
     public void theShareButtonAsksForStorageThenOpensTheBoardWithThePage() {
-        ShareAction.board = null;
         H5Activity a = news();
         assertEquals("分享", toolbar(a).getMenu().findItem(R.id.share).getTitle().toString());
         menu(a);
