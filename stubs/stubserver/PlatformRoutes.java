@@ -1,4 +1,6 @@
-// Part of the backend stand-in: calls (PlatformApp/*, Dweller/answer and cancel) and the third-party WeChat and QQ hosts, which answer "not authorised".
+// Part of the backend stand-in: calls (PlatformApp/*, Dweller/answer and cancel) and the third-party WeChat and QQ hosts:
+// WeChat's access_token takes the code that the WeChat app handed over as the user's (openid "wx-" + code), and userinfo
+// and QQ's get_user_info answer the openid's profile; without a code or openid they answer "not authorised".
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,9 +39,21 @@ final class PlatformRoutes {
             return obj("call_id", id, "user_ids", users);
         });
         s.on("PlatformApp/Dweller/cancel", r -> callEvent(st, r, "cancel"));
-        s.on("sns/oauth2/access_token", r -> BackendServer.Raw.json(200, obj("errcode", 40029, "errmsg", "invalid code: not authorised here")));
-        s.on("sns/userinfo", r -> BackendServer.Raw.json(200, obj("errcode", 40001, "errmsg", "invalid credential: not authorised here")));
-        s.on("user/get_user_info", r -> BackendServer.Raw.json(200, obj("ret", 100030, "msg", "not authorised here")));
+        s.on("sns/oauth2/access_token", r -> {
+            String code = r.s("code", "");
+            if (code.isEmpty()) return BackendServer.Raw.json(200, obj("errcode", 40029, "errmsg", "invalid code: not authorised here"));
+            return BackendServer.Raw.json(200, obj("access_token", "wxtoken-" + code, "expires_in", 7200, "openid", "wx-" + code, "scope", "snsapi_userinfo"));
+        });
+        s.on("sns/userinfo", r -> {
+            String openid = r.s("openid", "");
+            if (openid.isEmpty() || r.s("access_token", "").isEmpty()) return BackendServer.Raw.json(200, obj("errcode", 40001, "errmsg", "invalid credential: not authorised here"));
+            return BackendServer.Raw.json(200, obj("openid", openid, "nickname", "微信用户" + openid, "sex", 0, "headimgurl", "", "unionid", "union-" + openid));
+        });
+        s.on("user/get_user_info", r -> {
+            String openid = r.s("openid", "");
+            if (openid.isEmpty() || r.s("access_token", "").isEmpty()) return BackendServer.Raw.json(200, obj("ret", 100030, "msg", "not authorised here"));
+            return BackendServer.Raw.json(200, obj("ret", 0, "msg", "", "nickname", "QQ用户" + openid, "gender", "男", "figureurl_qq_1", "", "figureurl_qq_2", ""));
+        });
     }
 
 }

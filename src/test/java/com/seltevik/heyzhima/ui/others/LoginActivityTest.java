@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -24,9 +28,11 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.services.SocketService;
-import com.seltevik.heyzhima.ui.others.presenter.LoginPresenter;
 import com.seltevik.heyzhima.utils.qrcode.LoginScannerActivity;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,16 +185,9 @@ public class LoginActivityTest {
         assertNull(LoginSpUtil.getLoginInfo(a));
     }
 
-    /** An unbound QQ account is sent to bind a phone; once bound, the same account logs straight in (the guide, already shown for this version, not again). */
-    @Test
-    public void qqSignInBindsAPhone() throws Exception {
-        LoginActivity a = open();
-        new LoginPresenter(a, a.bindToLifecycle()).authWithQQInfo(a, "qq-openid-1", "{\"nickname\":\"q\"}");
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent quick = shadowOf(a).getNextStartedActivity();
+    /** The quick login screen that an unbound account reaches binds the owner's phone to it and logs in. */
+    private static void bindsThePhone(Intent quick, String type, String openid) throws Exception {
         assertEquals(QuickLoginActivity.class.getName(), quick.getComponent().getClassName());
-        assertTrue(a.isFinishing());
-
         QuickLoginActivity q = Robolectric.buildActivity(QuickLoginActivity.class, quick).setup().get();
         type(q, R.id.phone_number, TestSupport.OWNER);
         q.findViewById(R.id.next_btn).performClick();
@@ -197,18 +196,77 @@ public class LoginActivityTest {
         q.findViewById(R.id.next_btn).performClick();
         await(() -> LoginSpUtil.getLoginInfo(q) != null);
         JsonObject binding = TestZlpApplication.server.state().table("bindings").get(0);
-        assertEquals("qq", binding.get("res_type").getAsString());
-        assertEquals("qq-openid-1", binding.get("openid").getAsString());
+        assertEquals(type, binding.get("res_type").getAsString());
+        assertEquals(openid, binding.get("openid").getAsString());
         assertEquals(1, binding.get("user_id").getAsInt());
         assertEquals(UseGuideActivity.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
         assertTrue(q.isFinishing());
-
         LoginSpUtil.clearLoginInfo(q);
-        LoginActivity b = open();
-        new LoginPresenter(b, b.bindToLifecycle()).authWithQQInfo(b, "qq-openid-1", "{}");
-        await(() -> LoginSpUtil.getLoginInfo(b) != null);
-        assertEquals(TestSupport.OWNER, LoginSpUtil.getUserInfo(b).getMobile());
-        assertNull(shadowOf(b).getNextStartedActivity());
-        assertTrue(b.isFinishing());
+    }
+
+    /** QQ, installed, answers the QQ button's login screen with an openid and a token: unbound, a phone is bound; bound, it logs straight in. */
+    @Test
+    public void qqSignInBindsAPhone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity"));
+        for (int bound = 0; bound < 2; bound++) {
+            LoginActivity a = open();
+            a.findViewById(R.id.qq_login).performClick();
+            ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals("com.tencent.mobileqq", login.intent.getComponent().getPackageName());
+            shadowOf(a).getNextStartedActivity(); // the same start, from the list of all starts
+            shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("openid", "qq-openid-1").putExtra("access_token", "qq-token"));
+            if (bound == 0) {
+                await(() -> shadowOf(a).peekNextStartedActivity() != null);
+                bindsThePhone(shadowOf(a).getNextStartedActivity(), "qq", "qq-openid-1");
+            } else {
+                await(() -> LoginSpUtil.getLoginInfo(a) != null);
+                assertEquals(TestSupport.OWNER, LoginSpUtil.getUserInfo(a).getMobile());
+                assertNull(shadowOf(a).getNextStartedActivity());
+            }
+            assertTrue(a.isFinishing());
+        }
+    }
+
+    /** WeChat answers the login screen's SendAuth request as WeChat does: an intent to this app's wxapi.WXEntryActivity that IWXAPI.handleIntent takes. */
+    private static Activity weChatAnswers(String code) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = extras;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(app.getPackageManager().getActivityInfo(answer.getComponent(), 0).exported);
+        @SuppressWarnings("unchecked")
+        Class<Activity> entry = (Class<Activity>) Class.forName(answer.getComponent().getClassName());
+        return Robolectric.buildActivity(entry, answer).setup().get();
+    }
+
+    /** WeChat's authorised answer: unbound, its user binds a phone; bound, the same WeChat user logs straight in. */
+    @Test
+    public void weChatSignInBindsAPhone() throws Exception {
+        Activity unbound = weChatAnswers("code-1");
+        await(() -> shadowOf(unbound).peekNextStartedActivity() != null);
+        Intent quick = shadowOf(unbound).getNextStartedActivity();
+        assertTrue(unbound.isFinishing());
+        bindsThePhone(quick, "wx", "wx-code-1");
+        assertTrue(quick.getStringExtra("userInfo").contains("\"nickname\":\"微信用户wx-code-1\""));
+
+        Activity bound = weChatAnswers("code-1");
+        await(() -> LoginSpUtil.getLoginInfo(bound) != null);
+        assertEquals(TestSupport.OWNER, LoginSpUtil.getUserInfo(bound).getMobile());
+        assertNull(shadowOf(bound).getNextStartedActivity());
+        assertTrue(bound.isFinishing());
     }
 }
