@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 租房列表（打开房源见 FindHouseDetailJobsTest）：分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
@@ -40,7 +41,11 @@ public class RentingListJobsTest {
     private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
 
     private static RentingListActivity open() {
-        RentingListActivity a = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup().get();
+        return open(Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup());
+    }
+
+    private static RentingListActivity open(ActivityController<RentingListActivity> c) {
+        RentingListActivity a = c.get();
         shows(a, BAY, GARDEN);
         // 筛选面板的各项来自这个页面取回的筛选字典；取到后又查一回首页，等它回来（加载框关了）再筛选
         await(() -> ReflectionHelpers.getField(a, "mBasicDict") != null && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
@@ -143,14 +148,18 @@ public class RentingListJobsTest {
         assertEquals(0, titles(a).size());
     }
 
+    /** 更多筛选只管这个页面：离开后新开的列表（筛选栏是默认的）查的是全部房源。 */
     @Test
     public void moreFiltersByLeaseType() {
-        RentingListActivity a = open();
+        ActivityController<RentingListActivity> c = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup();
+        RentingListActivity a = open(c);
         a.findViewById(R.id.tv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         panelRow(a, R.id.rv_shop_type, 1).performClick();
         a.findViewById(R.id.bt_comfirm).performClick();
         shows(a, BAY);
+        c.pause().stop().destroy();
+        open();
     }
 
     private static void cascade(RentingListActivity a, int first) {

@@ -138,6 +138,7 @@ public class OpenDoorPresenter implements OpenDoorContract.Presenter{
         if (event == null) {
             return;
         }
+        EventBus.getDefault().removeStickyEvent(event);
         MobclickAgentEventUtil.recordEvent("OpenDoorSuccess");
         // The flag is set before cancelling, so a timeout that has already been queued sees the
         // success and does not report a failure.

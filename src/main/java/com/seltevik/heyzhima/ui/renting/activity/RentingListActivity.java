@@ -643,11 +643,13 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
 
     /**
      * The subscription is sticky, so an event posted before this activity registered is still
-     * delivered. It changes mSearchBean only and does not search.
+     * delivered; it is removed once taken, so a later list screen does not get it. It changes
+     * mSearchBean only and does not search.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRentSearchMoreDataSynEvent(final RentSearchMoreBean data) {
         if (data != null) {
+            EventBus.getDefault().removeStickyEvent(data);
             mSearchBean.setSort(data.getSort());
             mSearchBean.setType_pay(data.getType_pay());
             mSearchBean.setType_lease(data.getType_lease());

@@ -101,6 +101,21 @@ public class OpenDoorTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
     }
 
+    /** After one door has opened, a second door whose answer never comes fails after 8 s instead of showing as opened. */
+    @Test
+    public void aDoorWithNoAnswerAfterAnOpenedOneFails() throws InterruptedException {
+        MainKeyListVpAdapter keys = keyTab();
+        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> played(R.raw.open_door_success));
+        TestZlpApplication.server.socket().stop();
+        players.clear();
+        keys.getItem(1).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> doorOpens().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
+        assertFalse(played(R.raw.open_door_success));
+    }
+
     /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password. */
     @Test
     public void noAnswerShowsTheOfflinePassword() throws InterruptedException {
