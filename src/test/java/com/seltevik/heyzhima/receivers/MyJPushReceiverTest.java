@@ -15,8 +15,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.jpush.android.api.CustomMessage;
-import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
@@ -51,20 +50,25 @@ public class MyJPushReceiverTest {
         return new JSONObject().put("data", new JSONObject().put("content", DecodeEncodeUtil.jncryptorEncode(content)).toString()).toString();
     }
 
-    private static CustomMessage custom(JSONObject content) throws Exception {
-        CustomMessage m = new CustomMessage();
-        m.extra = extras(content);
-        return m;
+    /** JPush's broadcast of an event to the app's package: the manifest routes it to MyJPushReceiver. */
+    private static void deliver(String event, String key, String value) {
+        ZlpApplication app = ZlpApplication.getInstance();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EVENT, event).putExtra(key, value));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void custom(JSONObject content) throws Exception {
+        deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_EXTRA, extras(content));
     }
 
     /** The push SDK reaches the app's receivers and service through the manifest; the id it registers goes out on the socket. */
     @Test
     public void theRegistrationIdGoesOutOnTheSocket() throws Exception {
         PackageManager pm = ZlpApplication.getInstance().getPackageManager();
-        pm.getReceiverInfo(new ComponentName(ZlpApplication.getInstance(), MyJPushReceiver.class), 0);
         pm.getReceiverInfo(new ComponentName(ZlpApplication.getInstance(), MyWakedResultReceiver.class), 0);
         pm.getServiceInfo(new ComponentName(ZlpApplication.getInstance(), MyJiGuangService.class), 0);
-        new MyJPushReceiver().onRegister(ZlpApplication.getInstance(), "reg4711");
+        deliver(JPushInterface.ACTION_REGISTRATION_ID, JPushInterface.EXTRA_REGISTRATION_ID, "reg4711");
         TestSupport.login(TestSupport.OWNER);
         Robolectric.buildService(SocketService.class).create();
         await(() -> TestZlpApplication.server.socket().received().contains("{\"action\":\"setJpushId\",\"jpush_id\":\"reg4711\"}"));
@@ -77,7 +81,7 @@ public class MyJPushReceiverTest {
         JSONObject ring = new JSONObject().put("device_id", 2).put("device_name", "1栋1单元").put("device_appid", "door0002")
                 .put("call_id", "push_ring_1").put("dweller_id", 1).put("users", new org.json.JSONArray().put(1).put(2))
                 .put("timestamp", System.currentTimeMillis() / 1000).put("ring_timeout", 30);
-        new MyJPushReceiver().onMessage(ZlpApplication.getInstance(), custom(ring));
+        custom(ring);
         Intent call = shadowOf(ZlpApplication.getInstance()).getNextStartedActivity();
         assertEquals(NimCallActivity.class.getName(), call.getComponent().getClassName());
         NimCallActivity activity = Robolectric.buildActivity(NimCallActivity.class, call).setup().get();
@@ -101,14 +105,11 @@ public class MyJPushReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment mine = TestSupport.fragment(main, MineFragment.class);
         JSONObject notice = new JSONObject().put("type", 1000).put("notice_id", 1).put("notice_title", "停水通知");
-        new MyJPushReceiver().onMessage(ZlpApplication.getInstance(), custom(notice));
-        shadowOf(Looper.getMainLooper()).idle();
+        custom(notice);
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.trMsg).getVisibility());
         assertEquals("停水通知", ((FkHorizontalScrollTextView) mine.getView().findViewById(R.id.tvMsg)).getCurrentMsg().getShowContent());
 
-        NotificationMessage tapped = new NotificationMessage();
-        tapped.notificationExtras = extras(new JSONObject().put("type", 106).put("notice_id", 1));
-        new MyJPushReceiver().onNotifyMessageOpened(ZlpApplication.getInstance(), tapped);
+        deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, extras(new JSONObject().put("type", 106).put("notice_id", 1)));
         Intent open = shadowOf(ZlpApplication.getInstance()).getNextStartedActivity();
         assertEquals(NoticeMsgDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("intent_msg_id", 0));
@@ -122,7 +123,7 @@ public class MyJPushReceiverTest {
             d.addProperty("is_manager", d.get("dweller_id").getAsInt() == 2 ? 1 : 0);
         }
         TestSupport.login("13800000002");
-        new MyJPushReceiver().onMessage(ZlpApplication.getInstance(), custom(new JSONObject().put("type", 1001).put("comm_id", 1101)));
+        custom(new JSONObject().put("type", 1001).put("comm_id", 1101));
         assertTrue(managerDialogOnOpening());
         ShadowDialog.getLatestDialog().dismiss();
         assertFalse(managerDialogOnOpening());
