@@ -43,7 +43,7 @@ final class Views {
         c.addProperty("comm_name_path", names.toString());
         c.addProperty("comm_pid_path", ids.toString());
         c.addProperty("zone_name", s(z, "zone_name"));
-        c.addProperty("zone_name_path", s(z, "zone_name_path"));
+        c.addProperty("zone_name_path", s(z, "zone_name_path") + "/" + names); // the room's whole path, which the app shows as its name
         c.addProperty("zone_type", s(z, "zone_type"));
         c.addProperty("comm_addr", s(z, "zone_name") + names.toString().replace("/", ""));
         c.addProperty("comm_target", "");

@@ -127,6 +127,12 @@ public class BuildingManagerJobsTest {
         waitFor(() -> applicant.get("dweller_status").getAsInt() == 2);
         assertEquals("资料不全", applicant.get("dweller_status_remark").getAsString());
         waitFor(() -> waiting.getChildCount() == 1 && rejected.getAdapter().getItemCount() == 1);
+        // the 已拒绝 tab, empty at first, now shows the row and the room it was for
+        approval.findViewById(R.id.llHadRejected).performClick();
+        waitFor(() -> rejected.isShown() && rejected.getChildCount() == 1);
+        assertEquals(approval.getString(R.string.apply_room_xx, "南城区/示范花园/1栋/1单元/2层/201"),
+                ((TextView) rejected.getChildAt(0).findViewById(R.id.tvRoom)).getText().toString());
+        approval.findViewById(R.id.llWaitApproval).performClick();
 
         waiting.getChildAt(0).findViewById(R.id.btnAgree).performClick();
         idle();

@@ -83,9 +83,17 @@ public class DwellerJobsTest {
     @Test
     public void aPendingDwellingIsListedAndOpensNothing() {
         TestSupport.login("13800000003");
+        JsonObject second = find("dwellers", "dweller_id", 3).deepCopy();
+        second.addProperty("dweller_id", 4);
+        second.addProperty("comm_id", 1201);
+        TestZlpApplication.server.state().table("dwellers").add(second);
         MyDwellerListActivity rooms = Robolectric.buildActivity(MyDwellerListActivity.class, MyDwellerListActivity.buildLazyIntent(ZlpApplication.getInstance(),
                 ApiBase.getInstance().getDwellersApi().myAllRooms(1, 10).blockingFirst().getData(), -1)).setup().get();
-        row(list(rooms, R.id.rvData, 1), 0).performClick();
+        RecyclerView rv = list(rooms, R.id.rvData, 2);
+        // each room is named by its whole path
+        assertEquals("南城区/示范花园/1栋/1单元/1层/102", ((TextView) row(rv, 0).findViewById(R.id.tvRoomName)).getText().toString());
+        assertEquals("南城区/示范花园/1栋/1单元/2层/201", ((TextView) row(rv, 1).findViewById(R.id.tvRoomName)).getText().toString());
+        row(rv, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(rooms).getNextStartedActivity());
     }

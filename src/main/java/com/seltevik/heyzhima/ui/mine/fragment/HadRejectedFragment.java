@@ -159,6 +159,7 @@ public class HadRejectedFragment extends ZlpBaseFragment implements HadRejectedC
             return;
         }
         // Inserted locally without refetching; paging state is unchanged.
+        mLoadContainer.showDataView();
         mHadRejectedAdapter.addFirstItem(event.getWaitApprovalBean());
     }
 
