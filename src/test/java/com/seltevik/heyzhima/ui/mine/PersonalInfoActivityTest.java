@@ -42,6 +42,7 @@ public class PersonalInfoActivityTest {
 
     @Test
     public void nameNicknameAndEmailAreSavedAndShown() {
+        assertEquals("1990-01-01", text(info, R.id.tvBirthday)); // the seed's
         Activity name = open(R.id.trName, ModifyNameActivity.class);
         submit(name, R.id.etName, "王小明");
         waitFor(() -> "王小明".equals(text(info, R.id.tvName)));
