@@ -36,11 +36,14 @@ final class FindRoutes {
         o.addProperty("zone_name", s(z, "zone_name"));
         o.addProperty("district_name", s(st.get("zones", "zone_id", n(z, "zone_pid")), "zone_name"));
         o.addProperty("subdistrict_name", "");
+        // floor is [floor, total]; the app adds "/<total>层" to the label itself
         JsonArray f = h.getAsJsonArray("floor");
-        o.addProperty("floor_label", f.size() > 1 ? f.get(0).getAsInt() + "/" + f.get(1).getAsInt() + "层" : "");
+        o.addProperty("floor_label", f.size() > 1 ? String.valueOf(f.get(0).getAsInt()) : "");
         o.addProperty("type_lease_label", label(st, "type_lease", n(h, "type_lease")));
         o.addProperty("type_pay_label", label(st, "type_pay", n(h, "type_pay")));
-        o.addProperty("share_sex_label", "");
+        String sex = "";
+        for (JsonElement e : st.config().getAsJsonObject("rent_create_dict").getAsJsonArray("share_sex")) if (s(e.getAsJsonObject(), "type").equals(s(h, "share_sex"))) sex = s(e.getAsJsonObject(), "value");
+        o.addProperty("share_sex_label", sex);
         o.addProperty("type_quality_desc", "");
         o.addProperty("renovation", "");
         o.addProperty("fwbm", "");
@@ -94,7 +97,8 @@ final class FindRoutes {
             List<JsonObject> like = new ArrayList<>();
             for (JsonObject h : listed(st)) {
                 JsonObject p = house(st, h);
-                like.add(obj("thumb", s(p, "cover"), "_view", 1, "title", s(p, "title"), "title2", s(p, "zone_name"), "title3", s(p, "floor_label"),
+                JsonArray f = h.getAsJsonArray("floor");
+                like.add(obj("thumb", s(p, "cover"), "_view", 1, "title", s(p, "title"), "title2", s(p, "zone_name"), "title3", f.size() > 1 ? f.get(0).getAsInt() + "/" + f.get(1).getAsInt() + "层" : "",
                         "title4", n(p, "rent") + "元/月", "_id", s(p, "_id"), "_viewParams", s(p, "_id"), "_url", ""));
             }
             JsonObject off = obj("open", "N", "_view", 0, "_viewParams", "", "_url", "");
@@ -121,7 +125,9 @@ final class FindRoutes {
         s.on("discover/house/v2/delete", r -> { mine(st, r).addProperty("status_manage", 9); return null; });
         s.on("discover/house/v2/info4update", r -> {
             JsonObject h = house(st, mine(st, r));
-            h.add("comm", Views.comm(st, n(h, "comm_id")));
+            // comm_id 0: an address typed by hand, kept in the listing's comm_name_array and comm_name_path
+            boolean typed = n(h, "comm_id") == 0;
+            h.add("comm", typed ? obj("comm_id", 0, "zone_id", n(h, "zone_id"), "comm_name_path", s(h, "comm_name_path")) : Views.comm(st, n(h, "comm_id")));
             h.addProperty("comm_name_path", s(h.getAsJsonObject("comm"), "comm_name_path"));
             JsonArray ids = new JsonArray(), names = new JsonArray();
             for (JsonObject c : Views.chain(st, n(h, "comm_id"))) {
@@ -129,7 +135,7 @@ final class FindRoutes {
                 names.add(s(c, "comm_name"));
             }
             h.add("comm_id_path", ids);
-            h.add("comm_name_array", names);
+            if (!typed || !h.has("comm_name_array")) h.add("comm_name_array", names);
             h.add("images_update", h.get("images"));
             JsonObject dict = st.config().getAsJsonObject("rent_create_dict").deepCopy();
             JsonArray points = new JsonArray();

@@ -23,6 +23,14 @@ final class RentRoutes {
         try { return (int) Double.parseDouble(s(b, k)); } catch (NumberFormatException e) { return 0; }
     }
 
+    /** A typed address (comm_id 0) as the app shows it: ["3", "12", "1201"] reads "3栋12楼1201房", an empty part is left out */
+    static String typed(JsonObject h) {
+        StringBuilder b = new StringBuilder();
+        JsonArray a = h.has("comm_name_array") ? h.getAsJsonArray("comm_name_array") : new JsonArray();
+        for (int i = 0; i < a.size(); i++) if (!a.get(i).getAsString().isEmpty()) b.append(a.get(i).getAsString()).append(i == 0 ? "栋" : i == 1 ? "楼" : "房");
+        return b.toString();
+    }
+
     static JsonObject save(State st, int uid, JsonObject b, JsonObject h) {
         st.get("zones", "zone_id", n(b, "zone_id"));
         if (s(b, "title").isEmpty() || num(b, "rent") <= 0) throw new BackendServer.Fail("请填写标题和租金");
@@ -30,7 +38,7 @@ final class RentRoutes {
         for (String k : new String[]{"images", "qiniuPicList"}) {
             if (b.has(k) && b.get(k).isJsonArray()) for (JsonElement e : b.getAsJsonArray(k)) images.add(Views.fileUrl(st, e.getAsString()));
         }
-        for (String k : new String[]{"zone_id", "comm_id", "title", "desc", "size", "contact", "contact_mobile", "orientation", "client", "type_pay", "share_sex", "floor", "layout", "furniture", "points"}) {
+        for (String k : new String[]{"zone_id", "comm_id", "comm_name_array", "title", "desc", "size", "contact", "contact_mobile", "orientation", "client", "type_pay", "share_sex", "floor", "layout", "furniture", "points"}) {
             if (b.has(k)) h.add(k, b.get(k));
         }
         h.addProperty("rent", num(b, "rent"));
@@ -39,7 +47,7 @@ final class RentRoutes {
         for (String k : new String[]{"floor", "layout", "furniture", "points"}) if (!h.has(k) || !h.get(k).isJsonArray()) h.add(k, new JsonArray());
         h.add("images", images);
         h.addProperty("cover", images.size() > 0 ? images.get(0).getAsString() : "");
-        h.addProperty("comm_name_path", n(h, "comm_id") > 0 ? s(Views.comm(st, n(h, "comm_id")), "comm_name_path") : "");
+        h.addProperty("comm_name_path", n(h, "comm_id") > 0 ? s(Views.comm(st, n(h, "comm_id")), "comm_name_path") : typed(h));
         h.addProperty("updated_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         h.addProperty("created_by", uid);
         return h;

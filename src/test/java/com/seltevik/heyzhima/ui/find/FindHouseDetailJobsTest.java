@@ -73,6 +73,7 @@ public class FindHouseDetailJobsTest {
         await(() -> "示范花园两室一厅".equals(text(d, R.id.tv_house_info)));
         assertEquals("3200元/月", text(d, R.id.tv_price));
         assertEquals("南城区—示范花园", text(d, R.id.tv_detail_name));
+        assertEquals("1/6层", text(d, R.id.tv_lc));
         assertEquals("张三", text(d, R.id.tv_wuye_name));
         assertEquals("2套房源", text(d, R.id.fy_count));
         ViewGroup similar = d.findViewById(R.id.ll_other_contain);

@@ -425,8 +425,6 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
                 ArrayList floorArray = new ArrayList();
-                // Index 0 of the first column means a total of 1 floor.
-                floorArray.add(options1+1);
                 Integer floor = 0;
                 // Indices 0 to 2 are basement floors -3 to -1. From index 3 on, the floor is the
                 // index minus 2, so index 5 in a 6-floor building gives 3 and the text "3/6层".
@@ -448,6 +446,8 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
                         floorArray.add(floor);
                         break;
                 }
+                // Stored as [floor, total]; index 0 of the first column means a total of 1 floor.
+                floorArray.add(options1+1);
                 if (mFloorPickerListener != null) {
                     mFloorPickerListener.onFloorSet(floorArray, floor + "/" + (options1 + 1) + "层");
                 }

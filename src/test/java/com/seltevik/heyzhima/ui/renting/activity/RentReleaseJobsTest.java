@@ -1,6 +1,7 @@
 package com.seltevik.heyzhima.ui.renting.activity;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
+import static com.seltevik.heyzhima.base.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.ui.find.FindHouseDetailActivity;
 import com.seltevik.heyzhima.ui.find.HousePostActivity;
 import com.seltevik.heyzhima.ui.renting.picselector.PictureSelectorActivity;
 
@@ -53,6 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** 发布出租房源：各栏经它的选择页填好，图片经七牛 SDK 传到替身，提交后替身存下房源；编辑已发布的房源。 */
 @RunWith(RobolectricTestRunner.class)
@@ -103,13 +107,13 @@ public class RentReleaseJobsTest {
         throw new AssertionError("no " + text);
     }
 
-    /** 选择器对话框里各列依次选 values，再点确定 */
+    /** 选择器对话框里各列依次转到 values（像滑动一样通知它的监听，后一列随之换成子列表），再点确定 */
     static void pick(int... values) {
         idle();
         Dialog d = ShadowDialog.getLatestDialog();
         List<NumberPicker> pickers = new ArrayList<>();
         collect(d.getWindow().getDecorView(), NumberPicker.class, pickers);
-        for (int i = 0; i < values.length; i++) pickers.get(i).setValue(values[i]);
+        for (int i = 0; i < values.length; i++) ReflectionHelpers.callInstanceMethod(pickers.get(i), "setValueInternal", ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
         List<Button> ok = new ArrayList<>();
         collect(d.getWindow().getDecorView(), Button.class, ok);
         ok.get(0).performClick();
@@ -206,7 +210,7 @@ public class RentReleaseJobsTest {
         release.findViewById(R.id.rl_house_type).performClick();
         pick(2, 1, 1);
         release.findViewById(R.id.rl_floor).performClick();
-        pick(0, 3);
+        pick(11, 7); // 共12层、第5层
         release.findViewById(R.id.rl_orientation).performClick();
         choose("南");
         release.findViewById(R.id.rl_pay_type).performClick();
@@ -215,7 +219,7 @@ public class RentReleaseJobsTest {
         release.findViewById(R.id.rl_room).performClick();
         choose("主卧");
         release.findViewById(R.id.rl_gender).performClick();
-        choose("男女不限");
+        choose("限女");
         ((EditText) release.findViewById(R.id.et_square_content)).setText("60");
         ((EditText) release.findViewById(R.id.et_rental_content)).setText("2800");
         ((EditText) release.findViewById(R.id.et_name_content)).setText("李女士");
@@ -246,9 +250,9 @@ public class RentReleaseJobsTest {
         assertEquals(2, h.get("type_pay").getAsInt());
         assertEquals(2, h.get("type_lease").getAsInt());
         assertEquals(1, h.get("share_bedRoom").getAsInt());
-        assertEquals(1, h.get("share_sex").getAsInt());
+        assertEquals(3, h.get("share_sex").getAsInt());
         assertEquals("[2,1,1]", h.get("layout").toString());
-        assertEquals("[1,1]", h.get("floor").toString());
+        assertEquals("[5,12]", h.get("floor").toString());
         assertEquals("[\"近地铁\"]", h.get("points").toString());
         assertEquals("[2]", h.get("furniture").toString());
         assertEquals("李女士", h.get("contact").getAsString());
@@ -258,6 +262,12 @@ public class RentReleaseJobsTest {
         String url = h.getAsJsonArray("images").get(0).getAsString();
         assertNotNull(TestZlpApplication.server.state().file(url.replaceFirst(".*/files/", "")));
         assertEquals(image.length(), TestZlpApplication.server.state().file(url.replaceFirst(".*/files/", "")).length);
+
+        // 编辑页和详情页都读作 5/12层，详情写着限女
+        assertEquals("5/12层", text(editPost(before), R.id.tv_floor_content));
+        FindHouseDetailActivity d = Robolectric.buildActivity(FindHouseDetailActivity.class, FindHouseDetailActivity.buildIntent(ZlpApplication.getInstance(), h.get("_id").getAsString())).setup().get();
+        await(() -> "5/12层".equals(text(d, R.id.tv_lc)));
+        assertEquals("限女", text(d, R.id.tv_limit));
     }
 
     @Test
@@ -297,6 +307,7 @@ public class RentReleaseJobsTest {
         JsonObject h = houses().get(index);
         h.addProperty("status_manage", 4); // 审核未通过的才能编辑
         h.addProperty("created_at", "1698804000"); // 列表按秒读发布时间
+        while (shadowOf(ZlpApplication.getInstance()).getNextStartedActivity() != null) { } // 先前打开过的页面
         HousePostActivity posts = Robolectric.buildActivity(HousePostActivity.class, HousePostActivity.buildIntent(ZlpApplication.getInstance(), false)).setup().get();
         laidOut(posts, R.id.post_recycleView, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
         RentEditActivity edit = open(posts, RentEditActivity.class);
@@ -351,6 +362,27 @@ public class RentReleaseJobsTest {
         assertTrue(h1.getAsJsonArray("images").get(0).getAsString().endsWith("files/seed_house1.png"));
         String added = h1.getAsJsonArray("images").get(1).getAsString().replaceFirst(".*/files/", "");
         assertEquals(image.length(), TestZlpApplication.server.state().file(added).length);
+    }
+
+    @Test
+    public void aTypedAddressIsKeptAndTheListingOpensForEditWithIt() {
+        RentEditActivity edit = editPost(0);
+        edit.findViewById(R.id.rl_detail_loaciton).performClick();
+        RentBuildingNumActivity building = open(edit, RentBuildingNumActivity.class);
+        building.findViewById(R.id.t_right).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(building).getNextStartedActivityForResult();
+        RentAddBuildingNumActivity typed = Robolectric.buildActivity(RentAddBuildingNumActivity.class, request.intent).setup().get();
+        ((EditText) typed.findViewById(R.id.et_num)).setText("3");
+        ((EditText) typed.findViewById(R.id.et_element_num)).setText("12");
+        typed.findViewById(R.id.t_right).performClick();
+        idle();
+        assertEquals("3栋12楼", text(edit, R.id.tv_detail_loaciton_content));
+
+        JsonObject h1 = houses().get(0);
+        String before = h1.get("updated_at").getAsString();
+        submit(edit, () -> !before.equals(h1.get("updated_at").getAsString()));
+        await(edit::isFinishing); // 然后到“我的发布”
+        assertEquals("3栋12楼", text(editPost(0), R.id.tv_detail_loaciton_content));
     }
 
     /** 点提交，直到 stored；上传凭证还没到时（提示网络异常）过一秒再点 */
