@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
@@ -165,9 +166,12 @@ public class FindHouseDetailJobsTest {
         assertEquals("房子不错", e.get("content").getAsString());
     }
 
+    /** The owner's houses: a listing not yet verified and without points shows no 认证 badge and no tags. */
     @Test
     public void theOwnersHousesListOpensOne() {
         addSecondHouse();
+        houses().get(2).addProperty("status_quality", 0);
+        houses().get(2).add("points", new JsonArray());
         FindHouseDetailActivity d = openH1();
         d.findViewById(R.id.rl_open).performClick();
         FindPropertyListActivity owners = follow(d, FindPropertyListActivity.class);
@@ -175,7 +179,11 @@ public class FindHouseDetailJobsTest {
         await(() -> rv.getAdapter().getItemCount() == 2);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View h3 = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, h3.findViewById(R.id.renzheng).getVisibility());
+        assertEquals(View.GONE, h3.findViewById(R.id.tag_one).getVisibility());
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.renzheng).getVisibility());
+        h3.performClick();
         assertEquals("h3", follow(owners, FindHouseDetailActivity.class).getIntent().getStringExtra("house_id_key"));
     }
 }

@@ -148,6 +148,13 @@ public class PropertyServiceJobsTest {
         waitFor(() -> replies.getChildCount() == 1);
         assertEquals("厨房水龙头漏水", ((TextView) detail.findViewById(R.id.tvContent)).getText().toString());
         assertEquals("已安排师傅上门。", ((TextView) replies.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+
+        // 新报修还没有回复：详情照样显示它的地址和内容
+        RepairDetailActivity fresh = Robolectric.buildActivity(RepairDetailActivity.class,
+                RepairDetailActivity.buildIntent(repair, stored.get("cs_id").getAsInt())).setup().get();
+        TextView content = fresh.findViewById(R.id.tvContent);
+        waitFor(() -> "卫生间堵塞".equals(content.getText().toString()));
+        assertTrue(content.isShown() && fresh.findViewById(R.id.tvAddress).isShown());
     }
 
     @Test

@@ -112,13 +112,14 @@ public class SetActivityTest {
         }
     }
 
-    /** Clearing the cache, from the Mine menu's settings: nothing on cancel, the web cache with its files once confirmed. */
+    /** Clearing the cache, from the Mine menu's settings (its dialog has no sub content line): nothing on cancel, the web cache with its files once confirmed. */
     @Test
     @Config(shadows = CacheWebView.class)
     public void cacheIsClearedOnlyWhenConfirmed() throws Exception {
         CacheWebView.cleared = null;
         SetActivity s = Robolectric.buildActivity(SetActivity.class, MyMsgJobsTest.fromMineMenu("设置")).setup().get();
         s.findViewById(R.id.tvClearCache).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvSubContent).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(CacheWebView.cleared);

@@ -75,12 +75,13 @@ public class LoginActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** A wrong password is refused; the right one stores the login, logs the socket and call services in, shows the usage guide and closes. */
+    /** The second field asks for the password; a wrong one is refused; the right one stores the login, logs the socket and call services in, shows the usage guide and closes. */
     @Test
     public void passwordLogin() throws Exception {
         Robolectric.buildService(SocketService.class).create();
         NIMClient.getService(AuthService.class).logout();
         LoginActivity a = open();
+        assertEquals("请输入密码", ((EditText) a.findViewById(R.id.etCheckCode)).getHint().toString());
         type(a, R.id.etPhone, TestSupport.OWNER);
         type(a, R.id.etCheckCode, "wrong");
         a.findViewById(R.id.btnLogin).performClick();

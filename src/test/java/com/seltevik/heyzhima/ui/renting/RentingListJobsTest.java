@@ -143,14 +143,19 @@ public class RentingListJobsTest {
         assertEquals(0, titles(a).size());
     }
 
+    /** 整租/合租筛选；海湾小区一室未认证、无亮点：它那一行没有“认证”和标签 */
     @Test
     public void moreFiltersByLeaseType() {
+        TestZlpApplication.server.state().table("houses").get(1).addProperty("status_quality", 0);
         RentingListActivity a = open();
         a.findViewById(R.id.tv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         panelRow(a, R.id.rv_shop_type, 1).performClick();
         a.findViewById(R.id.bt_comfirm).performClick();
         shows(a, BAY);
+        View row = ((RecyclerView) a.findViewById(R.id.rc_list)).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.renzheng).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tag_one).getVisibility());
     }
 
     private static void cascade(RentingListActivity a, int first) {

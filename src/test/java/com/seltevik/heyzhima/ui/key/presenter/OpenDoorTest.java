@@ -101,7 +101,7 @@ public class OpenDoorTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
     }
 
-    /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password. */
+    /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password (its left button scans a door's code). */
     @Test
     public void noAnswerShowsTheOfflinePassword() throws InterruptedException {
         MainKeyListVpAdapter keys = keyTab();
@@ -111,6 +111,7 @@ public class OpenDoorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof OpenDoorFailDialog && dialog.isShowing());
+        assertEquals("扫码开门", ((TextView) dialog.findViewById(R.id.tvLeft)).getText().toString());
         assertEquals(OpenDoorPwdCalculator.generatePassword(keys.getKeyList().get(0).getDeviceId()),
                 ((PwdTextView) dialog.findViewById(R.id.tvPwd)).getText());
         assertTrue(played(R.raw.open_door_failure));
