@@ -148,9 +148,10 @@ public class RentingListJobsTest {
         assertEquals(0, titles(a).size());
     }
 
-    /** 更多筛选只管这个页面：离开后新开的列表（筛选栏是默认的）查的是全部房源。 */
+    /** 整租/合租筛选；海湾小区一室未认证、无亮点：它那一行没有“认证”和标签。更多筛选只管这个页面：离开后新开的列表（筛选栏是默认的）查的是全部房源。 */
     @Test
     public void moreFiltersByLeaseType() {
+        TestZlpApplication.server.state().table("houses").get(1).addProperty("status_quality", 0);
         ActivityController<RentingListActivity> c = Robolectric.buildActivity(RentingListActivity.class, RentingListActivity.buildIntent(ZlpApplication.getInstance())).setup();
         RentingListActivity a = open(c);
         a.findViewById(R.id.tv_more).performClick();
@@ -158,6 +159,9 @@ public class RentingListJobsTest {
         panelRow(a, R.id.rv_shop_type, 1).performClick();
         a.findViewById(R.id.bt_comfirm).performClick();
         shows(a, BAY);
+        View row = ((RecyclerView) a.findViewById(R.id.rc_list)).getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.renzheng).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tag_one).getVisibility());
         c.pause().stop().destroy();
         open();
     }
