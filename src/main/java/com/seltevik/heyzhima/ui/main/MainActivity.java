@@ -207,9 +207,9 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
         //添加Fragment
         getSupportFragmentManager().beginTransaction().add(R.id.container, mFindFragment).commitAllowingStateLoss();
         getSupportFragmentManager().beginTransaction().add(R.id.container, mMineFragment).commitAllowingStateLoss();
-        // KeyFragment is added last, so it is drawn on top while no show/hide has been applied
-        // yet.
         getSupportFragmentManager().beginTransaction().add(R.id.container, mKeyFragment).commitAllowingStateLoss();
+        // Added now, so that the tab selected below is shown and the other two hidden.
+        getSupportFragmentManager().executePendingTransactions();
 
         //有些通知跳转过来，需要直接选中指定tab
         getIntentData();

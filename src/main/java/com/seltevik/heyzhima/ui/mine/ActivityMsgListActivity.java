@@ -35,7 +35,7 @@ public class ActivityMsgListActivity extends BaseActivity implements ActivityMsg
 {
 	/**
 	 * ButterKnife fills these four views when the activity binds its layout; they are null before
-	 * that and after unbinding.
+	 * that.
 	 */
 	@BindView(R.id.toolbar)
 	Toolbar mToolbar;

@@ -294,6 +294,9 @@ public class LiveRegisterActivity extends ZlpBaseActivity implements View.OnClic
             mTvCultureStatus.setText(mPostBean.getCulturalLevel());
             mTvPoliticsStatus.setText(mPostBean.getPoliticalStatus());
             mTvIndustry.setText(mPostBean.getProfession());
+            mTvComeTime.setText(mPostBean.getComeTime());
+            mTvLiveTime.setText(mPostBean.getLiveTime());
+            mTvLeaveTime.setText(mPostBean.getLeaveTime());
             // Round trip with setPostBean: a checked box is stored as the no_work string, and that
             // exact string turns the box back on here. Any other unit name, including empty,
             // leaves the box unchecked.

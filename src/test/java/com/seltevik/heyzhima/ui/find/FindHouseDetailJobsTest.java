@@ -25,6 +25,7 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.ui.renting.activity.RentTakePhotoActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 
 import java.time.Duration;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +108,19 @@ public class FindHouseDetailJobsTest {
         // 图标提示：第二个子视图是文字
         TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1);
         assertEquals(map.getString(R.string.map_navigation), toast.getText().toString());
+    }
+
+    /** 它们的 onDestroy 在 super.onDestroy() 之后还用绑定的视图 */
+    @Test
+    public void leavingTheDetailsTheMapAndTheCameraDoesNotCrash() {
+        ActivityController<FindHouseDetailActivity> detail = Robolectric.buildActivity(FindHouseDetailActivity.class, FindHouseDetailActivity.buildIntent(ZlpApplication.getInstance(), "h1")).setup();
+        await(() -> "示范花园两室一厅".equals(text(detail.get(), R.id.tv_house_info)));
+        detail.get().findViewById(R.id.rl_map).performClick();
+        ActivityController<FindHouseMapActivity> map = Robolectric.buildActivity(FindHouseMapActivity.class, shadowOf(detail.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.destroy();
+        detail.destroy();
+        Robolectric.buildActivity(RentTakePhotoActivity.class).setup().destroy();
     }
 
     @Test

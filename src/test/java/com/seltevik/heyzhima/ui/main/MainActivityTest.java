@@ -70,6 +70,15 @@ public class MainActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
     }
 
+    /** Opened on a given tab (as a tapped push opens it), Main shows that tab's content, not Key's. */
+    @Test
+    public void openedOnFindShowsFind() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), MainActivity.TAB_FIND)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!fragment(main, FindFragment.class).isHidden() && fragment(main, KeyFragment.class).isHidden());
+        await(() -> CommonSpUtil.getMineMenu(main) != null && CommonSpUtil.getWelcomeAd(main) != null);
+    }
+
     /** The Key tab pages the backend's keys (plus the add page) and shows the first key's offline password. */
     @Test
     public void keyTabShowsKeysAndPassword() {

@@ -74,7 +74,12 @@ public class LiveRegisterActivityTest {
         ((EditText) edit.findViewById(R.id.etName)).setText("王小红");
         edit.findViewById(R.id.btnSubmit).performClick();
         waitFor(edit::isFinishing);
-        assertEquals("王小红", TestZlpApplication.server.state().table("live_infos").get(0).get("live_name").getAsString());
+        JsonObject edited = TestZlpApplication.server.state().table("live_infos").get(0);
+        assertEquals("王小红", edited.get("live_name").getAsString());
+        // 来、住、离的日期随修改原样送回
+        assertEquals(text(form, R.id.tvComeTime), edited.get("come_time").getAsString());
+        assertEquals(text(form, R.id.tvLiveTime), edited.get("live_time").getAsString());
+        assertEquals(text(form, R.id.tvLeaveTime), edited.get("leave_time").getAsString());
         // 成功页收到修改后的登记，再次修改时带上新的内容
         success.findViewById(R.id.btnEdit).performClick();
         assertEquals("王小红", text(open(shadowOf(success).getNextStartedActivity()), R.id.etName));
@@ -110,10 +115,12 @@ public class LiveRegisterActivityTest {
         ((EditText) form.findViewById(R.id.etMobile)).setText(mobile);
         ((EditText) form.findViewById(R.id.etLiveAddressDetail)).setText("滨海路1号");
         for (int id : PICKERS) pick(form, id);
-        form.findViewById(R.id.tvBirthday).performClick();
-        idle();
-        Dialog date = ShadowDialog.getLatestDialog();
-        button((ViewGroup) date.getWindow().getDecorView()).performClick();
+        for (int id : new int[]{R.id.tvBirthday, R.id.tvComeTime, R.id.tvLiveTime, R.id.tvLeaveTime}) {
+            form.findViewById(id).performClick();
+            idle();
+            Dialog date = ShadowDialog.getLatestDialog();
+            button((ViewGroup) date.getWindow().getDecorView()).performClick();
+        }
         ((CheckBox) form.findViewById(R.id.cbWorkUnit)).setChecked(true);
         idle();
     }
