@@ -216,6 +216,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
         tvEstate.setText(mEditInfoBean.getHouse().getZone_obj().getZone_name());
         // 楼栋ID
         mPostBean.setComm_id(mEditInfoBean.getHouse().getComm_id());
+        mPostBean.setComm_name_array(mEditInfoBean.getHouse().getComm_name_array());
         //楼栋名称
         tvLocation.setText(mEditInfoBean.getHouse().getComm_name_path());
 

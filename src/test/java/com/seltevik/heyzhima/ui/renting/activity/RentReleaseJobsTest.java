@@ -382,7 +382,11 @@ public class RentReleaseJobsTest {
         String before = h1.get("updated_at").getAsString();
         submit(edit, () -> !before.equals(h1.get("updated_at").getAsString()));
         await(edit::isFinishing); // 然后到“我的发布”
-        assertEquals("3栋12楼", text(editPost(0), R.id.tv_detail_loaciton_content));
+        RentEditActivity again = editPost(0);
+        assertEquals("3栋12楼", text(again, R.id.tv_detail_loaciton_content));
+        h1.remove("updated_at");
+        submit(again, () -> h1.has("updated_at")); // 地址不用重选
+        assertEquals("3栋12楼", h1.get("comm_name_path").getAsString());
     }
 
     /** 点提交，直到 stored；上传凭证还没到时（提示网络异常）过一秒再点 */
