@@ -170,7 +170,8 @@ public class RentReleaseJobsTest {
         RentReleaseActivity release = open(list, RentReleaseActivity.class);
         assertEquals(TestSupport.OWNER, ((TextView) release.findViewById(R.id.et_phone_content)).getText().toString());
 
-        // 图片：选图页选一张，图片列表页完成
+        // 图片：还没有图时不能编辑；选图页选一张，图片列表页完成
+        assertEquals(View.INVISIBLE, release.findViewById(R.id.tv_edit).getVisibility());
         release.findViewById(R.id.rl_photo).performClick();
         pickPhoto(release);
         RentPhotoListActivity photos = open(release, RentPhotoListActivity.class);
