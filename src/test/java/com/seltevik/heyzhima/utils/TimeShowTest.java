@@ -1,7 +1,6 @@
 package com.seltevik.heyzhima.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import org.junit.Test;
 
@@ -29,11 +28,13 @@ public class TimeShowTest {
     @Test
     public void friendlyTime() {
         long now = System.currentTimeMillis();
-        // 分钟、小时的显示要求对应时间仍在今天
-        assumeTrue(now - at(0, 0, 0).getTimeInMillis() > 3 * 3600 * 1000L);
-        assertEquals("刚刚", FriendlyTimeUtil.friendlyTime(FORMAT.format(now - 10 * 1000L)));
-        assertEquals("5分钟前", FriendlyTimeUtil.friendlyTime(FORMAT.format(now - 5 * 60 * 1000L - 10 * 1000L)));
-        assertEquals("2小时前", FriendlyTimeUtil.friendlyTime(FORMAT.format(now - 2 * 3600 * 1000L - 60 * 1000L)));
+        long midnight = at(0, 0, 0).getTimeInMillis();
+        // 分钟、小时只对今天的时间；刚过零点时，同样的间隔已是昨天
+        long[] ago = {10 * 1000L, 5 * 60 * 1000L + 10 * 1000L, 2 * 3600 * 1000L + 60 * 1000L};
+        String[] shown = {"刚刚", "5分钟前", "2小时前"};
+        for (int i = 0; i < ago.length; i++) {
+            assertEquals(now - ago[i] >= midnight ? shown[i] : "昨天", FriendlyTimeUtil.friendlyTime(FORMAT.format(now - ago[i])));
+        }
         assertEquals("昨天", FriendlyTimeUtil.friendlyTime(FORMAT.format(at(1, 0, 1).getTime())));
         assertEquals("前天", FriendlyTimeUtil.friendlyTime(FORMAT.format(at(2, 23, 59).getTime())));
         assertEquals("2020-03-05", FriendlyTimeUtil.friendlyTime("2020-03-05 09:07:00"));
