@@ -16,8 +16,8 @@ import static stubserver.State.s;
 final class FindRoutes {
     private FindRoutes() { }
 
-    static String label(State st, String dict, int type) {
-        for (JsonElement e : st.config().getAsJsonObject("rent_dict").getAsJsonArray(dict)) if (n(e.getAsJsonObject(), "type") == type) return s(e.getAsJsonObject(), "value");
+    static String label(State st, String group, String dict, int type) {
+        for (JsonElement e : st.config().getAsJsonObject(group).getAsJsonArray(dict)) if (n(e.getAsJsonObject(), "type") == type) return s(e.getAsJsonObject(), "value");
         return "";
     }
 
@@ -39,11 +39,9 @@ final class FindRoutes {
         // floor is [floor, total]; the app adds "/<total>层" to the label itself
         JsonArray f = h.getAsJsonArray("floor");
         o.addProperty("floor_label", f.size() > 1 ? String.valueOf(f.get(0).getAsInt()) : "");
-        o.addProperty("type_lease_label", label(st, "type_lease", n(h, "type_lease")));
-        o.addProperty("type_pay_label", label(st, "type_pay", n(h, "type_pay")));
-        String sex = "";
-        for (JsonElement e : st.config().getAsJsonObject("rent_create_dict").getAsJsonArray("share_sex")) if (s(e.getAsJsonObject(), "type").equals(s(h, "share_sex"))) sex = s(e.getAsJsonObject(), "value");
-        o.addProperty("share_sex_label", sex);
+        o.addProperty("type_lease_label", label(st, "rent_dict", "type_lease", n(h, "type_lease")));
+        o.addProperty("type_pay_label", label(st, "rent_dict", "type_pay", n(h, "type_pay")));
+        o.addProperty("share_sex_label", label(st, "rent_create_dict", "share_sex", n(h, "share_sex")));
         o.addProperty("type_quality_desc", "");
         o.addProperty("renovation", "");
         o.addProperty("fwbm", "");
