@@ -80,7 +80,7 @@ final class RentRoutes {
         });
         s.on("discover/house/v2/create", r -> {
             int uid = r.uid();
-            JsonObject h = save(st, uid, r.json(), obj("_id", "h" + (st.table("houses").size() + 1) + "_" + State.now(), "status_quality", 0, "status_quality_label", "待审核",
+            JsonObject h = save(st, uid, r.json(), obj("_id", "h" + (st.table("houses").size() + 1) + "_" + State.now(), "status_quality", 1, "status_quality_label", "未认证",
                     "status_manage", 1, "type_quality", 0, "from_platform", 1, "count_view", 0, "evaluations", new JsonArray(),
                     "created_at", String.valueOf(State.now())));
             st.table("houses").add(h);

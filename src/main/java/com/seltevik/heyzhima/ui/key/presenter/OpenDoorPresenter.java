@@ -40,8 +40,8 @@ public class OpenDoorPresenter implements OpenDoorContract.Presenter{
      */
     private static final int WAIT_TIME = 8000;
     /**
-     * Set only by the success event. The timeout runnable reads it to decide whether to report a
-     * failure.
+     * Set by the success event and cleared when a wait starts. The timeout runnable reads it to
+     * decide whether to report a failure.
      */
     private AtomicBoolean mIsDoorOpened = new AtomicBoolean(false);
 
@@ -187,6 +187,7 @@ public class OpenDoorPresenter implements OpenDoorContract.Presenter{
     private void startWaitSocketCallback() {
         // EventBus rejects a second registration of the same subscriber, so this must not run
         // again before cancelWaitSocketCallback.
+        mIsDoorOpened.set(false);
         EventBus.getDefault().register(this);
         ZlpLog.d(TAG, "startWaitSocketCallback");
         // Fires after WAIT_TIME, which is 8000 ms (8 s), unless removed first.

@@ -101,7 +101,7 @@ public class OpenDoorTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
     }
 
-    /** After one door has opened, a second door whose answer never comes fails after 8 s instead of showing as opened. */
+    /** After one door has opened, a second door, or the same one again, whose answer never comes fails after 8 s instead of showing as opened. */
     @Test
     public void aDoorWithNoAnswerAfterAnOpenedOneFails() throws InterruptedException {
         MainKeyListVpAdapter keys = keyTab();
@@ -112,8 +112,16 @@ public class OpenDoorTest {
         keys.getItem(1).getView().findViewById(R.id.rlKey).performClick();
         await(() -> doorOpens().size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed instanceof OpenDoorFailDialog);
         assertFalse(played(R.raw.open_door_success));
+        // the opened key tapped again waits anew
+        failed.dismiss();
+        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> doorOpens().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != failed && again instanceof OpenDoorFailDialog && again.isShowing());
     }
 
     /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password (its left button scans a door's code). */

@@ -239,8 +239,15 @@ public class RentReleaseJobsTest {
         int before = houses().size();
         submit(release, () -> houses().size() > before);
         assertEquals(before + 1, houses().size());
-        await(release::isFinishing); // 然后到“我的发布”
-        assertEquals(HousePostActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+        await(release::isFinishing); // 然后到“我的发布”，新发布的读作未认证
+        RecyclerView posts = laidOut(open(release, HousePostActivity.class), R.id.post_recycleView, 2);
+        String badge = null;
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            if ("海湾小区两室".equals(((TextView) posts.getChildAt(i).findViewById(R.id.house_title)).getText().toString())) {
+                badge = ((TextView) posts.getChildAt(i).findViewById(R.id.tv_certification)).getText().toString();
+            }
+        }
+        assertEquals("未认证", badge);
         JsonObject h = houses().get(before);
         assertEquals(11, h.get("zone_id").getAsInt());
         assertEquals("海湾小区两室", h.get("title").getAsString());
