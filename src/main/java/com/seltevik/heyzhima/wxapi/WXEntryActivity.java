@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jpush.android.api.JPushInterface;
-import cn.jpush.android.api.TagAliasCallback;
-
 import com.elladex.baseframe.utils.APPUtil;
 import com.google.gson.Gson;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -19,25 +16,16 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.data.api.WeChatApi;
-import com.seltevik.heyzhima.eventbusmsg.LoginSuccessEvent;
-import com.seltevik.heyzhima.services.SocketService;
-import com.seltevik.heyzhima.ui.others.UseGuideActivity;
-import com.seltevik.heyzhima.ui.others.call.NimCallHelper;
+import com.seltevik.heyzhima.ui.others.QuickLoginActivity;
 import com.seltevik.heyzhima.ui.others.presenter.LoginContract;
 import com.seltevik.heyzhima.ui.others.presenter.LoginPresenter;
 import com.seltevik.heyzhima.utils.ZlpLog;
-import com.seltevik.heyzhima.utils.sputils.CommonSpUtil;
-import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.Set;
-
-import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -165,35 +153,10 @@ public class WXEntryActivity extends RxAppCompatActivity implements IWXAPIEventH
     public void showInvitateCodeInput(boolean showInput) {
     }
 
-    /**
-     * A bound account: the same steps as QuickLoginActivity's login (socket, call and push
-     * services, the event, the guide once per version), then this screen closes.
-     */
+    /** A bound account: QuickLoginActivity's steps after a login, then this screen closes. */
     @Override
     public void onLoginSuccess() {
-        if (SocketService.getInstance() != null) {
-            if (SocketService.getInstance().isSocketConnect()) {
-                SocketService.getInstance().loginSocket();
-            } else {
-                SocketService.getInstance().connectSocket();
-            }
-        }
-        NimCallHelper.getInstance().login(null);
-        if (JPushInterface.isPushStopped(this)) {
-            JPushInterface.resumePush(this);
-        }
-        JPushInterface.setAlias(this, LoginSpUtil.getUserInfo(this).getMobile(), new TagAliasCallback() {
-            @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                ZlpLog.d(TAG, "set jpush alias msg : " + s);
-            }
-        });
-        EventBus.getDefault().post(new LoginSuccessEvent());
-        int version = Integer.parseInt(APPUtil.getAppVersionInfo(ZlpApplication.getInstance(), 2));
-        if (CommonSpUtil.getUseGuideVersion(this) < version) {
-            startActivity(UseGuideActivity.buildIntent(this, -1));
-            CommonSpUtil.saveUseGuideVersion(this, version);
-        }
+        QuickLoginActivity.afterLogin(this);
         finish();
     }
 }

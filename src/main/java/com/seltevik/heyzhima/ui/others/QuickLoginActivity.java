@@ -1,5 +1,6 @@
 package com.seltevik.heyzhima.ui.others;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -130,6 +131,13 @@ public class QuickLoginActivity extends ZlpBaseActivity implements LoginContract
 
     @Override
     public void onLoginSuccess() {
+        afterLogin(this);
+        // Finishes whether or not the guide was started.
+        finish();
+    }
+
+    /** The steps after a login, shared with WXEntryActivity's: services, the event, the guide. */
+    public static void afterLogin(Activity activity) {
         // The socket instance may be null, and then this step is skipped. A live connection only
         // re-logs in; otherwise it connects.
         if (SocketService.getInstance() != null) {
@@ -144,12 +152,12 @@ public class QuickLoginActivity extends ZlpBaseActivity implements LoginContract
 
         // Push is resumed if stopped before the alias is set, so the alias applies to an active
         // push service.
-        if (JPushInterface.isPushStopped(this)) {
-            JPushInterface.resumePush(this);
+        if (JPushInterface.isPushStopped(activity)) {
+            JPushInterface.resumePush(activity);
         }
         // The alias is the mobile from the stored user info. The callback only logs the result, so
         // a failed alias does not block login.
-        JPushInterface.setAlias(this, LoginSpUtil.getUserInfo(this).getMobile(), new TagAliasCallback() {
+        JPushInterface.setAlias(activity, LoginSpUtil.getUserInfo(activity).getMobile(), new TagAliasCallback() {
             @Override
             public void gotResult(int i, String mobile, Set<String> set) {
                 ZlpLog.d(TAG, "set jpush alias msg : " + mobile);
@@ -161,12 +169,10 @@ public class QuickLoginActivity extends ZlpBaseActivity implements LoginContract
         // The guide shows once per app version. For example, a saved version of 5 and a current
         // version of 7 show the guide and save 7. Passing -1 means the guide cannot be closed
         // early, and its last page leads to MainActivity.
-        if (CommonSpUtil.getUseGuideVersion(this) < getAppVersion()) {
-            startActivity(UseGuideActivity.buildIntent(this, -1));
-            CommonSpUtil.saveUseGuideVersion(this ,getAppVersion());
+        if (CommonSpUtil.getUseGuideVersion(activity) < getAppVersion()) {
+            activity.startActivity(UseGuideActivity.buildIntent(activity, -1));
+            CommonSpUtil.saveUseGuideVersion(activity ,getAppVersion());
         }
-        // Finishes whether or not the guide was started.
-        finish();
     }
 
     @Override
@@ -176,13 +182,13 @@ public class QuickLoginActivity extends ZlpBaseActivity implements LoginContract
     /**
      * Integer.parseInt throws NumberFormatException if the returned string is not a plain integer.
      */
-    public int getAppVersion() {
+    public static int getAppVersion() {
         String versionCode = APPUtil.getAppVersionInfo(ZlpApplication.getInstance(),
                 2);
         return Integer.parseInt(versionCode);
     }
 
-    private void sendLoginSuccessEvent() {
+    private static void sendLoginSuccessEvent() {
         LoginSuccessEvent event = new LoginSuccessEvent();
         EventBus.getDefault().post(event);
     }
