@@ -113,7 +113,9 @@ public class BuildingManagerJobsTest {
         ResidentApprovalActivity approval = Robolectric.buildActivity(ResidentApprovalActivity.class, next(manager)).setup().get();
         RecyclerView waiting = fragment(approval, WaitApprovalFragment.class).getView().findViewById(R.id.rvData);
         RecyclerView rejected = fragment(approval, HadRejectedFragment.class).getView().findViewById(R.id.rvData);
-        waitFor(() -> waiting.getChildCount() == 2);
+        // the 已拒绝 tab's first load has found none (its content gives way to the no-data view)
+        View rejectedContent = (View) fragment(approval, HadRejectedFragment.class).getView().findViewById(R.id.refreshLayout).getParent();
+        waitFor(() -> waiting.getChildCount() == 2 && rejectedContent.getVisibility() == View.GONE);
 
         // 最新的申请在前：先驳回 4 号，理由不能为空
         waiting.getChildAt(0).findViewById(R.id.btnReject).performClick();
