@@ -140,23 +140,28 @@ public class OpenDoorTest {
         assertTrue(played(R.raw.open_door_failure));
     }
 
-    /** A scanned device code whose device the user has a key for shows the code's password. */
+    /** A scanned device code whose device the user has a key for shows the code's password: a normal device's, then a simple device's (its native library's stand-in). */
     @Test
     public void scannedCodeShowsThePassword() throws Exception {
         MainKeyListVpAdapter keys = keyTab();
         MainActivity main = (MainActivity) keys.getItem(0).getActivity();
+        int deviceId = keys.getKeyList().get(0).getDeviceId();
+        JSONObject code = new JSONObject().put("dev_id", deviceId).put("content", "135790");
+        scan(main, "https://qr.example/open?action=pwd&content=" + URLEncoder.encode(DecodeEncodeUtil.jncryptorEncode(code), "UTF-8"));
+        assertEquals("135790", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvPwd)).getText().toString());
+        scan(main, "http://door.example.com/qr?device=" + deviceId + "&content=" + deviceId + ";654321");
+        assertEquals("654321", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvPwd)).getText().toString());
+    }
+
+    private static void scan(MainActivity main, String qrInfo) {
         main.findViewById(R.id.llScan).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SimpleScannerActivity.class.getName(), scan.getComponent().getClassName());
-        JSONObject code = new JSONObject().put("dev_id", keys.getKeyList().get(0).getDeviceId()).put("content", "135790");
-        Intent result = new Intent().putExtra(LoginScannerActivity.INTENT_RESULT_QR_INFO,
-                "https://qr.example/open?action=pwd&content=" + URLEncoder.encode(DecodeEncodeUtil.jncryptorEncode(code), "UTF-8"));
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, result);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(LoginScannerActivity.INTENT_RESULT_QR_INFO, qrInfo));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ScanCodePwdDialog && dialog.isShowing());
-        assertEquals("135790", ((TextView) dialog.findViewById(R.id.tvPwd)).getText().toString());
     }
 
     /** All keys, from the Key tab: a tap on a key in the grid opens its door, and the screen closes 10 s later. */
