@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -140,8 +142,9 @@ public class OpenDoorTest {
         assertTrue(played(R.raw.open_door_failure));
     }
 
-    /** A scanned device code whose device the user has a key for shows the code's password: a normal device's, then a simple device's (its native library's stand-in). */
+    /** A scanned device code whose device the user has a key for shows the code's password: a normal device's, then a simple device's (its native library's stand-in), each in a dialog wide enough for it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedCodeShowsThePassword() throws Exception {
         MainKeyListVpAdapter keys = keyTab();
         MainActivity main = (MainActivity) keys.getItem(0).getActivity();
@@ -162,6 +165,10 @@ public class OpenDoorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ScanCodePwdDialog && dialog.isShowing());
+        TextView pwd = dialog.findViewById(R.id.tvPwd);
+        TextView title = (TextView) ((ViewGroup) pwd.getParent()).getChildAt(1);
+        assertEquals(1, title.getLineCount()); // 开门密码 on one line, the whole password under it
+        assertEquals(1, pwd.getLineCount());
     }
 
     /** All keys, from the Key tab: a tap on a key in the grid opens its door, and the screen closes 10 s later. */
