@@ -27,7 +27,7 @@ public class HttpClientUtils {
 	 * Bound to the main looper, so post() callbacks always run on the UI thread.
 	 */
 	private Handler mDelivery;
-	private static HttpClientUtils mInstance;
+	private static volatile HttpClientUtils mInstance;
 	/**
 	 * Maximum number of attempts per getInfoPost call.
 	 */
@@ -136,7 +136,7 @@ public class HttpClientUtils {
 				// The status is set before reading; if reading throws, this status stays paired
 				// with the earlier content.
 				entity.setStatusCode(responseCode);
-				entity.setContent(getStringFromInputStream(is, isNeedDecompress));
+				entity.setContent(is == null ? null : getStringFromInputStream(is, isNeedDecompress));
 			}catch (IOException e){
 				e.printStackTrace();
 			}finally {
