@@ -39,6 +39,9 @@ public class JaltalorApi {
             return;
         }
         checkConfig(config);
+        if (config.getJaltalorServiceListener() == null) {
+            return;
+        }
         if (TextUtils.isEmpty(appId)) {
             appId = Utils.getApplicationMetaData(context, "JALTALOR_APP_ID");
         }
