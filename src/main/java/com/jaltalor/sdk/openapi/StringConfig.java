@@ -17,9 +17,9 @@ import java.util.TreeMap;
  */
 public class StringConfig {
 
-    public static final String UPLOAD_USERINFO_BASE_URL = "http://api.newsfeed.example/service/user/update/";
+    public static final String UPLOAD_USERINFO_BASE_URL = "https://api.newsfeed.example/service/user/update/";
 
-    public static final String SDK_INIT_URL = "http://api.newsfeed.example/service/auth/login/1.1/";
+    public static final String SDK_INIT_URL = "https://api.newsfeed.example/service/auth/login/1.1/";
 
     public static final int PUSH_KEY = 0;
     public static final String VERSION = "1.1";
