@@ -9,7 +9,7 @@ import com.jaltalor.sdk.util.LogUtil;
 
 public class NotifyService extends Service {
     private Thread mThread;
-    private boolean sPower = true;
+    private volatile boolean sPower = true;
     private boolean isRunning;
 
     @Override
