@@ -23,13 +23,15 @@ public class HadRejectedAdapter extends BGARecyclerViewAdapter<WaitApprovalBean>
         helper.setText(R.id.tvName, model.getUserName());
         helper.setText(R.id.tvMobile, model.getUserMobile());
         helper.setText(R.id.tvReason, ZlpApplication.getInstance().getString(R.string.reject_reason_xx, model.getDwellerStatusRemark()));
-        // dwellerCreated is a seconds string. If parsing fails, both the time and the room lines
-        // are skipped and keep the recycled row's text. Spaces are stripped from the room path.
+        // dwellerCreated is a seconds string. If parsing fails, the time line is cleared.
+        // Spaces are stripped from the room path.
         try {
             helper.setText(R.id.tvTime, ZlpApplication.getInstance().getString(R.string.apply_time_xx, TimeUtil.getData(Long.parseLong(model.getDwellerCreated()) * 1000)));
-            helper.setText(R.id.tvRoom, ZlpApplication.getInstance().getString(R.string.apply_room_xx, model.getZoneNamePath().replace(" ", "")));
         } catch (Exception e) {
+            helper.setText(R.id.tvTime, "");
         }
+        String zoneNamePath = model.getZoneNamePath();
+        helper.setText(R.id.tvRoom, ZlpApplication.getInstance().getString(R.string.apply_room_xx, zoneNamePath == null ? "" : zoneNamePath.replace(" ", "")));
 
     }
 }
