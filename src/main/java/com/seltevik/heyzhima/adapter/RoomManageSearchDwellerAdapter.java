@@ -24,7 +24,7 @@ public class RoomManageSearchDwellerAdapter extends BGARecyclerViewAdapter<Dwell
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, DwellerMember model) {
         SimpleDraweeView ivAvatar = helper.getView(R.id.ivAvatar);
-        ivAvatar.setImageURI(Uri.parse(model.getUserAvatar()));
+        ivAvatar.setImageURI(model.getUserAvatar() == null ? null : Uri.parse(model.getUserAvatar()));
         helper.setText(R.id.tvName, model.getUserName());
         helper.setText(R.id.tvMobile, model.getUserMobile());
         // Zone name and community path are joined with no separator, so any spacing comes from the
