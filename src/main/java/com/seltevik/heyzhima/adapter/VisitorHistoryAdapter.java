@@ -58,10 +58,12 @@ public class VisitorHistoryAdapter extends BGARecyclerViewAdapter<VisitorHistory
         }
         helper.setText(R.id.tvAddress, model.getDeviceAddress());
         SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.ivVisitor);
-        // TextUtils.isEmpty is true for null as well as "", so neither replaces the current image.
+        // TextUtils.isEmpty is true for null as well as "", so for either the image is cleared.
         if (!TextUtils.isEmpty(model.getVisitorImage())) {
             ZlpLog.d("test", "visitor image : " + model.getVisitorImage());
             imageView.setImageURI(model.getVisitorImage());
+        } else {
+            imageView.setImageURI((String) null);
         }
     }
 
