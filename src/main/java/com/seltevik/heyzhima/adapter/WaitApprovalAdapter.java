@@ -34,7 +34,7 @@ public class WaitApprovalAdapter extends BGARecyclerViewAdapter<WaitApprovalBean
         helper.setText(R.id.tvName, model.getUserName());
         helper.setText(R.id.tvMobile, model.getUserMobile());
         // The created time is a numeric string in seconds; it is parsed and scaled to
-        // milliseconds. Any exception skips setting both the time and the room text. Spaces are
+        // milliseconds. Any exception leaves both the time and the room text empty. Spaces are
         // stripped from the zone path.
         try {
             String postTime = ZlpApplication.getInstance().getString(R.string.apply_time_xx, TimeUtil.getData(Long.parseLong(model.getDwellerCreated()) * 1000));
@@ -42,6 +42,8 @@ public class WaitApprovalAdapter extends BGARecyclerViewAdapter<WaitApprovalBean
             String zoneName = ZlpApplication.getInstance().getString(R.string.apply_room_xx, model.getZoneNamePath().replace(" ", ""));
             helper.setText(R.id.tvRoom, zoneName);
         } catch (Exception e) {
+            helper.setText(R.id.tvTime, "");
+            helper.setText(R.id.tvRoom, "");
         }
     }
 
