@@ -106,9 +106,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // Only the last row loses its divider, and only when isLine was passed as true.
-            if((position==getItemCount()-1)&&isLine){
-                ((ViewHolderOne) holder).line_one.setVisibility(View.GONE);
-            }
+            ((ViewHolderOne) holder).line_one.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
 
             // Both branches set a color, so a reused holder never keeps the read state of the item
             // it showed before.
@@ -131,9 +129,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderTwo) holder).origin_two.setText(origin);
             }
 
-            if((position==getItemCount()-1)&&isLine){
-                ((ViewHolderTwo) holder).line_two.setVisibility(View.GONE);
-            }
+            ((ViewHolderTwo) holder).line_two.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderTwo) holder).title_two.setTextColor(context.getResources().getColor(R.color.new_text));
@@ -158,9 +154,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderThree) holder).origin_three.setText(origin);
             }
 
-            if((position==getItemCount()-1)&&isLine){
-                ((ViewHolderThree) holder).line_three.setVisibility(View.GONE);
-            }
+            ((ViewHolderThree) holder).line_three.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderThree) holder).title_three.setTextColor(context.getResources().getColor(R.color.new_text));
@@ -180,9 +174,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderFour) holder).origin_four.setText(origin);
             }
 
-            if((position==getItemCount()-1)&&isLine){
-                ((ViewHolderFour) holder).line_four.setVisibility(View.GONE);
-            }
+            ((ViewHolderFour) holder).line_four.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderFour) holder).title_four.setTextColor(context.getResources().getColor(R.color.new_text));
@@ -202,9 +194,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderFive) holder).origin_five.setText(origin);
             }
 
-            if((position==getItemCount()-1)&&isLine){
-                ((ViewHolderFive) holder).line_five.setVisibility(View.GONE);
-            }
+            ((ViewHolderFive) holder).line_five.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderFive) holder).title_five.setTextColor(context.getResources().getColor(R.color.new_text));
@@ -245,8 +235,8 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View view) {
             // Clicks made before a listener is set are dropped.
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(getPosition());
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -268,8 +258,8 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(getPosition());
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -293,8 +283,8 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(getPosition());
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -317,8 +307,8 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(getPosition());
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
@@ -340,8 +330,8 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(getPosition());
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }
