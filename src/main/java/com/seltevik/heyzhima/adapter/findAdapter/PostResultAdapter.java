@@ -2,6 +2,7 @@ package com.seltevik.heyzhima.adapter.findAdapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,8 @@ public class PostResultAdapter extends RecyclerView.Adapter<PostResultAdapter.Vi
 
             if(!StringUtil.isEmpty(entity.getCoverImage())){
                 holder.post_pic.setImageURI(entity.getCoverImage());
+            }else{
+                holder.post_pic.setImageURI((Uri) null);
             }
 
             // A created_at that is not all digits makes Long.parseLong throw
@@ -131,10 +134,10 @@ public class PostResultAdapter extends RecyclerView.Adapter<PostResultAdapter.Vi
                     break;
             }
 
-            // An empty scan count leaves tv_scan_count untouched.
+            // An empty scan count hides tv_scan_count.
+            holder.tv_scan_count.setVisibility(StringUtil.isEmpty(entity.getScanCount()) ? View.INVISIBLE : View.VISIBLE);
             if(!StringUtil.isEmpty(entity.getScanCount())){
                 String scan = "已浏览"+entity.getScanCount()+"次";
-                holder.tv_scan_count.setVisibility(StringUtil.isEmpty(entity.getScanCount()) ? View.INVISIBLE : View.VISIBLE);
                 holder.tv_scan_count.setSpecifiedTextsColor(scan,entity.getScanCount(),Color.parseColor("#ff7a22"));
             }
 
@@ -217,7 +220,10 @@ public class PostResultAdapter extends RecyclerView.Adapter<PostResultAdapter.Vi
             if (onItemListener != null) {
                 // Looks up the item by the holder's position at the time of the click, so the
                 // callback follows the current list.
-                onItemListener.itemCallBack(lists.get(getPosition()));
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemListener.itemCallBack(lists.get(pos));
+                }
             }
         }
     }
