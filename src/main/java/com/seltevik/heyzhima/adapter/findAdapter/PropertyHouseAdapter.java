@@ -56,7 +56,7 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
         h.house_pic.setImageURI(item.getCover());
         h.price.setText(item.getRent() + "元/月");
         List<String> layout = item.getLayout();
-        if (layout!=null && layout.size() > 0) {
+        if (layout!=null && layout.size() > 2) {
             // Layout holds room, hall and bath counts in that order; e.g. ["2","1","1"] with size
             // 89 shows "2室1厅1卫 89m²".
             h.erji.setText(layout.get(0) + "室" + layout.get(1) + "厅" + layout.get(2) + "卫" + " " + item.getSize() + "m²");
@@ -66,8 +66,13 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only a quality status of 3 shows the renzheng badge.
             if (item.getStatus_quality() == 3){
                 h.renzheng.setVisibility(View.VISIBLE);
+            } else {
+                h.renzheng.setVisibility(View.GONE);
             }
         }
+        h.tag_one.setVisibility(View.GONE);
+        h.tag_two.setVisibility(View.GONE);
+        h.tag_three.setVisibility(View.GONE);
         List<String> points = item.getPoints();
         if (points!=null && points.size() > 0) {
             // At most three tags are shown; points past the third are ignored.
@@ -95,6 +100,8 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The last row hides its divider line.
         if (position == (getItemCount()-1)){
             h.line.setVisibility(View.GONE);
+        } else {
+            h.line.setVisibility(View.VISIBLE);
         }
 
     }
@@ -133,8 +140,9 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onClick(View view) {
             // Clicks pass the item at the holder's position; with no listener they are ignored.
-            if (mOnItemClickListener != null){
-                mOnItemClickListener.onItemClick(mData.get(getPosition()));
+            int pos = getAdapterPosition();
+            if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION){
+                mOnItemClickListener.onItemClick(mData.get(pos));
             }
         }
     }
