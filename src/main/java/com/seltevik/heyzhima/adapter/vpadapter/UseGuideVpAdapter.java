@@ -21,7 +21,7 @@ public class UseGuideVpAdapter extends PagerAdapter {
     private int[] mData = new int[]{R.mipmap.ic_use_guide_1, R.mipmap.ic_use_guide_2,
             R.mipmap.ic_use_guide_3, R.mipmap.ic_use_guide_4, R.mipmap.ic_use_guide_5};
     /**
-     * Views are appended in creation order and never removed from this list.
+     * Views are appended in creation order and removed when their page is destroyed.
      */
     private List<SimpleDraweeView> mViewList = new ArrayList<>();
 
@@ -53,6 +53,7 @@ public class UseGuideVpAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mViewList.get(position));
+        container.removeView((View) object);
+        mViewList.remove(object);
     }
 }
