@@ -69,7 +69,7 @@ public class SocketHelper {
         if (mWebSocket == null || msg == null) {
             return;
         }
-        SocketLogUtil.getInstance().d(TAG, "send " + msg);
+        SocketLogUtil.getInstance().d(TAG, "send " + msg.length() + " chars");
         mWebSocket.send(msg);
     }
 
