@@ -39,9 +39,13 @@ public class ApkDownloadDialog extends Dialog {
     private TextView mTvDownload;
     private Context mContext;
     private AppUpdateInfo mAppUpdateInfo;
+    private boolean mDownloadFailed;
 
     public void setOnDownloadCallback(OnDownloadCallback onDownloadCallback) {
         mOnDownloadCallback = onDownloadCallback;
+        if (mDownloadFailed && mOnDownloadCallback != null) {
+            mOnDownloadCallback.onDownloadFail();
+        }
     }
 
     public ApkDownloadDialog(Context context, AppUpdateInfo appUpdateInfo) {
@@ -64,6 +68,7 @@ public class ApkDownloadDialog extends Dialog {
             download();
         } catch (Exception e) {
             e.printStackTrace();
+            mDownloadFailed = true;
 
             if (mOnDownloadCallback != null) {
                 mOnDownloadCallback.onDownloadFail();
@@ -71,6 +76,27 @@ public class ApkDownloadDialog extends Dialog {
 
             dismiss();
         }
+    }
+
+    @Override
+    public void show() {
+        // download() already failed in the constructor and the caller was told
+        if (!mDownloadFailed) {
+            super.show();
+        }
+    }
+
+    // 下载失败：回调和关闭都放到主线程（回调里会弹 Toast）
+    private void onFail() {
+        ((Activity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnDownloadCallback != null) {
+                    mOnDownloadCallback.onDownloadFail();
+                }
+                dismiss();
+            }
+        });
     }
 
     // 下载
@@ -104,6 +130,7 @@ public class ApkDownloadDialog extends Dialog {
                                 writeFile2Disk(response, new File(apkPath));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onFail();
                             }
                         }
                     }).start();
@@ -113,6 +140,7 @@ public class ApkDownloadDialog extends Dialog {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                onFail();
             }
         });
     }
@@ -152,7 +180,9 @@ public class ApkDownloadDialog extends Dialog {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mPbDownload.setProgress((int) (finalCurrentLength * 100 / totalLength));
+                        if (totalLength > 0) {
+                            mPbDownload.setProgress((int) (finalCurrentLength * 100 / totalLength));
+                        }
                     }
                 });
             }
@@ -164,16 +194,10 @@ public class ApkDownloadDialog extends Dialog {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
-            if (mOnDownloadCallback != null) {
-                mOnDownloadCallback.onDownloadFail();
-            }
+            onFail();
         } catch (IOException e) {
             e.printStackTrace();
-
-            if (mOnDownloadCallback != null) {
-                mOnDownloadCallback.onDownloadFail();
-            }
+            onFail();
         } finally {
             if (os != null) {
                 try {
