@@ -94,7 +94,7 @@ public class PropertyServiceCallPop extends PopupWindow implements View.OnClickL
         permissionUtils.checkPhoneState(activity, new PermissionUtils.PermissionListener() {
             @Override
             public void onPermissionResult(boolean isSuccess) {
-                if (isSuccess) {
+                if (isSuccess && mDwellerInfo != null) {
                     Intent intent = IntentUtil.buildTelIntent(mDwellerInfo.getCommTel());
                     mContext.startActivity(intent);
                 } else {
