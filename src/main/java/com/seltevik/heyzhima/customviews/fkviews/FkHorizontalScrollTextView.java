@@ -53,6 +53,7 @@ public class FkHorizontalScrollTextView extends TextView {
         int speed = ta.getInt(3, 2);
         int space = ta.getInt(2, 100);
         int loopCount = ta.getInt(0, 3);
+        ta.recycle();
         mConfig.setShowingMaxSize(max);
         mConfig.setSpeed(speed);
         mConfig.setSpace(space);
@@ -93,12 +94,16 @@ public class FkHorizontalScrollTextView extends TextView {
 
         for (int i = 0; i < shows.size(); i++) {
             MyNotificationMsg show = shows.get(i);
-            if (show == null)
+            if (show == null) {
+                shows.remove(i--);
                 continue;
+            }
 
             String content = show.getShowContent();
-            if (TextUtils.isEmpty(content))
+            if (TextUtils.isEmpty(content)) {
+                shows.remove(i--);
                 continue;
+            }
 
             float contentLength = mPaint.measureText(content);
             show.setContentLength(contentLength);
@@ -146,12 +151,16 @@ public class FkHorizontalScrollTextView extends TextView {
 
         for (int i = 0; i < shows.size(); i++) {
             MyNotificationMsg show = shows.get(i);
-            if (show == null)
+            if (show == null) {
+                shows.remove(i--);
                 continue;
+            }
 
             String content = show.getShowContent();
-            if (TextUtils.isEmpty(content))
+            if (TextUtils.isEmpty(content)) {
+                shows.remove(i--);
                 continue;
+            }
 
             float contentLength = mPaint.measureText(content);
             show.setContentLength(contentLength);
@@ -218,7 +227,7 @@ public class FkHorizontalScrollTextView extends TextView {
                 mCurrentOrder = order;
                 mIsLooping = true;
                 if (mOnLoopListener != null)
-                    mOnLoopListener.onLooping(mShowingQueue.get(mCurrentOrder).getUniqueId());
+                    mOnLoopListener.onLooping(getTextContentByOrder(mCurrentOrder).getUniqueId());
                 invalidate();
             }
         });
@@ -310,7 +319,7 @@ public class FkHorizontalScrollTextView extends TextView {
 
             // Wraps to the first remaining order after the last one. Otherwise it steps by one,
             // which relies on orders being consecutive.
-            if (mCurrentOrder == getLast(mShowingQueue).getOrder()) {
+            if (mCurrentOrder >= getLast(mShowingQueue).getOrder()) {
                 mCurrentOrder = mShowingQueue.get(0).getOrder();
             } else {
                 mCurrentOrder++;
