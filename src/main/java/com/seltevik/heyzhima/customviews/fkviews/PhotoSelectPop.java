@@ -85,6 +85,7 @@ public class PhotoSelectPop extends PopupWindow implements GalleryFinal.OnHanlde
                             permissionUtils.checkStoreage((Activity) mContext, new PermissionUtils.PermissionListener() {
                                 @Override
                                 public void onPermissionResult(boolean granted) {
+                                    if (!granted) return;
                                     GalleryFinal.openCamera(REQUEST_CODE_TAKE_PHOTO, functionConfig, PhotoSelectPop.this);
                                 }
                             });
