@@ -42,7 +42,7 @@ public class DatePickerPop extends PopupWindow {
         mTvSure = (TextView) mContentView.findViewById(R.id.tvSure);
         mPickerDate = (GregorianLunarCalendarView) mContentView.findViewById(R.id.pickerDate);
         mPickerDate.init();
-        mPickerDate.setDividerColor(R.color.lineDefault);
+        mPickerDate.setDividerColor(mContext.getResources().getColor(R.color.lineDefault));
         setContentView(mContentView);
         // The pop fills the whole window in both directions, and the picker layout is drawn inside
         // it.
