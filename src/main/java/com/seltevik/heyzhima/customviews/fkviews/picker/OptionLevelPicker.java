@@ -266,6 +266,7 @@ public class OptionLevelPicker extends PopupWindow {
 
         if (dataSecond.length == 0) {
             mPickerViewLevelSecond.setVisibility(View.INVISIBLE);
+            mSecondPickerSelectedIndex = 0;
             return;
         }
 
@@ -325,6 +326,9 @@ public class OptionLevelPicker extends PopupWindow {
     private void onThreeLevelSecondPickerSelected(int index) {
         mSecondPickerSelectedIndex = index;
         if (mSecondData == null || index >= mSecondData.size()) {
+            mPickerViewLevelThird.setVisibility(View.INVISIBLE);
+            mThirdData = new ArrayList<>();
+            mThirdPickerSelectedIndex = 0;
             return;
         }
 
@@ -345,6 +349,7 @@ public class OptionLevelPicker extends PopupWindow {
 
         if (dataThird.length == 0) {
             mPickerViewLevelThird.setVisibility(View.INVISIBLE);
+            mThirdPickerSelectedIndex = 0;
             return;
         }
 
