@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -92,7 +93,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                     platformString = "unkown";
             }
 
-            CommonSpUtil.saveJpushRegistrationId(context, extra + "");
+            CommonSpUtil.saveJpushRegistrationId(context, JPushInterface.getRegistrationID(context));
             ZlpLog.e(TAG, "获取到 " + platformString + " 的token:" + token);
         }
 
