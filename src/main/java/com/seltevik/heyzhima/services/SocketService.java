@@ -47,6 +47,9 @@ public class SocketService extends Service {
     public void onDestroy() {
         SocketLogUtil.getInstance().d(TAG,"onDestroy()");
         closeSocket();
+        if (sInstance == this) {
+            sInstance = null;
+        }
         super.onDestroy();
     }
 
