@@ -575,6 +575,8 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
             // This cast needs TimeUtil.getTitleList to return an ArrayList; any other List type
             // throws ClassCastException. One title is built per image.
             titleList = (ArrayList<String>) TimeUtil.getTitleList(rentInfo.getCreated_at(), images.size());
+            mBanner.setVisibility(View.VISIBLE);
+            mBannerBlank.setVisibility(View.GONE);
         } else {
             // The lists keep their previous contents here, and showBanner still runs with them
             // even though the banner is hidden.
@@ -1026,6 +1028,11 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
         mEtMessage.setText("");
         mRateStars.setRating(0);
         clearSelection();
+        isHouse = false;
+        isInfo = false;
+        isPhone = false;
+        isAttritude = false;
+        recommentType = 0;
         mLlQuestion.setVisibility(View.GONE);
         mServiceExperience.setVisibility(View.GONE);
     }
@@ -1055,6 +1062,7 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
                         } else {
                             mQuestionHouse.setBackgroundResource(R.drawable.comment_grey_bg);
                             mQuestionHouse.setTextColor(Color.rgb(102, 102, 102));
+                            recommentType = 0;
                         }
                         isHouse = !isHouse;
                     }
@@ -1074,6 +1082,7 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
                         } else {
                             mQuestionInfo.setBackgroundResource(R.drawable.comment_grey_bg);
                             mQuestionInfo.setTextColor(Color.rgb(102, 102, 102));
+                            recommentType = 0;
                         }
                         isInfo = !isInfo;
                     }
@@ -1093,6 +1102,7 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
                         } else {
                             mQuestionPhone.setBackgroundResource(R.drawable.comment_grey_bg);
                             mQuestionPhone.setTextColor(Color.rgb(102, 102, 102));
+                            recommentType = 0;
                         }
                         isPhone = !isPhone;
                     }
@@ -1112,6 +1122,7 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
                         } else {
                             mQuestionAttitude.setBackgroundResource(R.drawable.comment_grey_bg);
                             mQuestionAttitude.setTextColor(Color.rgb(102, 102, 102));
+                            recommentType = 0;
                         }
                         isAttritude = !isAttritude;
                     }
