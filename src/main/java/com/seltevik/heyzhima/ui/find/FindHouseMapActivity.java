@@ -119,10 +119,11 @@ public class FindHouseMapActivity extends ZlpBaseActivity implements AMap.OnMapC
         mAMap.getUiSettings().setZoomControlsEnabled(false);
         mAMap.setOnMarkerClickListener(this);
         mAMap.setInfoWindowAdapter(this);
-        // The camera opens at zoom 15 on the target. mTargetLocation must be set by getIntentData
-        // before this runs.
-        mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mTargetLocation
-                .getLatitude(), mTargetLocation.getLongitude()), 15));
+        // The camera opens at zoom 15 on the target when getIntentData has set mTargetLocation.
+        if (mTargetLocation != null) {
+            mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mTargetLocation
+                    .getLatitude(), mTargetLocation.getLongitude()), 15));
+        }
         // The first search uses the same keyword as the car icon, so that icon starts selected to
         // match.
         mImCar.setSelected(true);
@@ -214,6 +215,10 @@ public class FindHouseMapActivity extends ZlpBaseActivity implements AMap.OnMapC
      * 根据手机内是否安装有地图，判断跳转的是系统地图还是第三方地图
      */
     private void checkMapGoNav() {
+        // Without the estate's position there is nowhere to navigate to.
+        if (mTargetLocation == null) {
+            return;
+        }
         // mCount counts how many of the two checked map apps are installed: 0, 1 or 2.
         if (MapUtil.getAppIn(mContext, "com.baidu.BaiduMap")) {
             mCount++;
