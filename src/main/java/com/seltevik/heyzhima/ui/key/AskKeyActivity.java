@@ -58,6 +58,14 @@ public class AskKeyActivity extends ZlpBaseActivity {
         mToolbar.setTitle(R.string.ask_key);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The navigation icon closes the screen. Each image opens its own request screen and leaves
      * this one on the back stack.
