@@ -253,7 +253,7 @@ public class AskKeyBySelectRoomActivity extends ZlpBaseActivity implements AskKe
             public void accept(Object o) throws Exception {
                 // Verified users get a message on tap. The text watcher is what actually blocks
                 // them from changing the name.
-                if (LoginSpUtil.getUserInfo(AskKeyBySelectRoomActivity.this).isUserVerify()) {
+                if (LoginSpUtil.getUserInfo(AskKeyBySelectRoomActivity.this) != null && LoginSpUtil.getUserInfo(AskKeyBySelectRoomActivity.this).isUserVerify()) {
                     AskKeyBySelectRoomActivity.this.toastMsg(R.string.realname_user_can_not_modify_name);
                 }
             }
