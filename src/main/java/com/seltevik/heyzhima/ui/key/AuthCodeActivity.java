@@ -77,6 +77,9 @@ public class AuthCodeActivity extends ZlpBaseActivity {
         AuthCodeFragment authCodeFragment = AuthCodeFragment.buildInstance(mAuthCode, mIsNeedShowTip);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragmentContainer) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fragmentContainer, authCodeFragment);
         // Allowing state loss lets the add go through even after state is saved, but the fragment
