@@ -12,8 +12,4 @@ public class ADSuyiBannerAd extends ADSuyiBaseAd<ADSuyiBannerAdListener> {
 
     public void setAutoRefreshInterval(long seconds) {
     }
-
-    public void release() {
-        mHandler.removeCallbacksAndMessages(null);
-    }
 }

@@ -22,4 +22,8 @@ abstract class ADSuyiBaseAd<L extends ADSuyiAdListener<?>> {
             }
         });
     }
+
+    public void release() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

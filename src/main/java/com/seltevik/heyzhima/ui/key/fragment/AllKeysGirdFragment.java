@@ -253,6 +253,20 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
 
     }
 
+    @Override
+    public void onDestroy() {
+        my_handler.removeCallbacksAndMessages(null);
+        if (iad != null) {
+            iad.destroy();
+            iad = null;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.release();
+            interstitialAd = null;
+        }
+        super.onDestroy();
+    }
+
     // arg1 == 1 loads an interstitial ad, arg1 == 2 shows it
     private Handler my_handler = new Handler() {
 
