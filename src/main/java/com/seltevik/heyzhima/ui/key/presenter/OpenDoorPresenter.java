@@ -98,6 +98,7 @@ public class OpenDoorPresenter implements OpenDoorContract.Presenter{
         if (mView != null) {
             mView.showOpenDoorDialog();
         }
+        EventBus.getDefault().removeStickyEvent(OpenDoorSuccessEvent.class);
         //提前加载广告
         if(adCallBack !=null){
             adCallBack.load();
