@@ -82,6 +82,7 @@ public class OpenDoorView implements OpenDoorContract.View ,
             mDialogDismissHandler = new Handler();
         }
         // A new 30 s timer is posted each time a failure dialog goes from hidden to shown.
+        mDialogDismissHandler.removeCallbacks(mDialogDismissCallback);
         mDialogDismissHandler.postDelayed(mDialogDismissCallback, DIALOG_AUTO_DISMISS_TIME);
     }
 
@@ -204,9 +205,10 @@ public class OpenDoorView implements OpenDoorContract.View ,
     // 播放开门成功音频
     private void playOpenDoorSuccessAudio(Context context) {
         // The player is released and cleared on completion, so the next sound creates a fresh one.
-        if (mMediaPlayer == null) {
-            mMediaPlayer = MediaPlayer.create(context, R.raw.open_door_success);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
+        mMediaPlayer = MediaPlayer.create(context, R.raw.open_door_success);
         mMediaPlayer.start();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -219,9 +221,10 @@ public class OpenDoorView implements OpenDoorContract.View ,
 
     // 播放开门失败音频
     private void playOpenDoorFailAudio(Context context) {
-        if (mMediaPlayer == null) {
-            mMediaPlayer = MediaPlayer.create(context, R.raw.open_door_failure);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
+        mMediaPlayer = MediaPlayer.create(context, R.raw.open_door_failure);
         mMediaPlayer.start();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
