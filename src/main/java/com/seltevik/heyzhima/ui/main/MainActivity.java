@@ -674,9 +674,15 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
         super.onDestroy();
 
 
-        // iad is released here. The ADSuyi ad is not released in this method.
+        // Pending ad messages are dropped, and iad and the ADSuyi ad are released here.
+        my_handler.removeCallbacksAndMessages(null);
         if (iad != null) {
             iad.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.release();
+            interstitialAd = null;
+        }
+        adSuyiInterstitialAdInfo = null;
     }
 }
