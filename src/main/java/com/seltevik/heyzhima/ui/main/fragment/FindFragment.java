@@ -455,7 +455,7 @@ public class FindFragment extends ZlpBaseFragment implements FindContract.View, 
     private void updataData(HomeBean bean) {
         mTvZoneName.setText(TextUtils.isEmpty(bean.getZone().getZone_name()) ? getString(R.string.zoneName) : bean.getZone().getZone_name());
         //公告栏banner
-        mLlDes.setVisibility(TextUtils.isEmpty(bean.getTipsBar().getTips()) ? View.GONE : View.INVISIBLE);
+        mLlDes.setVisibility(TextUtils.isEmpty(bean.getTipsBar().getTips()) ? View.GONE : View.VISIBLE);
         mNearbyLive.setVisibility(SWITCH_OPEN.equals(bean.getOpenAd()) ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(bean.getTipsBar().getTips())) {
             mBannerDes.setText(bean.getTipsBar().getTips());
