@@ -105,6 +105,7 @@ public class KeyFragment extends ZlpBaseFragment implements UnifiedBannerADListe
     LinearLayout mLlScanxx;
     String posId;
     private List<Ad> mBannerAdList = new ArrayList<>();
+    private static KeyFragment sFloatAdLoopOwner;
 
 
     private AdCallBack adCallBack;
@@ -192,6 +193,7 @@ public class KeyFragment extends ZlpBaseFragment implements UnifiedBannerADListe
         // The initial load gets no ad; onGetFloatAd later supplies one through reload. A Main that
         // replaces one still open (a tapped push) takes the loop over before the old one is destroyed.
         MainFloatAdLoadUtil.getInstance().stopLoop();
+        sFloatAdLoopOwner = this;
         MainFloatAdLoadUtil.getInstance().load(getActivity(), mIvFloatAd, null);
     }
 
@@ -228,8 +230,11 @@ public class KeyFragment extends ZlpBaseFragment implements UnifiedBannerADListe
 
     @Override
     public void onDestroy() {
-        // The float ad loop is stopped before the banner objects are torn down.
-        MainFloatAdLoadUtil.getInstance().stopLoop();
+        // The float ad loop, if this fragment still owns it, is stopped before the banner objects are torn down.
+        if (sFloatAdLoopOwner == this) {
+            MainFloatAdLoadUtil.getInstance().stopLoop();
+            sFloatAdLoopOwner = null;
+        }
         super.onDestroy();
         if (bv != null) {
             bv.destroy();
@@ -435,10 +440,10 @@ public class KeyFragment extends ZlpBaseFragment implements UnifiedBannerADListe
 
         DwellerKey currentDwellerKey = null;
         // The current key must be read before setKeyList replaces the list; after that the old
-        // index points into the new order. If the pager sits on the last list entry or beyond, no
+        // index points into the new order. If the pager sits beyond the last list entry, no
         // key is tracked and the view falls back to position 0.
         if (null!=mKeyListVpAdapter.getKeyList()
-                && mVpKey.getCurrentItem()<mKeyListVpAdapter.getKeyList().size()-1) {
+                && mVpKey.getCurrentItem()<mKeyListVpAdapter.getKeyList().size()) {
             currentDwellerKey = mKeyListVpAdapter.getKeyList().get(mVpKey.getCurrentItem());
         }
         if (null!=currentDwellerKey){
