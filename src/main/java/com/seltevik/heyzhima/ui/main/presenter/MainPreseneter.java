@@ -101,7 +101,9 @@ public class MainPreseneter implements MainContract.Presenter {
                 new ProgressObserver<AdConfig>(context) {
                     @Override
                     public void onNext(AdConfig adConfig) {
-                        mView.adConfigSuccess(adConfig);
+                        if (mView != null) {
+                            mView.adConfigSuccess(adConfig);
+                        }
                         ZlpLog.d(TAG, "getAdConfig onNext");
                     }
 
