@@ -108,7 +108,7 @@ public class BuildingManagerActivity extends ZlpBaseActivity {
 
     @Subscribe
     public void onDealResidentApproval(DealResidentApprovalEvent event) {
-        if (event != null) {
+        if (event != null && mApprovalCount > 0) {
             showCount(--mApprovalCount);
         }
     }
