@@ -167,7 +167,9 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
         // until onDestroy.
         EventBus.getDefault().register(this);
         getIntentData();
-        ZlpLog.i(TAG, "is manager : " + mDwellerInfo.getIsManager());
+        if (mDwellerInfo != null) {
+            ZlpLog.i(TAG, "is manager : " + mDwellerInfo.getIsManager());
+        }
         mToolbar.setTitle(R.string.house_detail);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +178,8 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
             }
         });
 
-        if (mDwellerInfo != null) {
+        // A fragment restored by the fragment manager is kept instead of being added again.
+        if (mDwellerInfo != null && getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             // The fragment gets the look-user type as read from the intent, not a value later
             // promoted by events.
             mDwellerMembersFragment = DwellerMembersFragment.buildInstance(mDwellerInfo.getCommId(), mLookUserType);
@@ -188,7 +191,7 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
 
         // For 3001 the info is fetched through the presenter, which calls back into
         // updateDwellerInfo; other types render the copy from the intent.
-        if (mLookUserType == 3001) {
+        if (mLookUserType == 3001 && mDwellerInfo != null) {
             mPresenter.getDwellerInfo(this, mDwellerInfo.getCommId());
         } else {
             updateDwellerInfo(mDwellerInfo);
@@ -486,6 +489,9 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
         // leaves the count unchanged.
         if (TextUtils.isEmpty(mTvCardNum.getText().toString())) {
             mTvCardNum.setText("1");
+            if (mDwellerInfo != null) {
+                mDwellerInfo.setCardCount("1");
+            }
         } else {
             try {
                 int cardNum = Integer.parseInt(mTvCardNum.getText().toString());
@@ -505,8 +511,8 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
         if (!TextUtils.isEmpty(mTvCardNum.getText().toString())) {
             try {
                 int cardNum = Integer.parseInt(mTvCardNum.getText().toString());
-                // Decrements only above 1, so a shown count of 1 stays 1.
-                if (cardNum > 1) {
+                // Decrements only above 0, so the count never goes negative.
+                if (cardNum > 0) {
                     mTvCardNum.setText("" + (cardNum - 1));
                     mDwellerInfo.setCardCount("" + (cardNum - 1));
                 }
