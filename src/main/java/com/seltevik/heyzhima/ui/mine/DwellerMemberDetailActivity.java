@@ -105,7 +105,7 @@ public class DwellerMemberDetailActivity extends ZlpBaseActivity implements Dwel
     protected void doAfterCreateView() {
         getIntentData();
         mToolbar.setTitle(R.string.member_detail);
-        mToolbar.setOnClickListener(new View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
