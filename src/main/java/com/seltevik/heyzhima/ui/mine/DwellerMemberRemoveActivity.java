@@ -103,7 +103,7 @@ public class DwellerMemberRemoveActivity extends ZlpBaseActivity implements Dwel
             }
         });
         mRvData.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRvData.addItemDecoration(BGADivider.newShapeDivider().setColorResource(R.color.lineDefault, false).setMarginLeftDp((int) getResources().getDimension(R.dimen.default_padding_half)));
+        mRvData.addItemDecoration(BGADivider.newShapeDivider().setColorResource(R.color.lineDefault, false).setMarginLeftDp(Math.round(getResources().getDimension(R.dimen.default_padding_half) / getResources().getDisplayMetrics().density)));
         mMemberRemoveAdapter = new DwellerMemberRemoveAdapter(mRvData);
         mRvData.setAdapter(mMemberRemoveAdapter);
         mRvData.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
