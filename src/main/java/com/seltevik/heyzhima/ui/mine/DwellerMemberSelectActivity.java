@@ -141,7 +141,7 @@ public class DwellerMemberSelectActivity extends ZlpBaseActivity
         });
 
         mRvData.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRvData.addItemDecoration(BGADivider.newShapeDivider().setColorResource(R.color.lineDefault, false).setMarginLeftDp((int) getResources().getDimension(R.dimen.default_padding_half)));
+        mRvData.addItemDecoration(BGADivider.newShapeDivider().setColorResource(R.color.lineDefault, false).setMarginLeftDp(Math.round(getResources().getDimension(R.dimen.default_padding_half) / getResources().getDisplayMetrics().density)));
         mDwellerMemberSelectAdapter = new DwellerMemberSelectAdapter(mRvData);
         mRvData.setAdapter(mDwellerMemberSelectAdapter);
 
@@ -234,6 +234,7 @@ public class DwellerMemberSelectActivity extends ZlpBaseActivity
             mLoadContainer.showNoDataView();
         else {
             mLoadContainer.showDataView();
+            mLastSelectedPosition = -1;
             mDwellerMemberSelectAdapter.setData(list);
         }
     }
