@@ -78,6 +78,8 @@ public class EditPhoneValidActivity extends ZlpBaseActivity implements EditPhone
         if (mCountDownTimer != null)
             mCountDownTimer.cancel();
         mPresenter.unsubscribe();
+        if (sInstance == this)
+            sInstance = null;
         super.onDestroy();
     }
 
