@@ -107,7 +107,7 @@ public class MyKeyListActivity extends ZlpBaseActivity {
         if (mKeyList != null) {
             mKeyListFragment = KeyListFragment.buildLazyInstance(true, mKeyList);
             // True only for two or more keys. With zero or one key the apply row shows instead of
-            // the auth row; the sort tip is visible either way.
+            // the auth row and the sort tip is hidden.
             if (!mKeyList.isEmpty() && mKeyList.size() != 1) {
                 mLlApplyKey.setVisibility(View.GONE);
                 mLlKeyAuth.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class MyKeyListActivity extends ZlpBaseActivity {
             } else {
                 mLlApplyKey.setVisibility(View.VISIBLE);
                 mLlKeyAuth.setVisibility(View.GONE);
-                mTvSortTip.setVisibility(View.VISIBLE);
+                mTvSortTip.setVisibility(View.GONE);
             }
         } else {
             // No list was passed, so the rows keep their layout defaults until an
@@ -124,11 +124,15 @@ public class MyKeyListActivity extends ZlpBaseActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.container, mKeyListFragment);
-        // Does not throw if state was already saved; in that case the add can be lost when the
-        // activity is restored.
-        ft.commitAllowingStateLoss();
+        if (fm.findFragmentById(R.id.container) instanceof KeyListFragment) {
+            mKeyListFragment = (KeyListFragment) fm.findFragmentById(R.id.container);
+        } else {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, mKeyListFragment);
+            // Does not throw if state was already saved; in that case the add can be lost when the
+            // activity is restored.
+            ft.commitAllowingStateLoss();
+        }
         // Paired with unregister in onDestroy; registering the same object twice makes EventBus
         // throw.
         EventBus.getDefault().register(this);
