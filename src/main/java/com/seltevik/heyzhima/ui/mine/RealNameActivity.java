@@ -2,6 +2,7 @@ package com.seltevik.heyzhima.ui.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -58,8 +59,19 @@ public class RealNameActivity extends ZlpBaseActivity {
         mToolbar.setTitle(R.string.realname);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Both share one container. updateView only hides and shows them and never replaces them.
-        ft.add(R.id.fragmentContainer, mRealNamePassFragment);
-        ft.add(R.id.fragmentContainer, mRealNameAuthFragment);
+        // Fragments restored by the fragment manager are reused instead of being added again.
+        Fragment restoredPass = getSupportFragmentManager().findFragmentByTag("realNamePass");
+        Fragment restoredAuth = getSupportFragmentManager().findFragmentByTag("realNameAuth");
+        if (restoredPass instanceof RealNamePassFragment) {
+            mRealNamePassFragment = (RealNamePassFragment) restoredPass;
+        } else {
+            ft.add(R.id.fragmentContainer, mRealNamePassFragment, "realNamePass");
+        }
+        if (restoredAuth instanceof RealNameAuthFragment) {
+            mRealNameAuthFragment = (RealNameAuthFragment) restoredAuth;
+        } else {
+            ft.add(R.id.fragmentContainer, mRealNameAuthFragment, "realNameAuth");
+        }
         // This still commits after state has been saved, at the cost of possibly losing the
         // transaction on restore.
         ft.commitAllowingStateLoss();
