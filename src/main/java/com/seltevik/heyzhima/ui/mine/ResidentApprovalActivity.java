@@ -39,8 +39,12 @@ public class ResidentApprovalActivity extends ZlpBaseActivity {
     private WaitApprovalFragment mWaitApprovalFragment;
     private HadRejectedFragment mHadRejectedFragment;
 
+    private static final String TAG_WAIT_APPROVAL = "wait_approval";
+    private static final String TAG_HAD_REJECTED = "had_rejected";
+
     /**
-     * The fragments are made once here, so the same instances are added and later shown or hidden.
+     * The fragments are made here; after recreation the instances restored by the fragment manager
+     * are used instead, so the same instances are shown or hidden.
      */
     public ResidentApprovalActivity() {
         this.mWaitApprovalFragment = new WaitApprovalFragment();
@@ -66,11 +70,23 @@ public class ResidentApprovalActivity extends ZlpBaseActivity {
         mToolbar.setTitle(R.string.resident_approval);
 
 
+        WaitApprovalFragment restoredWait = (WaitApprovalFragment) getSupportFragmentManager()
+                .findFragmentByTag(TAG_WAIT_APPROVAL);
+        HadRejectedFragment restoredRejected = (HadRejectedFragment) getSupportFragmentManager()
+                .findFragmentByTag(TAG_HAD_REJECTED);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Both fragments are added at once. Tab switches show one and hide the other, so each
         // keeps its state instead of being rebuilt.
-        ft.add(R.id.container, mWaitApprovalFragment);
-        ft.add(R.id.container, mHadRejectedFragment);
+        if (restoredWait != null) {
+            mWaitApprovalFragment = restoredWait;
+        } else {
+            ft.add(R.id.container, mWaitApprovalFragment, TAG_WAIT_APPROVAL);
+        }
+        if (restoredRejected != null) {
+            mHadRejectedFragment = restoredRejected;
+        } else {
+            ft.add(R.id.container, mHadRejectedFragment, TAG_HAD_REJECTED);
+        }
         // commitAllowingStateLoss does not throw after state is saved, but the change may be lost
         // on restore.
         ft.commitAllowingStateLoss();
