@@ -52,7 +52,7 @@ public class RoomManageActivity extends ZlpBaseActivity implements RoomManageCon
 
     /**
      * Set to false once a page comes back null or with fewer than 10 items. After that, load-more
-     * no longer asks the presenter for pages.
+     * no longer asks the presenter for pages until a refresh brings back a full first page.
      */
     private boolean mIsNeedLoadMore = true;
 
@@ -165,6 +165,7 @@ public class RoomManageActivity extends ZlpBaseActivity implements RoomManageCon
         }else{
             mLoadContainer.showDataView();
             mRoomOfManageAdapter.setData(data);
+            mIsNeedLoadMore = true;
             // Assumes a page size of 10. A first page of, say, 7 rooms means there is no second
             // page.
             if(data.size() < 10){
