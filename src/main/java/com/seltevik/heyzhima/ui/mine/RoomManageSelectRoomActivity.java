@@ -191,16 +191,17 @@ public class RoomManageSelectRoomActivity extends ZlpBaseActivity implements Roo
         }
         mBtnSubmit.setEnabled(true);
 
-        // Null entries are skipped, but each view still gets its position in the server list as
+        // Null entries are skipped, and each view gets its position in mRoomStructureViewList as
         // its index.
         for(int i = 0; i < roomStructureList.size(); i++) {
             if(roomStructureList.get(i) == null) {
                 continue;
             }
-            RoomStructureView roomStructureView = new RoomStructureView(this, roomStructureList.get(i), i);
+            RoomStructureView roomStructureView = new RoomStructureView(this, roomStructureList.get(i),
+                    mRoomStructureViewList.size());
             // The first level takes the community id as its parent id; later levels get theirs
             // when the level above is chosen.
-            if(i == 0) {
+            if(mRoomStructureViewList.isEmpty()) {
                 //说明是第一个
                 roomStructureView.setPid(mRoomOfManage.getCommId());
             }
