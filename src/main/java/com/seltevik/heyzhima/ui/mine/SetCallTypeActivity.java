@@ -123,7 +123,9 @@ public class SetCallTypeActivity extends ZlpBaseActivity implements DwellerSetCa
         helper.attachToRecyclerView(mRvData);
         mRvData.setAdapter(mMemberAdapter);
         // onGetCallTypeData fills the views when this returns.
-        mPresenter.requestCallTypeData(this, mDwellerInfo.getCommId());
+        if (mDwellerInfo != null) {
+            mPresenter.requestCallTypeData(this, mDwellerInfo.getCommId());
+        }
     }
 
     /**
