@@ -18,6 +18,7 @@ import com.seltevik.heyzhima.ui.mine.presenter.HadRejectedContract;
 import com.seltevik.heyzhima.ui.mine.presenter.HadRejectedPresenter;
 import com.seltevik.heyzhima.utils.RefreshLayoutUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,6 +117,7 @@ public class HadRejectedFragment extends ZlpBaseFragment implements HadRejectedC
     public void onRefreshSuccess(List<WaitApprovalBean> data) {
         if (data == null || data.isEmpty()) {
             mLoadContainer.showNoDataView();
+            mHadRejectedAdapter.setData(new ArrayList<WaitApprovalBean>());
         } else {
             mLoadContainer.showDataView();
             mHadRejectedAdapter.setData(data);
