@@ -121,7 +121,8 @@ public class KeyListFragment extends ZlpBaseFragment implements KeyListContract.
         mRvData.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL,false));
         mRvData.addItemDecoration(BGADivider.newShapeDivider()
                 .setColorResource(R.color.lineGrayDefault,false)
-                .setMarginLeftDp(R.dimen.default_margin));
+                .setMarginLeftDp((int) (getResources().getDimension(R.dimen.default_margin)
+                        / getResources().getDisplayMetrics().density)));
         // 设置RefreshLayout
         mRefreshLayout.setRefreshViewHolder(RefreshLayoutUtil.createOnlyRefreshViewHolder(getActivity()));
         // 设置adapter
@@ -194,6 +195,7 @@ public class KeyListFragment extends ZlpBaseFragment implements KeyListContract.
         if (keyList == null || keyList.isEmpty()) {
             mLoadContainer.showNoDataView();
         } else {
+            mLoadContainer.showDataView();
             // 按keyOrder排序
             Collections.sort(keyList, new Comparator<DwellerKey>() {
                 @Override
