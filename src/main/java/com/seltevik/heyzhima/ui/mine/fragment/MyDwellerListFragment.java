@@ -52,7 +52,7 @@ public class MyDwellerListFragment extends ZlpBaseFragment implements MyDwellerL
     
     private List<DwellerInfo> mDwellerInfoList;
     /**
-     * Stays -1 unless a non-empty list came through buildLazyInstance. That -1 is then what
+     * Stays -1 unless a type came through buildLazyInstance. It is then what
      * refreshDwellerList and loadMoreDwellerList receive.
      */
     private int mDwellerType = -1;
@@ -67,17 +67,17 @@ public class MyDwellerListFragment extends ZlpBaseFragment implements MyDwellerL
     }
 
     /**
-     * Arguments are set only for a non-empty list. A null or empty list yields no Bundle, and init
-     * fetches from the presenter with type -1.
+     * The type is always set; the list only when non-empty. A null or empty list makes init
+     * fetch from the presenter with the given type.
      */
     public static MyDwellerListFragment buildLazyInstance(List<DwellerInfo> dwellerInfoList, int dwellerType){
         MyDwellerListFragment myDwellerListFragment = new MyDwellerListFragment();
+        Bundle extras = new Bundle();
+        extras.putInt(ARGUMENTS_DWELLER_TYPE,dwellerType);
         if (dwellerInfoList != null && !dwellerInfoList.isEmpty()){
-            Bundle extras = new Bundle();
             extras.putString(ARGUMENTS_DWELLER_LIST, new Gson().toJson(dwellerInfoList));
-            extras.putInt(ARGUMENTS_DWELLER_TYPE,dwellerType);
-            myDwellerListFragment.setArguments(extras);
         }
+        myDwellerListFragment.setArguments(extras);
         return myDwellerListFragment;
     }
     
@@ -86,14 +86,13 @@ public class MyDwellerListFragment extends ZlpBaseFragment implements MyDwellerL
         if (bundle == null){
             return;
         }
+        mDwellerType = bundle.getInt(ARGUMENTS_DWELLER_TYPE, -1);
         String dwellerJson = bundle.getString(ARGUMENTS_DWELLER_LIST);
-        // An absent list also skips reading the type, so the two arguments are always read
-        // together.
+        // The type is read even when the list is absent.
         if (TextUtils.isEmpty(dwellerJson)){
             return;
         }
         mDwellerInfoList = new Gson().fromJson(dwellerJson,new TypeToken<List<DwellerInfo>>(){}.getType());
-        mDwellerType = bundle.getInt(ARGUMENTS_DWELLER_TYPE);
     }
 
     @Override
