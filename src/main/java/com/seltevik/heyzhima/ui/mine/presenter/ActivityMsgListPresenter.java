@@ -53,7 +53,7 @@ public class ActivityMsgListPresenter implements ActivityMsgListContract.Present
         getMsgListData(context, 1102, mPageIndex, mPageSize);
     }
 
-    private void getMsgListData(Context context, final int refreshType, int pageIndex, int pageSize) {
+    private void getMsgListData(Context context, final int refreshType, final int pageIndex, int pageSize) {
         ApiBase.getInstance().toRequest(ApiBase.getInstance().getNoticeApi().sortList(5, pageIndex, pageSize),
                 new NoPrograssObserver<List<ActivityMsg>>() {
                     @Override
@@ -71,6 +71,9 @@ public class ActivityMsgListPresenter implements ActivityMsgListContract.Present
                     @Override
                     public void onZlpRequestError(int code, String msg) {
                         super.onZlpRequestError(code, msg);
+                        if (refreshType == 1102 && mPageIndex == pageIndex) {
+                            mPageIndex--;
+                        }
                         // Ends the spinner first and then reports the failure; both error paths do
                         // the same.
                         mView.endRefresh();
@@ -80,6 +83,9 @@ public class ActivityMsgListPresenter implements ActivityMsgListContract.Present
                     @Override
                     public void onZlpRequestFail(Throwable throwable) {
                         super.onZlpRequestFail(throwable);
+                        if (refreshType == 1102 && mPageIndex == pageIndex) {
+                            mPageIndex--;
+                        }
                         mView.endRefresh();
                         mView.onGetListFail();
                     }
