@@ -52,6 +52,7 @@ public class AppCallPlatfromPresenter implements AppCallPlatformContract.Present
         }
 
         // Reached only after the login check has passed.
+        mAppCallPlatformInfo = null;
         ApiBase.getInstance().toRequest(ApiBase.getInstance().getPlatformAppApi().appCallPlatform(from,type,
                 LoginSpUtil.getUserInfo(context).getUserId()),
                 new ProgressObserver<AppCallPlatformInfo>(context) {
