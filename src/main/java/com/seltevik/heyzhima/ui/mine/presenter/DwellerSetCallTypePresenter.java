@@ -43,9 +43,9 @@ public class DwellerSetCallTypePresenter implements DwellerSetCallTypeContract.P
                 new ProgressObserver<CallTypeResult>(context) {
                     @Override
                     public void onNext(CallTypeResult callTypeResult) {
-                        mView.onGetCallTypeData(callTypeResult);
+                        if (mView != null) mView.onGetCallTypeData(callTypeResult);
                     }
-                }
+                }, mLifecycleTransformer
         );
     }
 
@@ -79,9 +79,9 @@ public class DwellerSetCallTypePresenter implements DwellerSetCallTypeContract.P
                             public void onNext(String s) {
                                // Only success is reported to the view, and the returned string is
                                // not read.
-                               mView.onSetCallTypeSuccess();
+                               if (mView != null) mView.onSetCallTypeSuccess();
                             }
-                        }
+                        }, mLifecycleTransformer
                 );
     }
 
