@@ -113,7 +113,7 @@ public class FeedbackPresenter implements FeedBackContract.Presenter {
     /**
      * refreshType chooses the view callback: 1101 replaces the list and any other value appends to
      * it. Every outcome ends the refresh indicator first. Only a failed first-page refresh reports
-     * onGetListDataError, so a failed load-more just stops the indicator.
+     * onGetListDataError, so a failed load-more just stops the indicator and steps the cursor back.
      */
     private void getList(final Context context, int refreshType, int pageIndex, int pageSize) {
         ApiBase.getInstance().toRequest(
@@ -135,6 +135,8 @@ public class FeedbackPresenter implements FeedBackContract.Presenter {
                         mView.endRefresh();
                         if (refreshType == 1101) {
                             mView.onGetListDataError();
+                        } else if (mPageIndex == pageIndex) {
+                            mPageIndex--;
                         }
                     }
 
@@ -144,6 +146,8 @@ public class FeedbackPresenter implements FeedBackContract.Presenter {
                         mView.endRefresh();
                         if (refreshType == 1101) {
                             mView.onGetListDataError();
+                        } else if (mPageIndex == pageIndex) {
+                            mPageIndex--;
                         }
                     }
                 },
