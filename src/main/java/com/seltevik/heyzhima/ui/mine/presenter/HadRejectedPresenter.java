@@ -70,6 +70,7 @@ public class HadRejectedPresenter implements HadRejectedContract.Presenter {
                     @Override
                     public void onZlpRequestError(int code, String message) {
                         super.onZlpRequestError(code, message);
+                        if (type == 1102 && pageIndex == mPageIndex) mPageIndex--;
                         mView.endRefresh();
                         mView.onGetListError();
                     }
@@ -77,6 +78,7 @@ public class HadRejectedPresenter implements HadRejectedContract.Presenter {
                     @Override
                     public void onZlpRequestFail(Throwable e) {
                         super.onZlpRequestFail(e);
+                        if (type == 1102 && pageIndex == mPageIndex) mPageIndex--;
                         mView.endRefresh();
                         mView.onGetListError();
                     }
