@@ -105,6 +105,22 @@ public class KeyListPresenter implements KeyListContract.Presenter {
                     public void onNext(EmptyData emptyData) {
                         mView.onSortKeySuccess();
                     }
+
+                    @Override
+                    public void onZlpRequestFail(Throwable e) {
+                        super.onZlpRequestFail(e);
+                        if (mView != null) {
+                            mView.onSortKeyFail();
+                        }
+                    }
+
+                    @Override
+                    public void onZlpRequestError(int code, String message) {
+                        super.onZlpRequestError(code, message);
+                        if (mView != null) {
+                            mView.onSortKeyFail();
+                        }
+                    }
                 }, mLifecycleTransformer
         );
 
