@@ -41,8 +41,8 @@ public class ManageDwellerCardPresenter implements ManageCardContract.Presenter{
 
     @Override
     public void refresh(Context context, int roomId) {
-        // Silent request. endRefresh is called only from onNext here, and before the list is
-        // handed over.
+        // Silent request. endRefresh is called from onNext, before the list is handed over,
+        // and from onError.
         ApiBase.getInstance().toRequest(
                 ApiBase.getInstance().getCommonManagerApi().dwellerCardList(roomId),
                 new NoPrograssObserver<List<DoorCard>>(){
@@ -50,6 +50,12 @@ public class ManageDwellerCardPresenter implements ManageCardContract.Presenter{
                     public void onNext(List<DoorCard> doorCards) {
                         mView.endRefresh();
                         mView.onRefreshSuccess(doorCards);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.endRefresh();
                     }
                 }, mLifecycleTransformer);
     }
