@@ -76,7 +76,7 @@ public class MyDwellerListPresenter implements MyDwellerListContract.Presenter{
      *          请求类型 REFRESH(1101) || APPEND(1102)
      */
     private void requestDwellerListData(Context context, final int requestType,
-                                        int plotId, int pageIndex, int pageSize){
+                                        int plotId, final int pageIndex, int pageSize){
         Observable observable = null;
         // -1 selects every plot. Any other value filters by that plot.
         if(plotId == -1){
@@ -96,6 +96,8 @@ public class MyDwellerListPresenter implements MyDwellerListContract.Presenter{
                         // switches to the error view.
                         if(requestType == 1101){
                             mView.showNetErrorView();
+                        }else if(mPageIndex == pageIndex){
+                            mPageIndex--;
                         }
                     }
 
@@ -105,6 +107,8 @@ public class MyDwellerListPresenter implements MyDwellerListContract.Presenter{
                         mView.endRefreshAnim();
                         if(requestType == 1101){
                             mView.showNetErrorView();
+                        }else if(mPageIndex == pageIndex){
+                            mPageIndex--;
                         }
                     }
 
