@@ -55,6 +55,7 @@ public class MyMsgPresenter implements MyMsgContract.Presenter{
                 new NoPrograssObserver<List<MyMsg>>(){
                     @Override
                     public void onNext(List<MyMsg> myMsgs) {
+                        if (mView == null) return;
                         mView.endRefresh();
                         // Types other than 1101 and 1102 only end the refresh and deliver nothing.
                         if(refreshType == 1101){
@@ -67,6 +68,8 @@ public class MyMsgPresenter implements MyMsgContract.Presenter{
                     @Override
                     public void onZlpRequestError(int code, String msg) {
                         super.onZlpRequestError(code, msg);
+                        if (refreshType == 1102) mPageIndex--;
+                        if (mView == null) return;
                         mView.endRefresh();
                         mView.onGetListError();
                     }
@@ -74,6 +77,8 @@ public class MyMsgPresenter implements MyMsgContract.Presenter{
                     @Override
                     public void onZlpRequestFail(Throwable e) {
                         super.onZlpRequestFail(e);
+                        if (refreshType == 1102) mPageIndex--;
+                        if (mView == null) return;
                         mView.endRefresh();
                         mView.onGetListError();
                     }
