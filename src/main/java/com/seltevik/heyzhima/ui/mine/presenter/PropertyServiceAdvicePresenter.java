@@ -113,14 +113,20 @@ public class PropertyServiceAdvicePresenter implements PropertyServiceAdviceCont
 
                     @Override
                     public void onZlpRequestFail(Throwable e) {
-                        // Failures only end the refresh, and the list stays as it was.
+                        // Failures end the refresh and step a load-more page index back; the list stays as it was.
                         super.onZlpRequestFail(e);
+                        if(refreshType != 1101){
+                            mPageIndex--;
+                        }
                         mView.endRefresh();
                     }
 
                     @Override
                     public void onZlpRequestError(int code, String msg) {
                         super.onZlpRequestError(code, msg);
+                        if(refreshType != 1101){
+                            mPageIndex--;
+                        }
                         mView.endRefresh();
                     }
                 }, mLifecycleTransformer
