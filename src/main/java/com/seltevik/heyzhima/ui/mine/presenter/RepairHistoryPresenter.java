@@ -46,8 +46,8 @@ public class RepairHistoryPresenter implements RepairHistoryContract.Presenter {
 
     @Override
     public void loadMore(Context context,int status, int type) {
-        // The index stays advanced even when this request fails, so the next call asks for the
-        // page after it.
+        // The index is rolled back when this request fails, so the next call asks for the
+        // same page again.
         getRepairHistoryList(context, 1102, status, type, ++mPageIndex, mPageSize);
     }
 
@@ -77,10 +77,12 @@ public class RepairHistoryPresenter implements RepairHistoryContract.Presenter {
             public void onZlpRequestError(int errorCode, String errorMsg) {
                 super.onZlpRequestError(errorCode, errorMsg);
                 mView.endRefresh();
-                // A failed load more only ends the indicator. onNetError is reported for refresh
-                // alone.
+                // A failed load more ends the indicator and rolls back the page index. onNetError
+                // is reported for refresh alone.
                 if (type == 1101) {
                     mView.onNetError();
+                } else if (mPageIndex == pageIndex) {
+                    mPageIndex--;
                 }
             }
 
@@ -90,6 +92,8 @@ public class RepairHistoryPresenter implements RepairHistoryContract.Presenter {
                 mView.endRefresh();
                 if (type == 1101) {
                     mView.onNetError();
+                } else if (mPageIndex == pageIndex) {
+                    mPageIndex--;
                 }
             }
         },mLifecycleTransformer);
