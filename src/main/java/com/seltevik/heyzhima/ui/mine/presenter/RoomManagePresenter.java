@@ -68,6 +68,7 @@ public class RoomManagePresenter implements RoomManageContract.Presenter {
             @Override
             public void onZlpRequestError(int errorCode, String errorMsg) {
                 super.onZlpRequestError(errorCode, errorMsg);
+                if (refreshType == 1102) mPageIndex--;
                 mView.endRefresh();
                 // Only the server-error path shows its message. A transport failure reports
                 // onGetRoomListError without a toast.
@@ -78,6 +79,7 @@ public class RoomManagePresenter implements RoomManageContract.Presenter {
             @Override
             public void onZlpRequestFail(Throwable e) {
                 super.onZlpRequestFail(e);
+                if (refreshType == 1102) mPageIndex--;
                 mView.endRefresh();
                 mView.onGetRoomListError();
             }
