@@ -91,6 +91,10 @@ public class WaitApprovalPresenter implements WaitApprovalContract.Presenter {
 
     }
 
+    private void rewindPage(int failedPage) {
+        if (mPageIndex == failedPage) mPageIndex = failedPage - 1;
+    }
+
     /**
      * These parameters shadow the fields of the same name; the request uses the values passed in.
      */
@@ -114,10 +118,12 @@ public class WaitApprovalPresenter implements WaitApprovalContract.Presenter {
                         super.onZlpRequestError(errorCode, errorMsg);
                         ZlpLog.d(TAG, "onZlpRequestError");
                         mView.endRefresh();
-                        // Only a failed refresh reports a load error; a failed load-more just
-                        // stops the indicator.
+                        // Only a failed refresh reports a load error; a failed load-more stops
+                        // the indicator and steps the page index back.
                         if (loadType == 1101) {
                             mView.onLoadError();
+                        } else if (loadType == 1102) {
+                            rewindPage(mPageIndex);
                         }
                     }
 
@@ -127,6 +133,8 @@ public class WaitApprovalPresenter implements WaitApprovalContract.Presenter {
                         mView.endRefresh();
                         if (loadType == 1101) {
                             mView.onLoadError();
+                        } else if (loadType == 1102) {
+                            rewindPage(mPageIndex);
                         }
                     }
                 }, mLifecycleTransformer);
