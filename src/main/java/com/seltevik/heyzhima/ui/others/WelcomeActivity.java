@@ -110,6 +110,10 @@ public class WelcomeActivity extends ZlpBaseActivity implements WelcomeContract.
         }
         // Drops any toMain() still queued by onNoAD().
         handler.removeCallbacksAndMessages(null);
+        if (adSuyiSplashAd != null) {
+            adSuyiSplashAd.release();
+            adSuyiSplashAd = null;
+        }
         super.onDestroy();
     }
 
