@@ -122,10 +122,11 @@ public class PlatformCallActivity extends ZlpBaseActivity implements
     if (mAppRingOut != null && NimCallHelper.getInstance().isCallTimeOut(mAppRingOut)) {
       ZlpLog.d(TAG, "doAfterCreateView onHangUp");
       mAVChatUI.onHangUp();
+      return;
     }
 
-    mTvName.setText(mAppRingOut.getDeviceName());
-    if (!TextUtils.isEmpty(mAppRingOut.getUserAvatar())) {
+    mTvName.setText(mAppRingOut != null ? mAppRingOut.getDeviceName() : null);
+    if (mAppRingOut != null && !TextUtils.isEmpty(mAppRingOut.getUserAvatar())) {
       // Loads the remote avatar at 100 dp square. Without a URL, the bundled default avatar is
       // shown.
       FrescoHelper.loadResizeImage(mIvAvatar, Uri.parse(mAppRingOut.getUserAvatar()),
@@ -201,6 +202,7 @@ public class PlatformCallActivity extends ZlpBaseActivity implements
 
   @Override
   protected void onDestroy() {
+    AVChatManager.getInstance().observeAVChatState(this, false);
     EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
