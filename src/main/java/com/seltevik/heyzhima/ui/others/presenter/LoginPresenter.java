@@ -98,7 +98,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                         @Override
                         public void onZlpRequestFail(Throwable e) {
-                            Log.d(TAG, e.getMessage());
+                            Log.d(TAG, String.valueOf(e.getMessage()));
                             mLoginView.toastMsg(R.string.request_fail);
                         }
 
@@ -129,7 +129,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onZlpRequestFail(Throwable e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
                 mLoginView.toastMsg(R.string.request_fail);
             }
 
@@ -160,7 +160,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onZlpRequestFail(Throwable e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
                 mLoginView.toastMsg(R.string.request_fail);
             }
 
@@ -219,7 +219,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onZlpRequestFail(Throwable e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
                 mLoginView.toastMsg(R.string.request_fail);
             }
 
