@@ -118,7 +118,9 @@ public class ZlpWebClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         ZlpLog.d(TAG, "onReceive error new ");
-        onLoadError();
+        if (request.isForMainFrame()) {
+            onLoadError();
+        }
     }
 
     @Override
@@ -157,6 +159,7 @@ public class ZlpWebClient extends WebViewClient {
                     return true;
                 } else if(VIEW_INTENT_SCHEME_QQ.equals(scheme + ":")) {
                     toQQ(uri);
+                    return true;
                 }else if ("heyzhima".equals(scheme)) {
                     String url_type = uri.getHost();
                     if (HOST_CLOSE.equals(url_type)) {
