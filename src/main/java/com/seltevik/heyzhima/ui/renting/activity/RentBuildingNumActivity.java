@@ -254,6 +254,9 @@ public class RentBuildingNumActivity extends ZlpBaseActivity implements AskKeyBy
     private void resetRoomNumData() {
         etRoom.setText("");
         mSelectedRoomId = 0;
+        mRoomList = new ArrayList<>();
+        blockbean.setCommid(mSelectedRoomId);
+        blockbean.setPathName("");
     }
 
     private void showRoomSelectPop() {
