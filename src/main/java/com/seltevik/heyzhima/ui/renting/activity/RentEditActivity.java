@@ -338,6 +338,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
         btPost.setOnClickListener(this);
         tvReturn.setOnClickListener(this);
         rlOrientation.setOnClickListener(this);
+        mRightIv.setOnClickListener(this);
         cbEntrust.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -685,6 +686,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
                     String str = zone_name_path.substring(zone_name_path.indexOf("市") + 1);
                     ToastTool.MyToast(this, str);
                     tvEstate.setText(str);
+                    tvLocation.setText("");
                     CommonSpUtil.saveRentingBlockAndNum(this, "", "");
                 }
             } else {
