@@ -174,6 +174,8 @@ public class RentFitDescribeActivity extends ZlpBaseActivity implements RentFitD
             etDescribe.setText(describeBean.getDes());
             mPointsAdapter.updateDate(describeBean.getPointList());
             mFurnAdapter.updateDate(describeBean.getFurnList());
+            selectPoint = (ArrayList<RentReleaseBasicBean.PointsBean>) describeBean.getPointList();
+            selectFurn = (ArrayList<RentReleaseBasicBean.FurnitureBean>) describeBean.getFurnList();
         }
 
     }
@@ -248,8 +250,7 @@ public class RentFitDescribeActivity extends ZlpBaseActivity implements RentFitD
                     return;
                 }
                 // At least one highlight must be selected; furniture is optional. selectPoint is
-                // filled only through onItemClick, so until a highlight is tapped this check
-                // fails.
+                // filled from an earlier entry or through onItemClick.
                 boolean select = false;
                 for(int i=0;i<selectPoint.size();i++){
                     if(selectPoint.get(i).isSelect()){
