@@ -162,6 +162,7 @@ public class RentPhotoListActivity extends ZlpBaseActivity implements View.OnCli
         if (!file.exists()){file.mkdirs();}
         File f=new File(file,name);
 
+        mOutPutUri=Uri.fromFile(f);
         CropImageOptions options=new CropImageOptions();
         options.aspectRatioX=1;
         options.outputUri=mOutPutUri;
@@ -192,6 +193,7 @@ public class RentPhotoListActivity extends ZlpBaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mAdapter.removeAllMessage();
     }
 
