@@ -653,6 +653,7 @@ public class RentReleaseActivity extends ZlpBaseActivity implements View.OnClick
                 Log.d("debug", "onDataSynEvent"+mLocalImages.toString());
                 tvEdit.setVisibility(View.VISIBLE);
             }else{
+                mLocalImages.clear();
                 ivPhoto.setImageResource(R.mipmap.release_holder);
                 tvEdit.setVisibility(View.INVISIBLE);
             }
@@ -677,12 +678,13 @@ public class RentReleaseActivity extends ZlpBaseActivity implements View.OnClick
 
     @Override
     public void getEntrustSuccess(EntrustBean data) {
-        // A flag of 0 hides the estate platform and forces client to 1.
+        // A flag of 0 hides the estate platform and sets client to 1 when entrusted.
         if (data.getFlag()!=0)
             rbEstate.setVisibility(View.VISIBLE);
         else {
             rbEstate.setVisibility(View.GONE);
-            mPostBean.setClient(1);
+            if (cbEntrust.isChecked())
+                mPostBean.setClient(1);
         }
     }
 
