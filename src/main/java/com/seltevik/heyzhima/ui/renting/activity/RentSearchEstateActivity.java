@@ -332,11 +332,12 @@ public class RentSearchEstateActivity extends ZlpBaseActivity
         switch (v.getId()) {
             case R.id.im_clear:
                 etSearch.setText("");
-                // setText("") queues a delayed empty-text message through textWatch. Removing it
-                // here keeps the panel switch below from being undone 3 s later.
+                // setText("") queues a delayed empty-text message through textWatch. The empty
+                // state it would show is applied here at once, so the message is removed.
                 mHandler.removeMessages(0);
-                llAllContainer.setVisibility(View.GONE);
-                llRvContainer.setVisibility(View.VISIBLE);
+                imClear.setVisibility(View.GONE);
+                llAllContainer.setVisibility(View.VISIBLE);
+                llRvContainer.setVisibility(View.GONE);
                 break;
             case R.id.tv_cancle:
                 mHandler.removeMessages(0);
