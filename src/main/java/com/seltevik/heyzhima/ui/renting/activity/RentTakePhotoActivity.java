@@ -94,6 +94,7 @@ public class RentTakePhotoActivity extends ZlpBaseActivity implements View.OnCli
     protected void setListener() {
         takePhoto.setOnClickListener(this);
         tvFinish.setOnClickListener(this);
+        tvCount.setOnClickListener(this);
         csCamera.setListener(this);
 
     }
