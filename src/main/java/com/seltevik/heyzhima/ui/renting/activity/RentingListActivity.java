@@ -267,8 +267,13 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
 
     @Override
     public void networkError() {
-        searchResult.clear();
-        mAdapter.setmDate(searchResult);
+        if (isRefresh == 0) {
+            searchResult.clear();
+            mAdapter.setmDate(searchResult);
+            rlNoData.setVisibility(View.VISIBLE);
+        } else {
+            page--;
+        }
     }
 
     @Override
@@ -276,6 +281,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         // An empty result on a refresh clears the list and shows the no-data view. An empty result
         // on load-more only marks the end of data.
         if (list == null || list.size() == 0) {
+            mFreshList = new ArrayList();
             if (isRefresh == 0) {
                 searchResult.clear();
                 mAdapter.setmDate(searchResult);
@@ -294,6 +300,8 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
             // A page shorter than the page size of 10 is taken as the last page.
             if (list.size() < 10) {
                 mAdapter.setNoMoreData(true);
+            } else {
+                mAdapter.setNoMoreData(false);
             }
             mAdapter.setmDate(searchResult);
         }
@@ -307,6 +315,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         // The dictionary text is logged in two halves so a long string is not cut off in the log.
         Log.d("debug", basicdata.substring(0, basicdata.length() / 2));
         Log.d("debug", basicdata.substring(basicdata.length() / 2, basicdata.length()));
+        mAreaList.clear();
         if (data.getDistrict() != null) {
             // The order here fixes the first-level positions: "区域" first, then "地铁".
             // onFirstRecyclerClick treats position 0 as district and any other position as metro.
@@ -381,6 +390,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
                     flContainer.setVisibility(View.VISIBLE);
                     flContainer.removeAllViews();
                     flContainer.addView(mCascadeView);
+                    initShowStatus();
                     tvMetro.setSelected(true);
                     mCascadeView.setShowing(true);
                 }
@@ -508,6 +518,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
                 //修改头部显示
                 mSearchBean.setMetro_id("0");
                 mSearchBean.setSubdistrict_id(0);
+                mSearchBean.setStation_id("0");
                 tvMetro.setText(mBasicDict.getDistrict().get(position).getDistrict_name());
                 page = 1;
                 isRefresh = 0;
@@ -526,6 +537,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
                 //修改头部显示
                 mSearchBean.setMetro_id("0");
                 mSearchBean.setSubdistrict_id(0);
+                mSearchBean.setStation_id("0");
                 tvMetro.setText(mBasicDict.getMetro().get(position).getMetro_name());
                 page = 1;
                 isRefresh = 0;
@@ -551,8 +563,10 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         if (mType == 0) {
             // The third list hands over the subdistrict's or the station's id, not the row.
             mSearchBean.setSubdistrict_id(position);
+            mSearchBean.setStation_id("0");
         } else {
             mSearchBean.setStation_id(position + "");
+            mSearchBean.setSubdistrict_id(0);
         }
         initShowStatus();
         mPresenter.searchHouse(this, mSearchBean);//搜索数据
@@ -597,6 +611,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         //重置更多布局
         mMoreView = new RentingListMoreView(this);
         mMoreView.setOnResetListener(this);
+        mMoreView.setOnComfirmListener(this);
         flContainer.removeAllViews();
         flContainer.addView(mMoreView);
     }
