@@ -27,6 +27,7 @@ public class BasePopWindowAdapter extends RecyclerView.Adapter<BasePopWindowAdap
     private String TAG = "BasePopWindowAdapter";
     private ViewHolder lastHolder;
     private ViewHolder tlastHolder;
+    private int selectedPosition = 0;
 
 
     public BasePopWindowAdapter(Context context, List list) {
@@ -59,11 +60,15 @@ public class BasePopWindowAdapter extends RecyclerView.Adapter<BasePopWindowAdap
         } else {
             holder.line.setVisibility(View.GONE);
         }
-        // Row 0 starts selected and is recorded as the row whose highlight the next click
-        // elsewhere clears.
-        if (position == 0) {
+        // Row 0 starts selected. The selected row is recorded as the row whose highlight the next
+        // click elsewhere clears; every other row is shown without a highlight.
+        if (position == selectedPosition) {
             holder.t_name.setSelected(true);
+            holder.tLeftLine.setVisibility(View.VISIBLE);
             lastHolder = holder;
+        } else {
+            holder.t_name.setSelected(false);
+            holder.tLeftLine.setVisibility(View.INVISIBLE);
         }
         holder.t_name.setText("" + mListData.get(position));
 
@@ -91,6 +96,7 @@ public class BasePopWindowAdapter extends RecyclerView.Adapter<BasePopWindowAdap
                     lastHolder = holder;
                     // The position is read at click time rather than captured at bind time.
                     int pos = holder.getPosition();
+                    selectedPosition = pos;
                     mOnItemClickListener.onItemClick(holder.itemView, pos);
 
                 }
