@@ -28,7 +28,7 @@ public class BaseSecondPopWindowAdapter extends RecyclerView.Adapter<BaseSecondP
     private OnSecondItemClickListener mOnItemClickListener;
     int mType = 0; // 0为商圈 1为地铁
     /**
-     * Private and never reassigned, so the row at position 0 is the one pre-selected on bind.
+     * The selected row: 0 for a new list, then the clicked one; the row pre-selected on bind.
      */
     private int mPosition = 0;
     private View mView;
@@ -48,6 +48,7 @@ public class BaseSecondPopWindowAdapter extends RecyclerView.Adapter<BaseSecondP
     public void setListData(List listData, int type) {
         mListData = listData;
         mType = type;
+        mPosition = 0;
     }
 
     public void setSecondItemClickListener(OnSecondItemClickListener onItemClickListener) {
@@ -72,6 +73,9 @@ public class BaseSecondPopWindowAdapter extends RecyclerView.Adapter<BaseSecondP
         // holder and records this one.
         if (position == mPosition) {
             setClickItem(holder);
+        } else {
+            holder.t_name.setSelected(false);
+            holder.tLeftLine.setVisibility(View.INVISIBLE);
         }
 
         if (mType == 0) { //商圈
@@ -82,7 +86,6 @@ public class BaseSecondPopWindowAdapter extends RecyclerView.Adapter<BaseSecondP
             holder.t_name.setText("" + bean.getMetro_name());
         }
         holder.tRight.setVisibility(View.GONE);
-        holder.line.setVisibility(View.GONE);
 
         setOnListtener(holder);
     }
@@ -97,6 +100,7 @@ public class BaseSecondPopWindowAdapter extends RecyclerView.Adapter<BaseSecondP
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     int pos = setClickItem(holder);
+                    mPosition = pos;
                     mOnItemClickListener.onSecondItemClick(holder.itemView, pos);
                 }
 
