@@ -55,8 +55,10 @@ public class GlobalResultAdapter extends RecyclerView.Adapter<GlobalResultAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Placeholder row: getItemCount returns 1 in this case, so position 0 lands here. This
-        // branch sets no tag.
+        // branch clears the tag and click listener.
         if (lists == null || lists.size() <= 0) {
+            holder.itemView.setTag(null);
+            holder.itemView.setOnClickListener(null);
             holder.tv_address.setText("未搜索到该小区");
             holder.tvZonePath.setText("要不换一个词试试");
         } else {
