@@ -2,6 +2,7 @@ package com.seltevik.heyzhima.ui.renting.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +49,14 @@ public class HouseTypeAdapter extends RecyclerView.Adapter<HouseTypeAdapter.MyHo
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
         holder.tvType.setText(mList.get(position).getValue());
-        if (position == 0) { //初始值
-            holder.tvType.setSelected(true);
-            holder.tvType.setBackgroundColor(Color.WHITE);
+        holder.tvType.setSelected(position == lastPosition);
+        if (position == lastPosition) {
             lastView = holder.tvType;
-            lastPosition = 0;
+        }
+        if (position == 0 && lastPosition == 0) { //初始值
+            holder.tvType.setBackgroundColor(Color.WHITE);
+        } else {
+            holder.tvType.setBackgroundDrawable(holder.defaultBackground);
         }
         holder.tvType.setText(mList.get(position).getValue());
         holder.tvType.setOnClickListener(new View.OnClickListener() {
@@ -86,10 +90,12 @@ public class HouseTypeAdapter extends RecyclerView.Adapter<HouseTypeAdapter.MyHo
     protected class MyHolder extends RecyclerView.ViewHolder {
 
         TextView tvType;
+        Drawable defaultBackground;
 
         public MyHolder(View v) {
             super(v);
             tvType = (TextView) v.findViewById(R.id.tv_housetype);
+            defaultBackground = tvType.getBackground();
         }
     }
 
