@@ -107,7 +107,7 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
             List<String> layout = entity.getLayout();
             // The layout entries are read as rooms, halls and baths at indexes 0, 1 and 2. For
             // example, ["2","1","1"] with size 80 gives "2室1厅1卫 80m²".
-            if (layout != null && layout.size() > 0) {
+            if (layout != null && layout.size() > 2) {
                 itemHolder.erji.setText(layout.get(0) + "室" + layout.get(1) + "厅" + layout.get(2) + "卫 " + entity.getSize() + "m²");
             }
             itemHolder.tv_location.setText(entity.getDistrict_name() + " " + entity.getSubdistrict_name() + " " + entity.getZoneInfo().getZone_name());
@@ -119,11 +119,16 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (entity.getStatus_quality() == 3) {
                     //已认证
                     itemHolder.renzheng.setVisibility(View.VISIBLE);
+                } else {
+                    itemHolder.renzheng.setVisibility(View.GONE);
                 }
             }
 
             //设置tag
             List<String> points = entity.getPoints();
+            itemHolder.tag_one.setVisibility(View.GONE);
+            itemHolder.tag_two.setVisibility(View.GONE);
+            itemHolder.tag_three.setVisibility(View.GONE);
             if (points != null && points.size() > 0) {
                 int size = points.size();
                 // At most three tags are shown; any list of 3 or more shows only its first three
