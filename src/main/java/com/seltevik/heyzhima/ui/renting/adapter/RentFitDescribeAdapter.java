@@ -119,6 +119,7 @@ public class RentFitDescribeAdapter extends RecyclerView.Adapter<RentFitDescribe
         // Points rule: at 3 or more selected, a tap can only deselect, and tapping an unselected
         // item just shows a toast. Below 3, any tap toggles the item and adjusts the count.
         if (mType == 2) {
+            selectCount = countSelectedPoints();
             if (selectCount >= 3) {
                 if (holder.tvText.isSelected()) {
                     holder.tvText.setSelected(!holder.tvText.isSelected());
@@ -152,6 +153,16 @@ public class RentFitDescribeAdapter extends RecyclerView.Adapter<RentFitDescribe
             mData.remove(position);
             mData.add(position, furnitureBean);
         }
+    }
+
+    private int countSelectedPoints() {
+        int count = 0;
+        for (Object item : mData) {
+            if (((RentReleaseBasicBean.PointsBean) item).isSelect()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
