@@ -28,6 +28,10 @@ public class RentListMoreAdapter extends RecyclerView.Adapter<RentListMoreAdapte
      * Holder of the last tapped row, kept so single choice can clear it on the next tap.
      */
     private MyHodler lastHolder;
+    /**
+     * Adapter position of the selected row, reapplied on bind so recycled holders show the right state.
+     */
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public RentListMoreAdapter(Context mContext, List mData, int type, OnItemListener listener) {
         this.mData = mData;
@@ -44,6 +48,10 @@ public class RentListMoreAdapter extends RecyclerView.Adapter<RentListMoreAdapte
 
     @Override
     public void onBindViewHolder(MyHodler holder, int position) {
+        holder.tvText.setSelected(position == selectedPosition);
+        if (position == selectedPosition) {
+            lastHolder = holder;
+        }
         switch (mType) {
             case 0://类型
                 RentBasicDict.TypeLeaseBean typeLeaseBean = (RentBasicDict.TypeLeaseBean) mData.get(position);
@@ -99,6 +107,7 @@ public class RentListMoreAdapter extends RecyclerView.Adapter<RentListMoreAdapte
             }
         }
         lastHolder = holder;
+        selectedPosition = holder.getAdapterPosition();
     }
 
     @Override
