@@ -50,8 +50,8 @@ public class RentPhotoListAdapter extends RecyclerView.Adapter<RentPhotoListAdap
     private OnItemRemoveListener mOnItemRemoveListener;
 
     /**
-     * Keyed by the bind position at load time. It only gets entries for String items, whose bitmap
-     * was saved to a local JPEG.
+     * Keyed by the item's position, kept in step with moves and removals. It only gets entries for
+     * String items, whose bitmap was saved to a local JPEG.
      */
     Map<Integer, Uri> pictureMap = new HashMap<>();
 
@@ -89,6 +89,7 @@ public class RentPhotoListAdapter extends RecyclerView.Adapter<RentPhotoListAdap
         Object bean = mListData.get (fromPosition);
         mListData.remove (fromPosition);
         mListData.add (toPosition, bean);
+        rekeyPictureMap (fromPosition, toPosition);
         notifyItemMoved (fromPosition, toPosition);
         isMoved = true;
         return true;
@@ -102,6 +103,7 @@ public class RentPhotoListAdapter extends RecyclerView.Adapter<RentPhotoListAdap
     @Override
     public void onItemDismiss(int position) {
         mListData.remove (position);
+        rekeyPictureMap (position, -1);
         notifyItemRemoved (position);
     }
 
@@ -143,18 +145,44 @@ public class RentPhotoListAdapter extends RecyclerView.Adapter<RentPhotoListAdap
 
     private ArrayList<ViewHolder> holderList = new ArrayList<> ();
 
+    /**
+     * Re-keys pictureMap after the item at fromPosition moves to toPosition, or is removed when
+     * toPosition is -1.
+     */
+    private void rekeyPictureMap(int fromPosition, int toPosition) {
+        Map<Integer, Uri> rekeyed = new HashMap<>();
+        for (Map.Entry<Integer, Uri> entry : pictureMap.entrySet ()) {
+            int key = entry.getKey ();
+            if (key == fromPosition) {
+                if (toPosition < 0) {
+                    continue;
+                }
+                key = toPosition;
+            } else if (key > fromPosition && (toPosition < 0 || key <= toPosition)) {
+                key--;
+            } else if (toPosition >= 0 && key < fromPosition && key >= toPosition) {
+                key++;
+            }
+            rekeyed.put (key, entry.getValue ());
+        }
+        pictureMap.clear ();
+        pictureMap.putAll (rekeyed);
+    }
+
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int index) {
         // An index equal to the list size is the trailing add slot. Every other index is a photo.
-        if (index != mListData.size()) {
+        if (mListData != null && index != mListData.size()) {
             Object path = mListData.get (index);
             holder.ivClose.setVisibility (View.VISIBLE);
             holder.ivClose.setOnClickListener (new View.OnClickListener () {
                 @Override
                 public void onClick(View v) {
-                    // Removes by the index captured at bind. The full refresh rebinds every
-                    // holder, so their captured indices match the shortened list again.
-                    mListData.remove (index);
+                    // Removes by the holder's current adapter position, so a move without a
+                    // refresh still removes the tapped photo.
+                    int position = holder.getAdapterPosition ();
+                    mListData.remove (position);
+                    rekeyPictureMap (position, -1);
                     notifyDataSetChanged ();
                     if (null != mOnItemRemoveListener) {
                         mOnItemRemoveListener.onItemRemove (mListData);
@@ -229,7 +257,9 @@ public class RentPhotoListAdapter extends RecyclerView.Adapter<RentPhotoListAdap
         }
 
 
-        holderList.add (holder);
+        if (!holderList.contains (holder)) {
+            holderList.add (holder);
+        }
     }
 
     public interface SizeListener {
