@@ -65,10 +65,13 @@ public class ThirdPopWindowAdapter extends RecyclerView.Adapter<ThirdPopWindowAd
         } else {
             holder.line.setVisibility(View.VISIBLE);
         }
-        // Row 0 is highlighted as the default choice. This happens again every time position 0 is
-        // rebound.
-        if (position == 0) {
+        // Row 0 is highlighted as the default choice until another row is clicked. Rebinding
+        // restores the highlight only on the selected position.
+        if (position == mSelectedPosition) {
             setClickItem(holder);
+        } else {
+            holder.t_name.setSelected(false);
+            holder.tLeftLine.setVisibility(View.INVISIBLE);
         }
 
         if (0 == mType) {
@@ -91,6 +94,7 @@ public class ThirdPopWindowAdapter extends RecyclerView.Adapter<ThirdPopWindowAd
                 @Override
                 public void onClick(View v) {
 
+                    mSelectedPosition = holder.getLayoutPosition();
                     setClickItem(holder);
 
 
@@ -106,6 +110,7 @@ public class ThirdPopWindowAdapter extends RecyclerView.Adapter<ThirdPopWindowAd
 
     private ViewHolder lastHolder;
     private ViewHolder tlastHolder;
+    private int mSelectedPosition = 0;
 
     /**
      * Keeps a single highlighted row by remembering the last holder passed here.
@@ -144,6 +149,7 @@ public class ThirdPopWindowAdapter extends RecyclerView.Adapter<ThirdPopWindowAd
     public void setListData(List listData, int type) {
         mType = type;
          mListData = listData;
+        mSelectedPosition = 0;
     }
 
 
