@@ -82,6 +82,8 @@ public class RentPhotoListPresenter implements RentPhotoListContract.RentPhotoLi
         mList = pictureList;
         mContext = context;
         mToken = token;
+        qiniuPicList.clear();
+        times = 0;
         // The SDK itself never retries (retryMax 0); uploadPic counts and runs the retries.
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10)
@@ -113,18 +115,25 @@ public class RentPhotoListPresenter implements RentPhotoListContract.RentPhotoLi
 
     /**
      * mList must hold at least one entry, because get(index) runs outside the try. A missing file
-     * ends the chain with no callback to the view.
+     * reports failure to the view.
      */
     private void uploadPic(final int index) {
         File file = new File(mList.get(index).getPath());
         if (file.exists()) {
             try {
                 FileInputStream fis = new FileInputStream(file);
+                boolean large;
+                try {
+                    large = fis.available() > 200 * 1024;
+                } finally {
+                    fis.close();
+                }
                 // available() is taken as the file size. Only files over 204,800 bytes are scaled
                 // and saved again.
-                if (fis.available() > 200 * 1024) {
+                if (large) {
                     //压缩图片
                     Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
+                    BufferedOutputStream bos = null;
                     try {
                         //计算压缩比例
                         double x = Math.sqrt((double) (160 * 1024));
@@ -140,11 +149,12 @@ public class RentPhotoListPresenter implements RentPhotoListContract.RentPhotoLi
                             dir.mkdirs();
 
                         // bitmap保存
-                        file = new File(dir, BITMAP_NAME);
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                        File scaled = new File(dir, BITMAP_NAME);
+                        bos = new BufferedOutputStream(new FileOutputStream(scaled));
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                         bos.flush();
                         bos.close();
+                        file = scaled;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -152,6 +162,13 @@ public class RentPhotoListPresenter implements RentPhotoListContract.RentPhotoLi
                     } finally {
                         // This runs even when saving throws, so the bitmap is freed on both paths.
                         bitmap.recycle();
+                        if (bos != null) {
+                            try {
+                                bos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
 
@@ -185,7 +202,10 @@ public class RentPhotoListPresenter implements RentPhotoListContract.RentPhotoLi
                     }
                 }, mUploadOptions);
             } catch (Exception e) {
+                mView.uploadPictureFailed();
             }
+        } else {
+            mView.uploadPictureFailed();
         }
     }
 }
