@@ -153,6 +153,8 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         this.mList = mList;
         this.mContext = context;
         this.mToken = Token;
+        this.qiniuPicList = new ArrayList();
+        this.times = 0;
         // The SDK makes no retries of its own (retryMax 0), so uploadPic counts and repeats failed
         // attempts itself. Timeouts are in seconds.
         Configuration config = new Configuration.Builder()
@@ -191,16 +193,24 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         if (o instanceof LocalMedia) {
             LocalMedia localMedia = (LocalMedia) o;
             file = new File(localMedia.getPath());
-            // A missing file ends the chain here, and neither success nor failure reaches the
-            // view.
+            // A missing file ends the chain here and is reported to the view as a failure.
             if (!file.exists()) {
+                if (mView != null) {
+                    mView.uploadPictureFailed();
+                }
                 return;
             }
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
+                int available;
+                try {
+                    available = fileInputStream.available();
+                } finally {
+                    fileInputStream.close();
+                }
                 // Files over 200 KB are scaled down and written to a new file before upload.
                 // Smaller files are uploaded as they are.
-                if (fileInputStream.available() > 200 * 1024) {
+                if (available > 200 * 1024) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
                     try {
                         // The targets are about 404.8 x 350.5 px (square roots of 160*1024 and
@@ -223,13 +233,18 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
                         if (!localFile.exists()) {
                             localFile.mkdirs();
                         }
-                        file = new File(localFile, file_name);
+                        File scaled = new File(localFile, file_name);
                         //输出流
-                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file)); //压缩图片
-                        // PNG is lossless, so the quality argument has no effect here.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
-                        bufferedOutputStream.flush();
-                        bufferedOutputStream.close();
+                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(scaled)); //压缩图片
+                        try {
+                            // PNG is lossless, so the quality argument has no effect here.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
+                            bufferedOutputStream.flush();
+                        } finally {
+                            bufferedOutputStream.close();
+                        }
+                        // The scaled copy is uploaded only once it is written.
+                        file = scaled;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -252,7 +267,9 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
                             times = 0;
                             qiniuPicList.add(index, key);
                             if (index == mList.size() - 1) {
-                                mView.uploadPictureSuccess(qiniuPicList);
+                                if (mView != null) {
+                                    mView.uploadPictureSuccess(qiniuPicList);
+                                }
                             } else {
                                 uploadPic(index + 1);
                             }
@@ -261,7 +278,9 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
                             // The first four failures are retried, so one picture is tried at most
                             // five times before the view is told the upload failed.
                             if (times > 3) {
-                                mView.uploadPictureFailed();
+                                if (mView != null) {
+                                    mView.uploadPictureFailed();
+                                }
                             } else {
                                 times++;
                                 uploadPic(index);
@@ -270,7 +289,9 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
                     }
                 }, mUploadOptions);
             } catch (Exception e) {
-
+                if (mView != null) {
+                    mView.uploadPictureFailed();
+                }
             }
         } else {
             // Items that are not LocalMedia are treated as already-uploaded URLs and copied
@@ -278,7 +299,9 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
             String url = (String) o;
             qiniuPicList.add(index, url);
             if (index == mList.size() - 1) {
-                mView.uploadPictureSuccess(qiniuPicList);
+                if (mView != null) {
+                    mView.uploadPictureSuccess(qiniuPicList);
+                }
             } else {
                 uploadPic(index + 1);
             }
@@ -314,7 +337,7 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
             return pvOptions;
         }
         int size = layoutData.getLayout().size();
-        RentReleaseBasicBean.LayoutBean tempBedRoomBean = layoutData.getLayout().get(0);
+        RentReleaseBasicBean.LayoutBean tempBedRoomBean = size > 0 ? layoutData.getLayout().get(0) : null;
         if (size > 0) {
             // Max is inclusive, so max 5 gives six entries, 0 to 5. Each entry is the index
             // followed by the level's value text.
