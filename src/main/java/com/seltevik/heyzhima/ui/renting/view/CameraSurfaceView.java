@@ -275,6 +275,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    Bitmap mBm = null;
+                    BufferedOutputStream mBos = null;
                     try {
                         mBm = BitmapFactory.decodeByteArray(data, 0, data.length);
                         // The bounds are sqrt(640*256) ≈ 404.8 and sqrt(480*256) ≈ 350.5.
@@ -309,6 +311,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                             File targetImage = new File(targetFile, fileName);
                             mBos = new BufferedOutputStream(new FileOutputStream(targetImage));
                             mBm.compress(Bitmap.CompressFormat.JPEG, 100, mBos);
+                            mBos.close();
+                            mBos = null;
                             // This is called on the background thread, so implementations must
                             // switch to the UI thread before touching views.
                             if (listener != null) {
@@ -317,13 +321,18 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                             // Asks the media scanner to index the new file.
                             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + targetImage.getPath())));
                         } else {
-                            Toast.makeText(mContext, "没有检测到内存卡", Toast.LENGTH_SHORT).show();
+                            CameraSurfaceView.this.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, "没有检测到内存卡", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        // Runs whether or not saving succeeded: it flushes and closes the stream
-                        // and recycles the bitmap.
+                        // Runs whether or not saving succeeded: it flushes and closes any stream
+                        // still open and recycles the bitmap.
                         try {
                             if (mBos != null) {
                                 mBos.flush();
