@@ -59,10 +59,17 @@ public class FlowLayout extends ViewGroup {
         //遍历每一个子child
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                if (i == cCount - 1) {
+                    width = Math.max(lineWidth, width);
+                    height += lineHeight;
+                }
+                continue;
+            }
             // 计算child宽高
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            // Children must carry MarginLayoutParams. Only XML-inflated children get them, via
-            // generateLayoutParams below.
+            // Children must carry MarginLayoutParams; generateLayoutParams and
+            // generateDefaultLayoutParams below supply them.
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             //子view指定的宽高加上margin
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
@@ -113,6 +120,9 @@ public class FlowLayout extends ViewGroup {
         // 遍历每个孩子
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 
@@ -182,6 +192,11 @@ public class FlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
 }
