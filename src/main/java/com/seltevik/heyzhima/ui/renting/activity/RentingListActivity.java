@@ -612,6 +612,8 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         mMoreView = new RentingListMoreView(this);
         mMoreView.setOnResetListener(this);
         mMoreView.setOnComfirmListener(this);
+        // It replaces the open panel, so it is shown.
+        mMoreView.setShowing(true);
         flContainer.removeAllViews();
         flContainer.addView(mMoreView);
     }

@@ -172,6 +172,9 @@ public class RentingListMoreView extends LinearLayout implements View.OnClickLis
         mBean.setType_pay(0);
         mBean.setType_quality(0);
         initAdapter();
+        if (mOnResetListener != null) {
+            mOnResetListener.resetView();
+        }
 
     }
 }
