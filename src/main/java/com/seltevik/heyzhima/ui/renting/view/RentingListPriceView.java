@@ -15,14 +15,13 @@ import com.seltevik.heyzhima.utils.MaterialRangeSlider;
  */
 public class RentingListPriceView extends RelativeLayout {
     /**
-     * Static, so every instance shares the last-inflated slider and labels and the last min and
-     * max.
+     * Each instance keeps its own slider and labels and its own last min and max.
      */
-    private static MaterialRangeSlider slider;
-    private static TextView tvMin;
-    private static int min;
-    private static int max;
-    private static TextView tvMax;
+    private MaterialRangeSlider slider;
+    private TextView tvMin;
+    private int min;
+    private int max;
+    private TextView tvMax;
     private boolean isShowing = false;
     public String TAG = "RentingListPriceView";
     private View mView;
