@@ -78,7 +78,11 @@ public class PrivacyPolicyDialog extends Dialog  {
 
     public void refreshView() {
         Log.d(TAG,"refreshView");
-
+        if (title != null) titleTv.setText(title);
+        if (positive != null) positiveBn.setText(positive);
+        if (negtive != null) negtiveBn.setText(negtive);
+        if (message != null) messageTv.setText(message);
+        else
         messageTv.setText(Html.fromHtml("<span style=\"font-size:20px;word-spacing:-4px;\">请你务必审慎阅读,充分理解\"隐私政策\"与\"用户协" +
                 "议\"各条款,包括但不限于:为了向你提供即时通讯,落地电话等服务,我们需收集你的设" +
                 "备信息等个人信息。你可以在\"设置\"中查看，变更，删除个人信息并管理你的授权。你" +
