@@ -47,10 +47,7 @@ public class AppNotificationStateUtil {
         if (getPushState() == isPushOpen()) {
             return;
         }
-        //缓存 当前 状态
-        cachePushState(isPushOpen());
-
-        //提交至服务器
+        //提交至服务器，成功后缓存 当前 状态
         postPushState(isPushOpen());
     }
 
@@ -119,14 +116,14 @@ public class AppNotificationStateUtil {
      *
      * @param b
      */
-    private void postPushState(boolean b) {
+    private void postPushState(final boolean b) {
 
         ApiBase.getInstance()
                 .toRequest(ApiBase.getInstance().getUserApi().setPushState(b ? 1 : 0)
                         , new NoPrograssObserver<EmptyData>() {
                             @Override
                             public void onNext(EmptyData s) {
-
+                                cachePushState(b);
                             }
                         });
 
