@@ -27,7 +27,7 @@ public class FileUtil {
         if (file.isDirectory()) {
             File[] childFiles = file.listFiles();
             if (childFiles == null || childFiles.length == 0) {
-                if (file.delete()) {
+                if (file.delete() || childFiles == null) {
                     return;
                 }
             }
@@ -161,7 +161,7 @@ public class FileUtil {
     /**
      * Entry names are relative to the parent of the source, so the archive's top entry is the
      * source's own name. For example, /a/b gives entries under "b". Exceptions inside zipFiles are
-     * printed and swallowed.
+     * printed and passed on to the caller.
      */
     public static void zipFolder(String srcFilePath,
                                  String zipFilePath) throws Exception {
@@ -228,6 +228,7 @@ public class FileUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (inputStream != null) {
                 try {
