@@ -174,6 +174,14 @@ public class ImageUploadUtil {
                         }
                     }
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if(mUploadCallback != null){
+                        mUploadCallback.onFail();
+                    }
+                }
             }, transformer);
         }else{
             ApiBase.getInstance().toRequest(ApiBase.getInstance().getAppApi().getQiNiuToken(""), new NoPrograssObserver<QiNiuToken>() {
@@ -185,6 +193,14 @@ public class ImageUploadUtil {
                         if(mUploadCallback != null){
                             mUploadCallback.onFail();
                         }
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if(mUploadCallback != null){
+                        mUploadCallback.onFail();
                     }
                 }
             }, transformer);
