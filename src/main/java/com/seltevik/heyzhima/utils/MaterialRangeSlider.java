@@ -78,10 +78,10 @@ public class MaterialRangeSlider extends View {
         int value = valueOf(event.getX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // 取离触点近的滑块，两者重合时按方向取：右侧拖右滑块
+                // 取离触点近的滑块，两者重合时按方向取：右侧拖右滑块，重合在最大值时拖左滑块
                 float dMin = Math.abs(event.getX() - xOf(mMinValue));
                 float dMax = Math.abs(event.getX() - xOf(mMaxValue));
-                mDragging = dMin < dMax || (dMin == dMax && value < mMinValue) ? 1 : 2;
+                mDragging = dMin < dMax || (dMin == dMax && (value < mMinValue || mMinValue == MAX)) ? 1 : 2;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 moveTo(value);
                 return true;
