@@ -70,6 +70,12 @@ public class SyncPhoneUtil {
                     }
                 });
             }
+
+            @Override
+            public void onError(Throwable e) {
+                mIsRequesting = false;
+                super.onError(e);
+            }
         });
     }
 
@@ -112,9 +118,10 @@ public class SyncPhoneUtil {
      */
     private static int getMobileId(Context context, String name) {
         int mobileId = 0;
+        Cursor c = null;
         try {
             Uri uri = Uri.parse("content://com.android.contacts/raw_contacts");
-            Cursor c = context.getContentResolver().query(uri, new String[]{ContactsContract.Data._ID},
+            c = context.getContentResolver().query(uri, new String[]{ContactsContract.Data._ID},
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + "=?", new String[]{name}, null);
             if (c != null) {
                 if (c.getCount() >= 1 &&
@@ -125,6 +132,10 @@ public class SyncPhoneUtil {
             ZlpLog.d(TAG, "contact id : " + mobileId);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return mobileId;
     }
@@ -187,6 +198,7 @@ public class SyncPhoneUtil {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bt.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] img = baos.toByteArray();
+            values.clear();
             values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
             values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
             values.put(ContactsContract.CommonDataKinds.Photo.PHOTO, img);//拿到字节流然后放到准备好的data里
