@@ -21,8 +21,10 @@ public class SystemProgramUtils {
         // a non-Activity context. Any exception, including no handler for the intent, is logged
         // and swallowed.
         try {
-            String cmd = "chmod 777 " + file.getPath();
-            Runtime.getRuntime().exec(cmd);
+            String cmd = "chmod 644 " + file.getPath();
+            Process process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
+            process.destroy();
             Log.d(TAG, "InstallApk file path=" + file.getPath());
             Intent intent = new Intent();
             String type = "application/vnd.android.package-archive";
