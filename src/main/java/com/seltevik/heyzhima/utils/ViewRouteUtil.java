@@ -166,7 +166,7 @@ public class ViewRouteUtil {
                 break;
 
             case ViewType.TYPE_TO_MSG_LIST:
-                intent = buildToNoticeDetailIntent(context, commTel);
+                intent = MyMsgActivity.buildIntent(context);
                 break;
 
             case ViewType.TYPE_TO_FIND:
