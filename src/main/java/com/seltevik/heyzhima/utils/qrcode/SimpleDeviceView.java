@@ -1,5 +1,6 @@
 package com.seltevik.heyzhima.utils.qrcode;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -44,6 +45,10 @@ public class SimpleDeviceView implements ParseCodeSuccessView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+                if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+                    t_handler.removeCallbacksAndMessages(null);
+                    return;
+                }
                 dialog = new ScanCodePwdDialog(mContext, pwd, SimpleDeviceView.this.adCallBack, t_handler);
                 dialog.show();
         }
