@@ -97,6 +97,7 @@ public class MyMsgLoopCacheUtil {
                     msgList.remove(i);
                 }
             }
+            saveNotificationList(msgList);
         }
 
     }
