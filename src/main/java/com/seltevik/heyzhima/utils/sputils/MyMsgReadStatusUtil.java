@@ -113,7 +113,7 @@ public class MyMsgReadStatusUtil {
         SharedPreferences.Editor edit = xml.edit();
 
         if (msgList.isEmpty()) {
-            edit.clear();
+            edit.remove(XML_KEY_MSG);
         } else {
             String msgListStr = mGson.toJson(msgList);
             edit.putString(XML_KEY_MSG, msgListStr);
