@@ -85,8 +85,8 @@ public class FindFunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(v, this.getPosition());
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -123,8 +123,8 @@ public class FindMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(v, this.getPosition());
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }
