@@ -75,8 +75,8 @@ public class AppCallPlatformActivity extends ZlpBaseActivity implements AppCallP
     @Override
     protected void doAfterCreateView() {
         getIntentData();
-        // The avatar is loaded only for a logged-in user and is resized to 100x100 before display.
-        if (LoginSpUtil.getUserInfo(this) != null) {
+        // The avatar is loaded only for a logged-in user who has one and is resized to 100x100 before display.
+        if (LoginSpUtil.getUserInfo(this) != null && !TextUtils.isEmpty(LoginSpUtil.getUserInfo(this).getUserAvatar())) {
             FrescoHelper.loadResizeImage(mIvAvatar, Uri.parse(LoginSpUtil.getUserInfo(this).getUserAvatar()), 100, 100);
         }
 
