@@ -144,7 +144,7 @@ public class FeedBackActivity extends ZlpBaseActivity implements FeedBackContrac
 
 	@Override
 	protected void setListener() {
-		mToolbar.setOnClickListener(new View.OnClickListener() {
+		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				  finish();
