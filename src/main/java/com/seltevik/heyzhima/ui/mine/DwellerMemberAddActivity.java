@@ -99,6 +99,11 @@ public class DwellerMemberAddActivity extends ZlpBaseActivity implements Dweller
                 finish();
             }
         });
+        // Fragments restored by the fragment manager are removed, as MainActivity does, so the new
+        // ones below are the only ones in the container.
+        for (int i = 0; i < getSupportFragmentManager().getFragments().size(); i++) {
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().getFragments().get(i)).commitAllowingStateLoss();
+        }
         // The auth-code tab is selected first in both modes. This also creates mAuthCodeFragment,
         // which onGetAuthCode needs in order to deliver the code.
         checkAuthCode();
