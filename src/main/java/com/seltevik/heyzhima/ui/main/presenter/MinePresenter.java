@@ -188,7 +188,9 @@ public class MinePresenter implements MineContract.Presenter {
                             if (zlpUser != null){
                                 zlpUser.setUserAvatar(s.getUrl());
                                 LoginSpUtil.updateUserInfo(context,zlpUser);
-                                mView.updateUserInfo(zlpUser);
+                                if (mView != null){
+                                    mView.updateUserInfo(zlpUser);
+                                }
                             }
                         }
                     }
