@@ -43,6 +43,12 @@ public class DwellerMemberListPresenter implements DwellerMemberListContract.Pre
                         mView.endRefresh();
                         mView.refreshMemberList(dwellerMembers);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.endRefresh();
+                    }
                 }, mLifecycleTransformer);
     }
 
@@ -55,6 +61,12 @@ public class DwellerMemberListPresenter implements DwellerMemberListContract.Pre
                     public void onNext(List<DwellerMember> dwellerMembers) {
                         mView.endRefresh();
                         mView.refreshMemberList(dwellerMembers);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.endRefresh();
                     }
                 }, mLifecycleTransformer);
     }
