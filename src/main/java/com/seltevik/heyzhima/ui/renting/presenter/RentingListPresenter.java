@@ -72,6 +72,13 @@ public class RentingListPresenter implements RentingListContract.RentingListPres
                                 mView.endRefresh();
                                 mView.networkError();
                             }
+
+                            @Override
+                            public void onZlpRequestFail(Throwable e) {
+                                super.onZlpRequestFail(e);
+                                mView.endRefresh();
+                                mView.networkError();
+                            }
                         }, mLifecycleTransformer);
 
     }
