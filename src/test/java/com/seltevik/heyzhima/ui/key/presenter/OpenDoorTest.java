@@ -26,6 +26,7 @@ import com.seltevik.heyzhima.customviews.OpenDoorFailDialog;
 import com.seltevik.heyzhima.customviews.PwdTextView;
 import com.seltevik.heyzhima.customviews.ScanCodePwdDialog;
 import com.seltevik.heyzhima.data.beans.DwellerKey;
+import com.seltevik.heyzhima.eventbusmsg.OpenDoorSuccessEvent;
 import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.key.AllKeysActivity;
 import com.seltevik.heyzhima.ui.main.MainActivity;
@@ -39,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +126,26 @@ public class OpenDoorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != failed && again instanceof OpenDoorFailDialog && again.isShowing());
+    }
+
+    /** The socket's success for a door that already failed, arriving late, does not make the next door show as opened. */
+    @Test
+    public void aLateSuccessDoesNotOpenTheNextDoor() throws InterruptedException {
+        MainKeyListVpAdapter keys = keyTab();
+        TestZlpApplication.server.socket().stop();
+        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> doorOpens().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed instanceof OpenDoorFailDialog);
+        failed.dismiss();
+        EventBus.getDefault().postSticky(new OpenDoorSuccessEvent()); // the first door's answer, after its 8 s
+        players.clear();
+        keys.getItem(1).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> doorOpens().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertFalse(played(R.raw.open_door_success));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
     }
 
     /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password (its left button scans a door's code). */
