@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -30,9 +31,11 @@ import com.seltevik.heyzhima.services.SocketService;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.ui.main.fragment.MineFragment;
 import com.seltevik.heyzhima.ui.mine.DwellerDetailActivity;
+import com.seltevik.heyzhima.ui.mine.MyMsgActivity;
 import com.seltevik.heyzhima.ui.mine.NoticeMsgDetailActivity;
 import com.seltevik.heyzhima.ui.others.call.NimCallActivity;
 import com.seltevik.heyzhima.utils.jncryptor.DecodeEncodeUtil;
+import com.seltevik.heyzhima.utils.sputils.CommonSpUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,6 +75,22 @@ public class MyJPushReceiverTest {
         TestSupport.login(TestSupport.OWNER);
         Robolectric.buildService(SocketService.class).create();
         await(() -> TestZlpApplication.server.socket().received().contains("{\"action\":\"setJpushId\",\"jpush_id\":\"reg4711\"}"));
+    }
+
+    /** A vendor channel's token (command 10000) leaves the stored registration id as it was, not the vendor's number. */
+    @Test
+    public void aVendorTokenKeepsTheRegistrationId() {
+        ZlpApplication app = ZlpApplication.getInstance();
+        JPushInterface.init(app);
+        deliver(JPushInterface.ACTION_REGISTRATION_ID, JPushInterface.EXTRA_REGISTRATION_ID, JPushInterface.getRegistrationID(app));
+        Bundle token = new Bundle();
+        token.putString("token", "hw-token");
+        token.putInt("platform", 2);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EVENT, JPushInterface.ACTION_COMMAND_RESULT)
+                .putExtra(JPushInterface.EXTRA_CMD, 10000).putExtra(JPushInterface.EXTRA_CMD_EXTRA, token));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(JPushInterface.getRegistrationID(app), CommonSpUtil.getJpushRegistrationId(app));
     }
 
     /** A pushed door ring (no type) opens the video call screen; answering reports it, and the door opens from the call. */
@@ -114,6 +133,15 @@ public class MyJPushReceiverTest {
         assertEquals(NoticeMsgDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("intent_msg_id", 0));
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** Tapping the notification of a message-list push (type 110) opens the messages. */
+    @Test
+    public void aMessageListPushOpensTheMessages() throws Exception {
+        TestSupport.login(TestSupport.OWNER);
+        deliver(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, extras(new JSONObject().put("type", 110)));
+        Intent open = shadowOf(ZlpApplication.getInstance()).getNextStartedActivity();
+        assertEquals(MyMsgActivity.class.getName(), open.getComponent().getClassName());
     }
 
     /** The owner handed room 1101 to member 2: the push (type 1001) is told to 2 once, when the room's members next open. */
