@@ -87,6 +87,14 @@ public class IncomingCallTest {
         assertNull(shadowOf(ZlpApplication.getInstance()).getNextStartedActivity());
     }
 
+    /** A call screen started without its ring opens with no name instead of crashing. */
+    @Test
+    public void aRingWithoutItsDataStillOpens() {
+        PlatformCallActivity activity = Robolectric.buildActivity(PlatformCallActivity.class,
+                PlatformCallActivity.buildIntent(ZlpApplication.getInstance(), null)).setup().get();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+    }
+
     /** The video call screen of a pushed ring hangs up by itself at the ring's timeout; opening the door unanswered cancels the ring. */
     @Test
     public void theVideoCallTimesOutOrOpensTheDoorUnanswered() {
