@@ -166,6 +166,13 @@ public class RentingListJobsTest {
         open();
     }
 
+    /** 户型只有两项（室、厅，没有卫）的房源也照常列出 */
+    @Test
+    public void aListingWithAShortLayoutStillShows() {
+        TestZlpApplication.server.state().table("houses").get(1).getAsJsonArray("layout").remove(2);
+        open();
+    }
+
     private static void cascade(RentingListActivity a, int first) {
         a.findViewById(R.id.tv_metro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
