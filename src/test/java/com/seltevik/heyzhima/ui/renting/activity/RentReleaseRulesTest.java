@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.ui.renting.bean.PostImformationBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 发布出租房源的规则：空表单、先选小区、称呼只收汉字、委托、手动输入地址的必填项、换小区清掉地址、描述的必填项。 */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,16 @@ public class RentReleaseRulesTest {
         assertEquals("3栋2楼", location.getText().toString());
         chooseEstate(release, 1);
         assertEquals("", location.getText().toString());
+    }
+
+    /** 不委托时，选了不能委托物业的小区也还是不委托 */
+    @Test
+    public void declinedEntrustStaysDeclinedForAnEstateWithoutEntrust() {
+        RentReleaseActivity release = release();
+        release.findViewById(R.id.cb_entrust).performClick();
+        chooseEstate(release, 1);
+        await(() -> release.findViewById(R.id.rb_platform_estate).getVisibility() == View.GONE);
+        assertEquals(0, ((PostImformationBean) ReflectionHelpers.getField(release, "mPostBean")).getClient());
     }
 
     @Test
