@@ -2,8 +2,11 @@ package com.seltevik.heyzhima.ui.renting.presenter;
 
 import static org.junit.Assert.assertEquals;
 
+import com.seltevik.heyzhima.base.TestSupport;
+import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.renting.bean.PostImformationBean;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 发布前的检查：完整的表单通过，缺了哪一项就报哪一项。 */
+/** 发布前的检查：完整的表单通过，缺了哪一项就报哪一项；上传图片交回的网址。 */
 @RunWith(RobolectricTestRunner.class)
 public class RentReleasePresenterTest {
 
@@ -62,5 +65,21 @@ public class RentReleasePresenterTest {
         expect("请填写称呼", b -> b.setContact(""));
         expect("称呼不能为空且只能输入2-8个字", b -> b.setContact("李"));
         expect("请填写手机号码", b -> b.setContact_mobile(""));
+    }
+
+    /** 已是网址的图片不再上传、原样交回；第二次上传只交回它自己的图片 */
+    @Test
+    public void aSecondUploadSendsOnlyItsOwnPictures() {
+        TestSupport.login(TestSupport.OWNER);
+        List<Object> got = new ArrayList<>();
+        RentReleaseContract.View view = (RentReleaseContract.View) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{RentReleaseContract.View.class},
+                (proxy, m, args) -> {
+                    if (m.getName().equals("uploadPictureSuccess")) got.add(args[0]);
+                    return null;
+                });
+        RentReleasePresenter p = new RentReleasePresenter(null, view);
+        p.uploadPicture(ZlpApplication.getInstance(), new ArrayList<>(Arrays.asList("http://x/a.png", "http://x/b.png")), "t");
+        p.uploadPicture(ZlpApplication.getInstance(), new ArrayList<>(Collections.singletonList("http://x/c.png")), "t");
+        assertEquals(Arrays.asList(Arrays.asList("http://x/a.png", "http://x/b.png"), Collections.singletonList("http://x/c.png")), got);
     }
 }
