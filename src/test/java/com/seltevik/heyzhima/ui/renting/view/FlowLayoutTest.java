@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +30,19 @@ public class FlowLayoutTest {
 
         assertEquals(layout.getChildAt(0).getTop(), layout.getChildAt(1).getTop());
         assertTrue(layout.getChildAt(2).getTop() > layout.getChildAt(0).getTop());
+    }
+
+    /** A tag added in code, without layout params, is measured like one from XML. */
+    @Test
+    public void aChildAddedWithoutParamsIsMeasured() {
+        FlowLayout layout = new FlowLayout(RuntimeEnvironment.getApplication());
+        TextView tag = new TextView(RuntimeEnvironment.getApplication());
+        tag.setText("近地铁");
+        layout.addView(tag);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+        assertTrue(tag.getMeasuredHeight() > 0);
+        assertEquals(tag.getMeasuredHeight(), layout.getMeasuredHeight());
     }
 }
