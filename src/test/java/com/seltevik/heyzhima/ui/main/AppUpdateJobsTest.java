@@ -2,6 +2,7 @@ package com.seltevik.heyzhima.ui.main;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Main 启动时做的检查：新版本（提示、下载、交给安装器）与通知开关状态（上报、打开通知设置）。 */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,21 @@ public class AppUpdateJobsTest {
         assertTrue(apk.getName(), install[0].getData().toString().endsWith(apk.getName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(100, ((ProgressBar) ShadowDialog.getLatestDialog().findViewById(R.id.pbDownload)).getProgress());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndClosesItsDialog() {
+        TestSupport.login(TestSupport.OWNER);
+        JsonObject v = version(42);
+        v.addProperty("url", v.get("url").getAsString().replace("app.apk", "missing.apk")); // the stand-in answers 404
+        startMain();
+        await(() -> dialogWith("修复若干问题") != null);
+        dialogWith("修复若干问题").findViewById(R.id.btnSure).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download instanceof ApkDownloadDialog);
+        await(() -> RuntimeEnvironment.getApplication().getString(R.string.download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(download.isShowing());
     }
 
     private static void assertNoUpdateOffered() throws InterruptedException {
