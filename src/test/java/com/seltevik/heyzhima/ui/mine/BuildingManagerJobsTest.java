@@ -99,6 +99,23 @@ public class BuildingManagerJobsTest {
     }
 
     @Test
+    public void aResidentWithoutAnAvatarIsFoundBySearch() {
+        for (JsonObject u : TestZlpApplication.server.state().table("users"))
+            if ("李四".equals(u.get("user_name").getAsString())) u.remove("user_avatar");
+        BuildingManagerActivity manager = openManager();
+        manager.findViewById(R.id.llRoomManage).performClick();
+        RoomManageActivity buildings = Robolectric.buildActivity(RoomManageActivity.class, next(manager)).setup().get();
+        buildings.findViewById(R.id.llSearch).performClick();
+        RoomManageSearchLiverRoomActivity search = Robolectric.buildActivity(RoomManageSearchLiverRoomActivity.class, next(buildings)).setup().get();
+        EditText key = search.findViewById(R.id.etKey);
+        key.setText("李四");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rv = search.findViewById(R.id.rvData);
+        waitFor(() -> rv.getChildCount() == 1);
+        assertEquals("李四", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
     public void pendingResidentsAreApprovedOrRejectedWithAReason() {
         JsonObject applicant = TestZlpApplication.server.state().table("dwellers").get(2).deepCopy();
         applicant.addProperty("dweller_id", 4);
