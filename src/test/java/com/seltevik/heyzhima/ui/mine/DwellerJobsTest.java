@@ -5,6 +5,7 @@ import static com.seltevik.heyzhima.ui.find.FindJobsTest.list;
 import static com.seltevik.heyzhima.ui.find.FindJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,11 +21,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.adapter.DwellerMemberSelectAdapter;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.data.beans.DwellerInfo;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -176,6 +180,22 @@ public class DwellerJobsTest {
     }
 
     @Test
+    public void aSelectionOnALongerListSurvivesARefreshToAShorterOne() {
+        DwellerDetailActivity detail = ownersRoom();
+        detail.findViewById(R.id.trTransferManager).performClick();
+        DwellerMemberSelectActivity select = follow(detail, DwellerMemberSelectActivity.class);
+        RecyclerView rv = list(select, R.id.rvData, 2);
+        row(rv, 1).performClick();
+        TestZlpApplication.server.state().table("dwellers").remove(find("dwellers", "dweller_id", 2));
+        ((BGARefreshLayout) select.findViewById(R.id.refreshLayout)).beginRefreshing();
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        rv.layout(0, 0, 1080, 1920);
+        row(rv, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DwellerMemberSelectAdapter) rv.getAdapter()).getData().get(0).getIsChecked());
+    }
+
+    @Test
     public void callTypeAndOrderAreSaved() {
         DwellerDetailActivity detail = ownersRoom();
         detail.findViewById(R.id.trSetCallType).performClick();
@@ -254,6 +274,8 @@ public class DwellerJobsTest {
     public void buildingManagerForbidsARoomsCard() {
         DwellerDetailActivity detail = managedRoom();
         await(() -> detail.findViewById(R.id.trCardManage).getVisibility() == View.VISIBLE);
+        TextView cardNum = detail.findViewById(R.id.tvCardNum);
+        await(() -> "1".contentEquals(cardNum.getText()));
         detail.findViewById(R.id.trCardManage).performClick();
         ManageCardActivity cards = follow(detail, ManageCardActivity.class);
         assertFalse(((Toolbar) cards.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add).isVisible());
@@ -263,6 +285,7 @@ public class DwellerJobsTest {
         sureInDialog();
         await(() -> find("cards", "card_id", 1) == null);
         await(() -> rv.getAdapter().getItemCount() == 0);
+        await(() -> "0".contentEquals(cardNum.getText()));
     }
 
     @Test
