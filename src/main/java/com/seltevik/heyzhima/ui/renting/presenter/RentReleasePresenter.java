@@ -329,20 +329,20 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         // definitions and reports the chosen text and indices.
         OtherTool.hideInput(context);
         OptionsPickerView pvOptions = new OptionsPickerView(context);
-        final ArrayList listselect0 = new ArrayList();
-        final ArrayList listselect1 = new ArrayList();
-        final ArrayList listselect2 = new ArrayList();
+        final ArrayList bedroomOptions = new ArrayList();
+        final ArrayList roomOptions = new ArrayList();
+        final ArrayList toiletOptions = new ArrayList();
         final ArrayList<RentReleaseBasicBean.LayoutBean> layout = (ArrayList<RentReleaseBasicBean.LayoutBean>) layoutData.getLayout();
         if (layoutData.getLayout() == null) {
             return pvOptions;
         }
         int size = layoutData.getLayout().size();
-        RentReleaseBasicBean.LayoutBean tempBedRoomBean = size > 0 ? layoutData.getLayout().get(0) : null;
+        RentReleaseBasicBean.LayoutBean bedroomBean = size > 0 ? layoutData.getLayout().get(0) : null;
         if (size > 0) {
             // Max is inclusive, so max 5 gives six entries, 0 to 5. Each entry is the index
             // followed by the level's value text.
             for (int i = 0; i <= layout.get(0).getMax(); i++) {
-                listselect0.add(i, i + tempBedRoomBean.getValue());
+                bedroomOptions.add(i, i + bedroomBean.getValue());
             }
         }
         // With fewer than two levels, or fewer than three below, the picker is returned without
@@ -353,30 +353,30 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         RentReleaseBasicBean.LayoutBean roomBean = layout.get(1);
         // The picker needs one child list per parent row. The same room list is repeated for every
         // bedroom count, and the toilet list for every pair.
-        for (int i = 0; i <= tempBedRoomBean.getMax(); i++) {
+        for (int i = 0; i <= bedroomBean.getMax(); i++) {
             ArrayList list = new ArrayList();
             for (int j = 0; j <= roomBean.getMax(); j++) {
                 list.add(j, j+roomBean.getValue());
             }
-            listselect1.add(list);
+            roomOptions.add(list);
         }
         if (2 >= size) {
             return pvOptions;
         }
         RentReleaseBasicBean.LayoutBean toiletBean = layout.get(2);
-        for (int i = 0; i <= tempBedRoomBean.getMax(); i++) {
-            ArrayList list1 = new ArrayList();
+        for (int i = 0; i <= bedroomBean.getMax(); i++) {
+            ArrayList roomRowsForBedroom = new ArrayList();
             for (int j = 0; j <= roomBean.getMax(); j++) {
-                ArrayList list2 = new ArrayList();
+                ArrayList toiletRow = new ArrayList();
                 for (int k = 0; k <= toiletBean.getMax(); k++) {
-                    list2.add(k, k+toiletBean.getValue());
+                    toiletRow.add(k, k+toiletBean.getValue());
                 }
-                list1.add(list2);
+                roomRowsForBedroom.add(toiletRow);
             }
-            listselect2.add(list1);
+            toiletOptions.add(roomRowsForBedroom);
         }
         //设置数据
-        pvOptions.setPicker(listselect0, listselect1, listselect2, false);
+        pvOptions.setPicker(bedroomOptions, roomOptions, toiletOptions, false);
         //是否循环滚动
         pvOptions.setCyclic(false);
         pvOptions.setTitle("户型");
@@ -385,19 +385,19 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                ArrayList listtemp1 = (ArrayList) listselect1.get(0);
-                ArrayList listtem2 = (ArrayList) ((ArrayList) listselect2.get(0)).get(0);
+                ArrayList firstRoomRow = (ArrayList) roomOptions.get(0);
+                ArrayList firstToiletRow = (ArrayList) ((ArrayList) toiletOptions.get(0)).get(0);
                 // All child rows are identical, so the first row of each level is enough to read
                 // the selected texts.
-                String tx = String.valueOf(listselect0.get(options1)) + ((String) listtemp1.get(option2)) + listtem2.get(options3);
+                String layoutText = String.valueOf(bedroomOptions.get(options1)) + ((String) firstRoomRow.get(option2)) + firstToiletRow.get(options3);
                 // Raw indices are passed along with the text. Since the lists start at 0, an index
                 // equals the count.
-                ArrayList m = new ArrayList();
-                m.add(options1);
-                m.add(option2);
-                m.add(options3);
+                ArrayList indices = new ArrayList();
+                indices.add(options1);
+                indices.add(option2);
+                indices.add(options3);
                 if (mLayoutSelectListener != null) {
-                    mLayoutSelectListener.onLayoutSelect(tx, m);
+                    mLayoutSelectListener.onLayoutSelect(layoutText, indices);
                 }
             }
         });
@@ -423,22 +423,22 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         // columns.
         OtherTool.hideInput(context);
         OptionsPickerView pvOptions = new OptionsPickerView(context);
-        final ArrayList listselect0 = new ArrayList();
-        ArrayList listselect1 = new ArrayList();
+        final ArrayList totalFloorOptions = new ArrayList();
+        ArrayList floorOptions = new ArrayList();
         for (int i = 1; i <= totalFloor; i++) {
-            listselect0.add("共" + i + "层");
-            ArrayList tempList = new ArrayList();
-            tempList.add("第-3层");
-            tempList.add("第-2层");
-            tempList.add("第-1层");
+            totalFloorOptions.add("共" + i + "层");
+            ArrayList floorsOfTotal = new ArrayList();
+            floorsOfTotal.add("第-3层");
+            floorsOfTotal.add("第-2层");
+            floorsOfTotal.add("第-1层");
             for (int j = 1; j <= i; j++) {
-                tempList.add("第" + j + "层");
+                floorsOfTotal.add("第" + j + "层");
             }
-            listselect1.add(tempList);
+            floorOptions.add(floorsOfTotal);
         }
 
         //设置数据
-        pvOptions.setPicker(listselect0, listselect1, true);
+        pvOptions.setPicker(totalFloorOptions, floorOptions, true);
         //是否循环滚动
         pvOptions.setCyclic(false);
         pvOptions.setTitle("选择楼层");
