@@ -523,19 +523,19 @@ public class AskKeyBySelectRoomActivity extends ZlpBaseActivity implements AskKe
             mBuildingSelectPickerDialog.setData(mBuildingLevel, mBuildingList);
             mBuildingSelectPickerDialog.setOnSelectedListener(new OptionLevelPicker.OnSelectedListener() {
                 @Override
-                public void onSelected(int i, int i1, int i2) {
-                    if (mBuildingList != null && i < mBuildingList.size() && mBuildingList.get(i) != null) {
-                        Building buildingOne = mBuildingList.get(i);
+                public void onSelected(int first, int second, int third) {
+                    if (mBuildingList != null && first < mBuildingList.size() && mBuildingList.get(first) != null) {
+                        Building buildingOne = mBuildingList.get(first);
                         mSelectedBuildingIdArray[0] = buildingOne.getCommId();
                         Building targetResult = buildingOne;
                         if (buildingOne.getChild() != null && buildingOne.getChild() != null &&
-                                i1 < buildingOne.getChild().size() && buildingOne.getChild().get(i1) != null) {
-                            Building buildingTwo = buildingOne.getChild().get(i1);
+                                second < buildingOne.getChild().size() && buildingOne.getChild().get(second) != null) {
+                            Building buildingTwo = buildingOne.getChild().get(second);
                             mSelectedBuildingIdArray[1] = buildingTwo.getCommId();
                             targetResult = buildingTwo;
                             if (buildingTwo != null && buildingTwo.getChild() != null &&
-                                    i2 < buildingTwo.getChild().size() && buildingTwo.getChild().get(i2) != null) {
-                                Building buildingThree = buildingTwo.getChild().get(i2);
+                                    third < buildingTwo.getChild().size() && buildingTwo.getChild().get(third) != null) {
+                                Building buildingThree = buildingTwo.getChild().get(third);
                                 // The shown text joins the names of every level reached. For
                                 // example, levels named "A", "2" and "B" show as "A2B".
                                 mTvBuilding.setText(buildingOne.getCommName() + buildingTwo.getCommName() + buildingThree.getCommName());
@@ -558,20 +558,20 @@ public class AskKeyBySelectRoomActivity extends ZlpBaseActivity implements AskKe
                 }
             });
 
-            int[] xya = new int[mBuildingLevel];
+            int[] selectedIndexes = new int[mBuildingLevel];
 
             for (int i = 0; i < mBuildingList.size(); i++) {
                 if (mBuildingList.get(i).getCommId() == mSelectedBuildingIdArray[0]) {
-                    xya[0] = i;
+                    selectedIndexes[0] = i;
                     if (mBuildingLevel > 1 && mBuildingList.get(i).getChild() != null) {
                         for (int j = 0; j < mBuildingList.get(i).getChild().size(); j++) {
                             if (mBuildingList.get(i).getChild().get(j).getCommId() == mSelectedBuildingIdArray[1]) {
-                                xya[1] = j;
+                                selectedIndexes[1] = j;
 
                                 if (mBuildingLevel > 2 && mBuildingList.get(i).getChild().get(j).getChild() != null) {
                                     for (int k = 0; k < mBuildingList.get(i).getChild().get(j).getChild().size(); k++) {
                                         if (mBuildingList.get(i).getChild().get(j).getChild().get(k).getCommId() == mSelectedBuildingIdArray[2]) {
-                                            xya[2] = k;
+                                            selectedIndexes[2] = k;
 
                                         }
                                     }
@@ -581,7 +581,7 @@ public class AskKeyBySelectRoomActivity extends ZlpBaseActivity implements AskKe
                     }
                 }
             }
-            mBuildingSelectPickerDialog.setSelected(xya);
+            mBuildingSelectPickerDialog.setSelected(selectedIndexes);
             if (!mBuildingSelectPickerDialog.isShowing()) {
                 mBuildingSelectPickerDialog.show();
             }
@@ -623,20 +623,20 @@ public class AskKeyBySelectRoomActivity extends ZlpBaseActivity implements AskKe
         mRoomSelectPickerDialog.setData(2, mRoomList);
         mRoomSelectPickerDialog.setOnSelectedListener(new OptionLevelPicker.OnSelectedListener() {
             @Override
-            public void onSelected(int i, int i1, int i2) {
-                if (mRoomList != null && i < mRoomList.size() && mRoomList.get(i) != null) {
-                    Room building = mRoomList.get(i);
-                    mSelectedRoomIdArray[0] = building.getCommId();
-                    if (building != null && building.getChild() != null && i1 < building.getChild().size() && building.getChild().get(i1) != null) {
-                        Room roon = building.getChild().get(i1);
-                        mTvRoomNum.setText(building.getCommName() + roon.getCommName());
+            public void onSelected(int first, int second, int third) {
+                if (mRoomList != null && first < mRoomList.size() && mRoomList.get(first) != null) {
+                    Room outerRoom = mRoomList.get(first);
+                    mSelectedRoomIdArray[0] = outerRoom.getCommId();
+                    if (outerRoom != null && outerRoom.getChild() != null && second < outerRoom.getChild().size() && outerRoom.getChild().get(second) != null) {
+                        Room room = outerRoom.getChild().get(second);
+                        mTvRoomNum.setText(outerRoom.getCommName() + room.getCommName());
                         // When a second level exists, the room id is the child's id. Otherwise the
                         // top-level id is used as the room.
-                        mSelectedRoomId = roon.getCommId();
-                        mSelectedRoomIdArray[1] = roon.getCommId();
+                        mSelectedRoomId = room.getCommId();
+                        mSelectedRoomIdArray[1] = room.getCommId();
                     } else {
-                        mTvRoomNum.setText(building.getCommName());
-                        mSelectedRoomId = building.getCommId();
+                        mTvRoomNum.setText(outerRoom.getCommName());
+                        mSelectedRoomId = outerRoom.getCommId();
                     }
                 } else {
                     mSelectedRoomId = 0;
@@ -647,15 +647,15 @@ public class AskKeyBySelectRoomActivity extends ZlpBaseActivity implements AskKe
         });
 
         // As with the other pickers, entries with no matching id fall back to index 0.
-        int[] xya = new int[2];
+        int[] selectedIndexes = new int[2];
 
         for (int i = 0; i < mRoomList.size(); i++) {
             if (mRoomList.get(i).getCommId() == mSelectedRoomIdArray[0]) {
-                xya[0] = i;
+                selectedIndexes[0] = i;
                 if (mRoomList.get(i).getChild() != null) {
                     for (int j = 0; j < mRoomList.get(i).getChild().size(); j++) {
                         if (mRoomList.get(i).getChild().get(j).getCommId() == mSelectedRoomIdArray[1]) {
-                            xya[1] = j;
+                            selectedIndexes[1] = j;
 
                         }
                     }
@@ -663,7 +663,7 @@ public class AskKeyBySelectRoomActivity extends ZlpBaseActivity implements AskKe
             }
         }
 
-        mRoomSelectPickerDialog.setSelected(xya);
+        mRoomSelectPickerDialog.setSelected(selectedIndexes);
 
         if (!mRoomSelectPickerDialog.isShowing()) {
             mRoomSelectPickerDialog.show();
