@@ -180,14 +180,14 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
         }
         if (mKeyFragment != null) {
             // KeyFragment triggers ads through these callbacks. They only post messages, and
-            // my_handler decides from the cached AdConfig which network to use.
+            // adHandler decides from the cached AdConfig which network to use.
             mKeyFragment.setAdCallBack(new AdCallBack() {
                 @Override
                 public void load() {
-                    Message my_message = new Message();
-                    my_message.arg1 = 1;
-                    if (my_handler != null) {
-                        my_handler.sendMessage(my_message);
+                    Message adMessage = new Message();
+                    adMessage.arg1 = 1;
+                    if (adHandler != null) {
+                        adHandler.sendMessage(adMessage);
                     }
 
                 }
@@ -196,10 +196,10 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
                 public void show() {
                     // The show message is delayed 1500 ms to give a load started by load() time to
                     // finish. If the ad is not valid by then, nothing is shown.
-                    Message my_message = new Message();
-                    my_message.arg1 = 2;
-                    if (my_handler != null) {
-                        my_handler.sendMessageDelayed(my_message, 1500);
+                    Message adMessage = new Message();
+                    adMessage.arg1 = 2;
+                    if (adHandler != null) {
+                        adHandler.sendMessageDelayed(adMessage, 1500);
                     }
                 }
             });
@@ -220,7 +220,7 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
         super.onResume();
         if (mMainPresenter != null) {
             // Ad config is fetched again on every resume. The result is cached in adConfigSuccess
-            // and read by my_handler.
+            // and read by adHandler.
             mMainPresenter.getAdConfig(this);
         }
 
@@ -562,7 +562,7 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
      * The no-argument Handler binds to the looper of the thread creating the activity, so messages
      * are handled on the main thread. arg1 1 means load and arg1 2 means show.
      */
-    private Handler my_handler = new Handler() {
+    private Handler adHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -575,13 +575,13 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
                     // arrives.
                     if ("Y".equals(adConfig.getAdnet())) {
                         if (msg.arg1 == 1) {
-                            ad_load();
+                            loadGdtInterstitial();
                         } else if (msg.arg1 == 2) {
-                            ad_showAD();
+                            showGdtInterstitial();
                         }
                     } else if ("Y".equals(adConfig.getADmobile())) {
                         if (msg.arg1 == 1) {
-                            aDSuyi();
+                            loadAdSuyiInterstitial();
                         }
                     }
                 }
@@ -595,7 +595,7 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
      * Each load replaces any previous UnifiedInterstitialAD through getIAD, so only one instance
      * is alive at a time.
      */
-    private void ad_load() {
+    private void loadGdtInterstitial() {
         ZlpLog.d(TAG, "aamainactivity ad_load");
         iad = getIAD();
         if (iad != null) {
@@ -603,7 +603,7 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
         }
     }
 
-    private void aDSuyi() {
+    private void loadAdSuyiInterstitial() {
         interstitialAd = new ADSuyiInterstitialAd(this);
         interstitialAd.setListener(new ADSuyiInterstitialAdListener() {
             @Override
@@ -645,7 +645,7 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
 
     }
 
-    public void ad_showAD() {
+    public void showGdtInterstitial() {
         ZlpLog.d(TAG, "aamainactivity ad_showAD");
         if (iad != null && iad.isValid()) {
             iad.show();
@@ -675,7 +675,7 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
 
 
         // Pending ad messages are dropped, and iad and the ADSuyi ad are released here.
-        my_handler.removeCallbacksAndMessages(null);
+        adHandler.removeCallbacksAndMessages(null);
         if (iad != null) {
             iad.destroy();
         }

@@ -42,7 +42,7 @@ public class NormalDeviceView implements ParseCodeSuccessView {
      * Fires 15 s after a match and clears the dialog's flag. The dialog also receives this
      * handler.
      */
-    private Handler t_handler = new Handler(){
+    private Handler flagResetHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -57,7 +57,7 @@ public class NormalDeviceView implements ParseCodeSuccessView {
      * Fires 1 s after a match and shows the dialog using the content stored by the latest
      * doWithCode call.
      */
-    private Handler my_handler = new Handler(){
+    private Handler showDialogHandler = new Handler(){
         @Override
         public void handleMessage(Message msg){
             super.handleMessage(msg);
@@ -71,7 +71,7 @@ public class NormalDeviceView implements ParseCodeSuccessView {
         try {
             JSONObject json = new JSONObject(decodeCode);
             int code_dev = json.getInt("dev_id");
-            // Kept in a field because the dialog is built later by my_handler. A second scan
+            // Kept in a field because the dialog is built later by showDialogHandler. A second scan
             // within that second replaces it.
             content = json.getString("content");
             List<DwellerKey> dwellerKeyList= UserSpUtil.getKeyList(mContext);
@@ -85,11 +85,11 @@ public class NormalDeviceView implements ParseCodeSuccessView {
                     // Ids are compared as ints. The first match schedules both messages and stops
                     // the search.
                     if (dwellerKeyList.get(i).getDeviceId() == code_dev){
-                        if(t_handler!=null) {
-                            t_handler.sendEmptyMessageDelayed(1, 15 * 1000);
+                        if(flagResetHandler!=null) {
+                            flagResetHandler.sendEmptyMessageDelayed(1, 15 * 1000);
                         }
-                        if(my_handler!=null) {
-                            my_handler.sendEmptyMessageDelayed(1, 1000);
+                        if(showDialogHandler!=null) {
+                            showDialogHandler.sendEmptyMessageDelayed(1, 1000);
                         }
                         return;
                     }
@@ -106,7 +106,7 @@ public class NormalDeviceView implements ParseCodeSuccessView {
      * Each call builds a new dialog. Any previous one is not dismissed here.
      */
     private void showPwdDialog(String content) {
-        mScanCodePwdDialog = new ScanCodePwdDialog(mContext, content, adCallBack, t_handler);
+        mScanCodePwdDialog = new ScanCodePwdDialog(mContext, content, adCallBack, flagResetHandler);
         if (!mScanCodePwdDialog.isShowing()) {
             mScanCodePwdDialog.show();
         }

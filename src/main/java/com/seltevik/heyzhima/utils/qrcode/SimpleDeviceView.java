@@ -41,15 +41,15 @@ public class SimpleDeviceView implements ParseCodeSuccessView {
     /**
      * Runs 1 s after a match and shows a new dialog with the pwd from the latest doWithCode call.
      */
-    private Handler my_handler = new Handler(){
+    private Handler showDialogHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
                 if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
-                    t_handler.removeCallbacksAndMessages(null);
+                    flagResetHandler.removeCallbacksAndMessages(null);
                     return;
                 }
-                dialog = new ScanCodePwdDialog(mContext, pwd, SimpleDeviceView.this.adCallBack, t_handler);
+                dialog = new ScanCodePwdDialog(mContext, pwd, SimpleDeviceView.this.adCallBack, flagResetHandler);
                 dialog.show();
         }
     };
@@ -57,7 +57,7 @@ public class SimpleDeviceView implements ParseCodeSuccessView {
     /**
      * Runs 15 s after a match and clears the dialog's flag if a dialog exists.
      */
-    private Handler t_handler = new Handler(){
+    private Handler flagResetHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -86,11 +86,11 @@ public class SimpleDeviceView implements ParseCodeSuccessView {
                             // The id is compared as text with the key's numeric id, so "012" does
                             // not match 12.
                             if (deviceId.equals("" + dwellerKeyList.get(i).getDeviceId())) {
-                                if(t_handler!=null) {
-                                    t_handler.sendEmptyMessageDelayed(1, 15 * 1000);
+                                if(flagResetHandler!=null) {
+                                    flagResetHandler.sendEmptyMessageDelayed(1, 15 * 1000);
                                 }
-                                if(my_handler!=null) {
-                                    my_handler.sendEmptyMessageDelayed(1, 1000);
+                                if(showDialogHandler!=null) {
+                                    showDialogHandler.sendEmptyMessageDelayed(1, 1000);
                                 }
                                 return;
                             }

@@ -212,15 +212,15 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
             return;
         }
 
-        // Routes ad requests to my_handler. load posts arg1 = 1 at once, and show posts arg1 = 2
+        // Routes ad requests to adHandler. load posts arg1 = 1 at once, and show posts arg1 = 2
         // after 1500 ms.
         adCallBack = new AdCallBack() {
             @Override
             public void load() {
                 Message msg = new Message();
                 msg.arg1 = 1;
-                if (my_handler != null) {
-                    my_handler.sendMessage(msg);
+                if (adHandler != null) {
+                    adHandler.sendMessage(msg);
                 }
             }
 
@@ -228,9 +228,10 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
             public void show() {
                 Message msg = new Message();
                 msg.arg1 = 2;
-                if (my_handler != null) {
-                    // If the ad is not yet valid when this message runs, ad_showAD shows nothing.
-                    my_handler.sendMessageDelayed(msg, 1500);
+                if (adHandler != null) {
+                    // If the ad is not yet valid when this message runs, showGdtInterstitial shows
+                    // nothing.
+                    adHandler.sendMessageDelayed(msg, 1500);
                 }
             }
         };
@@ -255,7 +256,7 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
 
     @Override
     public void onDestroy() {
-        my_handler.removeCallbacksAndMessages(null);
+        adHandler.removeCallbacksAndMessages(null);
         if (iad != null) {
             iad.destroy();
             iad = null;
@@ -268,7 +269,7 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
     }
 
     // arg1 == 1 loads an interstitial ad, arg1 == 2 shows it
-    private Handler my_handler = new Handler() {
+    private Handler adHandler = new Handler() {
 
         // The ad config is read from preferences on every message. With no config, nothing
         // happens. Adnet "Y" takes precedence over ADmobile "Y". Any exception is printed and
@@ -286,18 +287,18 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
                     if("Y".equals(adConfig.getAdnet())){
                         if (msg.arg1 == 1) {
 
-                            ad_load();
+                            loadGdtInterstitial();
 
                         } else if (msg.arg1 == 2) {
 
-                            ad_showAD();
+                            showGdtInterstitial();
                         }
                     }else if("Y".equals(adConfig.getADmobile())){
-                        // This branch only handles load (arg1 == 1), because aDSuyi shows the ad
-                        // itself as soon as it is received.
+                        // This branch only handles load (arg1 == 1), because loadAdSuyiInterstitial
+                        // shows the ad itself as soon as it is received.
                         if (msg.arg1 == 1) {
 
-                            aDSuyi();
+                            loadAdSuyiInterstitial();
 
                         }
                     }
@@ -317,7 +318,7 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
     /**
      * Replaces any earlier ad object before requesting a new one.
      */
-    private void ad_load() {
+    private void loadGdtInterstitial() {
         ZlpLog.d(TAG, "aamainactivity ad_load");
 
         iad = getIAD();
@@ -328,7 +329,7 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
     }
 
 
-    public void ad_showAD() {
+    public void showGdtInterstitial() {
         ZlpLog.d(TAG, "aamainactivity ad_showAD");
         if (iad != null) {
             // Shows only an ad that has loaded and is still valid; otherwise this is a no-op.
@@ -350,8 +351,8 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
 
 
     /**
-     * The listener callbacks do nothing. Readiness is checked through isValid in ad_showAD
-     * instead.
+     * The listener callbacks do nothing. Readiness is checked through isValid in
+     * showGdtInterstitial instead.
      */
     @Override
     public void onADReceive() {
@@ -393,7 +394,7 @@ public class AllKeysGirdFragment extends ZlpBaseFragment implements UnifiedInter
 
     private ADSuyiInterstitialAdInfo adSuyiInterstitialAdInfo;
 
-    private void aDSuyi() {
+    private void loadAdSuyiInterstitial() {
 
         // Each call creates a fresh ad object bound to this fragment, replacing the previous
         // reference.

@@ -20,7 +20,7 @@ public class AllKeysOpenDoorView extends OpenDoorView{
      * Any message finishes the host, which must be an Activity. The handler runs on the looper of
      * the thread that creates this view.
      */
-    private Handler my_handler = new Handler(){
+    private Handler finishHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -46,8 +46,8 @@ public class AllKeysOpenDoorView extends OpenDoorView{
     public void onOpenDoorSuccess() {
         super.onOpenDoorSuccess();
         if(mContext!=null)
-        if(my_handler!=null){
-            my_handler.sendEmptyMessageDelayed(1,10000);
+        if(finishHandler!=null){
+            finishHandler.sendEmptyMessageDelayed(1,10000);
         }
     }
 

@@ -250,10 +250,10 @@ public class OpenDoorView implements OpenDoorContract.View ,
         }
         ZlpLog.d(TAG, "onRightClick ="+adCallBack);
         //停止计时
-        if(my_handler!=null){
-            // Cancels a pending what=1 message, so the ad from my_handler is not loaded or shown
+        if(adHandler!=null){
+            // Cancels a pending what=1 message, so the ad from adHandler is not loaded or shown
             // after the user has acted.
-            my_handler.removeMessages(1);
+            adHandler.removeMessages(1);
         }
 
     }
@@ -263,8 +263,8 @@ public class OpenDoorView implements OpenDoorContract.View ,
         //扫描二维码
         scanCode();
         //停止计时
-        if(my_handler!=null){
-            my_handler.removeMessages(1);
+        if(adHandler!=null){
+            adHandler.removeMessages(1);
         }
 
     }
@@ -275,7 +275,7 @@ public class OpenDoorView implements OpenDoorContract.View ,
      * This Handler binds to the Looper of the thread that constructs this view. A what=1 message
      * loads and then shows the ad.
      */
-    Handler my_handler = new Handler(){
+    Handler adHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -297,8 +297,8 @@ public class OpenDoorView implements OpenDoorContract.View ,
         ZlpLog.d(TAG, "onClose ="+adCallBack);
 
         //停止计时
-        if(my_handler!=null){
-            my_handler.removeMessages(1);
+        if(adHandler!=null){
+            adHandler.removeMessages(1);
         }
     }
 
