@@ -60,9 +60,6 @@ public class ScanCodePwdDialog extends Dialog {
                 // closes.
                 if (handler != null)
                     handler.removeMessages(1);
-                if (flag){
-                    AdCallBack back = adCallBack;
-                }
                 dismiss();
             }
         });

@@ -46,7 +46,6 @@ public class NormalDeviceView implements ParseCodeSuccessView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            AdCallBack adc=adCallBack;
             if(mScanCodePwdDialog!=null) {
                 mScanCodePwdDialog.setFlag(false);
             }

@@ -61,7 +61,6 @@ public class SimpleDeviceView implements ParseCodeSuccessView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            AdCallBack adc=adCallBack;
             if(dialog!=null) {
                 dialog.setFlag(false);
             }
