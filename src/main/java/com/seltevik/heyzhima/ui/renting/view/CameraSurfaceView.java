@@ -275,44 +275,44 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap mBm = null;
-                    BufferedOutputStream mBos = null;
+                    Bitmap bitmap = null;
+                    BufferedOutputStream out = null;
                     try {
-                        mBm = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                         // The bounds are sqrt(640*256) ≈ 404.8 and sqrt(480*256) ≈ 350.5.
-                        double scalePhotoWidthRatio = 640d * 256;
-                        double scalePhotoHeightRatio = 480 * 256;
-                        double finalWidthRatio = Math.sqrt(scalePhotoWidthRatio);
-                        double finalHeightRatio = Math.sqrt(scalePhotoHeightRatio);
+                        double maxWidthSquared = 640d * 256;
+                        double maxHeightSquared = 480 * 256;
+                        double maxWidth = Math.sqrt(maxWidthSquared);
+                        double maxHeight = Math.sqrt(maxHeightSquared);
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             ZlpLog.i(TAG, "Environment.getExternalStorageDirectory()=" + Environment.getExternalStorageDirectory());
                             // 照片过大时缩放，并按重力方向旋转
                             Matrix matrix = new Matrix();
-                            float widthRadio = (float) (finalWidthRatio / mBm.getWidth());
-                            float heightRadio = (float) (finalHeightRatio / mBm.getHeight());
+                            float widthScale = (float) (maxWidth / bitmap.getWidth());
+                            float heightScale = (float) (maxHeight / bitmap.getHeight());
                             // The larger factor is applied only when a side exceeds its bound. For
                             // 4000x3000: 404.8/4000 ≈ 0.101 and 350.5/3000 ≈ 0.117, giving 0.117,
                             // about 468x351.
-                            float scaldRatio = (float) Math.max(widthRadio, heightRadio);
-                            if (mBm.getWidth() > finalWidthRatio || mBm.getHeight() > finalHeightRatio) {
-                                matrix.postScale(scaldRatio, scaldRatio);
+                            float scale = Math.max(widthScale, heightScale);
+                            if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
+                                matrix.postScale(scale, scale);
                             }
 
                             // Scale and rotation share one matrix, so createBitmap applies both in
                             // a single pass.
                             rotatePhoto(matrix);
 
-                            mBm = Bitmap.createBitmap(mBm, 0, 0, mBm.getWidth(), mBm.getHeight(), matrix, true);
+                            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                             String fileName = System.currentTimeMillis() + ".jpeg";
                             File targetFile = new File(Environment.getExternalStorageDirectory(), "rentingPhoto");
                             if (!targetFile.exists()) {
                                 targetFile.mkdirs();
                             }
                             File targetImage = new File(targetFile, fileName);
-                            mBos = new BufferedOutputStream(new FileOutputStream(targetImage));
-                            mBm.compress(Bitmap.CompressFormat.JPEG, 100, mBos);
-                            mBos.close();
-                            mBos = null;
+                            out = new BufferedOutputStream(new FileOutputStream(targetImage));
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.close();
+                            out = null;
                             // This is called on the background thread, so implementations must
                             // switch to the UI thread before touching views.
                             if (listener != null) {
@@ -334,12 +334,12 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                         // Runs whether or not saving succeeded: it flushes and closes any stream
                         // still open and recycles the bitmap.
                         try {
-                            if (mBos != null) {
-                                mBos.flush();
-                                mBos.close();
+                            if (out != null) {
+                                out.flush();
+                                out.close();
                             }
-                            if (mBm != null) {
-                                mBm.recycle();
+                            if (bitmap != null) {
+                                bitmap.recycle();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
