@@ -127,13 +127,13 @@ public class AdUtil {
         //获取时间戳
         long curTime = System.currentTimeMillis() / 1000;
         try {
-            String shaUrl = DecodeEncodeUtil.md5(LoginSpUtil.getLoginInfo(context).getAccessToken() + curTime);
+            String sig = DecodeEncodeUtil.md5(LoginSpUtil.getLoginInfo(context).getAccessToken() + curTime);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", LoginSpUtil.getLoginInfo(context).getAccessToken());
             String dataBase64 = DecodeEncodeUtil.jncryptorEncode(jsonObject);
 
             stringBuffer.append("sig=");
-            stringBuffer.append(shaUrl);
+            stringBuffer.append(sig);
             stringBuffer.append("&");
 
             stringBuffer.append("token=");
