@@ -82,7 +82,7 @@ public class ViewRouteUtil {
     /**
      * if view in thread "new task" should set true
      */
-    public void routeView(Context context, int viewType, String commTel, String extra, boolean newTask) {
+    public void routeView(Context context, int viewType, String content, String url, boolean newTask) {
 
         if (FastClickCheckUtil.isFastClick()) {
             return;
@@ -109,7 +109,7 @@ public class ViewRouteUtil {
                 break;
 
             case ViewType.TYPE_CUSTOMER_SERVICE:
-                showCustomerServiceDialog(context, commTel);
+                showCustomerServiceDialog(context, content);
                 break;
 
             case ViewType.TYPE_MY_MSG:
@@ -143,26 +143,26 @@ public class ViewRouteUtil {
                 intent = buildToMainKeyIntent(context);
                 break;
             case ViewType.TYPE_TO_IN_DOOR_HISTORY_DETAIL:
-                intent = buildToInDoorRepairDetailIntent(context, commTel);
+                intent = buildToInDoorRepairDetailIntent(context, content);
                 break;
             case ViewType.TYPE_TO_PUBLIC_HISTORY_DETAIL:
-                intent = buildToPublicRepairDetailIntent(context, commTel);
+                intent = buildToPublicRepairDetailIntent(context, content);
                 break;
 
             //本地转跳E    from=104  其他
             case ViewType.TYPE_TO_COMPLAIN_FEED_BACK:
-                intent = buildToAdviceIntent(context, commTel);
+                intent = buildToAdviceIntent(context, content);
                 break;
             case ViewType.TYPE_TO_HOUSE_DETAIL:
-                intent = buildToHouseDetailIntent(context, commTel);
+                intent = buildToHouseDetailIntent(context, content);
                 break;
 
             case ViewType.TYPE_TO_NOTICE_DETAIL:
-                intent = buildToNoticeDetailIntent(context, commTel);
+                intent = buildToNoticeDetailIntent(context, content);
                 break;
 
             case ViewType.TYPE_TO_WEB:
-                intent = buildToWebIntent(viewType, context, commTel, extra, commTel);
+                intent = buildToWebIntent(viewType, context, content, url, content);
                 break;
 
             case ViewType.TYPE_TO_MSG_LIST:
@@ -178,11 +178,11 @@ public class ViewRouteUtil {
                 break;
 
             case ViewType.TYPE_WEB_NEED_TOKEN:
-                intent = buildTokenWebIntent(context, extra, commTel);
+                intent = buildTokenWebIntent(context, url, content);
                 break;
 
             default:
-                intent = buildToWebIntent(viewType, context, commTel, extra, commTel);
+                intent = buildToWebIntent(viewType, context, content, url, content);
                 break;
         }
 
