@@ -78,7 +78,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
      * stops the pull-down indicator. 1 means load-more: results are appended and the load-more
      * indicator is stopped.
      */
-    private int isRefresh = 0;
+    private int isLoadMore = 0;
     FrameLayout flContainer;
     private LinearLayoutManager mLayoutManager;
     private RentBasicDict mBasicDict;
@@ -267,7 +267,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
 
     @Override
     public void networkError() {
-        if (isRefresh == 0) {
+        if (isLoadMore == 0) {
             searchResult.clear();
             mAdapter.setmDate(searchResult);
             rlNoData.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         // on load-more only marks the end of data.
         if (list == null || list.size() == 0) {
             mFreshList = new ArrayList();
-            if (isRefresh == 0) {
+            if (isLoadMore == 0) {
                 searchResult.clear();
                 mAdapter.setmDate(searchResult);
                 rlNoData.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
                 mAdapter.notifyDataSetChanged();
             }
         } else {
-            if (isRefresh == 0) { //刷新数据时先清空列表
+            if (isLoadMore == 0) { //刷新数据时先清空列表
                 searchResult.clear();
             }
             rlNoData.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
 
         // The first search waits for the dictionary and always starts at page 1.
         page = 1;
-        isRefresh = 0;
+        isLoadMore = 0;
         mSearchBean.setPage(page);
         mPresenter.searchHouse(this, mSearchBean);//搜索数据
 
@@ -337,7 +337,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
 
     @Override
     public void endRefresh() {
-        if (isRefresh == 0) {
+        if (isLoadMore == 0) {
             mRefreshLayout.endRefreshing();
         } else {
             mRefreshLayout.endLoadingMore();
@@ -521,7 +521,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
                 mSearchBean.setStation_id("0");
                 tvMetro.setText(mBasicDict.getDistrict().get(position).getDistrict_name());
                 page = 1;
-                isRefresh = 0;
+                isLoadMore = 0;
                 mSearchBean.setPage(page);
                 mPresenter.searchHouse(this, mSearchBean);//搜索数据
                 flContainer.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
                 mSearchBean.setStation_id("0");
                 tvMetro.setText(mBasicDict.getMetro().get(position).getMetro_name());
                 page = 1;
-                isRefresh = 0;
+                isLoadMore = 0;
                 mSearchBean.setPage(page);
                 mPresenter.searchHouse(this, mSearchBean);//搜索数据
                 flContainer.setVisibility(View.GONE);
@@ -558,7 +558,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         tvMetro.setSelected(false);
         page = 1;
         mSearchBean.setPage(page);
-        isRefresh = 0;
+        isLoadMore = 0;
         //修改数据列表
         if (mType == 0) {
             // The third list hands over the subdistrict's or the station's id, not the row.
@@ -581,7 +581,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
     public void onComfirm() {
         //更多
         page = 1;
-        isRefresh = 0;
+        isLoadMore = 0;
         mSearchBean.setPage(page);
         flContainer.setVisibility(View.GONE);
         initShowStatus();
@@ -593,7 +593,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         //点击价格选定后刷新列表
         setPrice(max, min);
         page = 1;
-        isRefresh = 0;
+        isLoadMore = 0;
         mSearchBean.setPage(page);
         mPresenter.searchHouse(this, mSearchBean);//搜索数据
     }
@@ -602,7 +602,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
     public void onClickItem(View view, int position) {
         setHouseType(position);
         page = 1;
-        isRefresh = 0;
+        isLoadMore = 0;
         mSearchBean.setPage(page);
         mPresenter.searchHouse(this, mSearchBean);//搜索数据
     }
@@ -715,7 +715,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         page = 1;
-        isRefresh = 0;
+        isLoadMore = 0;
         mSearchBean.setPage(page);
         mPresenter.searchHouse(this, mSearchBean);//搜索数据
     }
@@ -728,7 +728,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
         // Returning false tells the refresh layout that no load-more request was started.
         if (mFreshList != null && mFreshList.size() >= 10) {
             page++;
-            isRefresh = 1;
+            isLoadMore = 1;
             mSearchBean.setPage(page);
             mPresenter.searchHouse(this, mSearchBean);//搜索数据
             return true;
@@ -755,7 +755,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
             }
             page = 1;
             mSearchBean.setPage(page);
-            isRefresh = 0;
+            isLoadMore = 0;
             mPresenter.searchHouse(this, mSearchBean);//搜索数据
         }
     }
