@@ -60,7 +60,7 @@ public class AppNotificationStateUtil {
         boolean isOpened = false;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                AppOpsManager mAppOps = (AppOpsManager) mActivity.getSystemService(Context.APP_OPS_SERVICE);
+                AppOpsManager appOps = (AppOpsManager) mActivity.getSystemService(Context.APP_OPS_SERVICE);
                 ApplicationInfo appInfo = mActivity.getApplicationInfo();
                 String pkg = mActivity.getApplicationContext().getPackageName();
                 int uid = appInfo.uid;
@@ -71,7 +71,7 @@ public class AppNotificationStateUtil {
                 Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
 
                 int value = (int) opPostNotificationValue.get(Integer.class);
-                return ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+                return ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
 
             } else {
                 return isOpened;

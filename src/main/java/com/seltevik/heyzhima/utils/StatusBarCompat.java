@@ -22,7 +22,7 @@ public class StatusBarCompat {
      */
     public static void setStatusBarColor(Activity activity, int statusColor) {
         Window window = activity.getWindow();
-        ViewGroup mContentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup contentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
 
         // Below API 19 nothing is changed.
         if (Build.VERSION.SDK_INT < 19) {
@@ -33,13 +33,13 @@ public class StatusBarCompat {
         if (Build.VERSION.SDK_INT >= 21) {
             window.setStatusBarColor(statusColor);
         } else if (Build.VERSION.SDK_INT >= 19) {
-            ViewGroup mContentView2 = (ViewGroup) window.getDecorView();
+            ViewGroup decorView = (ViewGroup) window.getDecorView();
             // A Boolean true tag on the decor view marks that the bar view was already added.
             // Repeat calls then only recolour child 0, so the content margin is never pushed down
             // twice.
-            if (mContentView2.getTag() != null && mContentView2.getTag() instanceof Boolean
-                    && (Boolean) mContentView2.getTag() == true) {
-                View statusBarView = mContentView2.getChildAt(0);
+            if (decorView.getTag() != null && decorView.getTag() instanceof Boolean
+                    && (Boolean) decorView.getTag() == true) {
+                View statusBarView = decorView.getChildAt(0);
                 if (statusBarView != null) {
                     statusBarView.setBackgroundColor(statusColor);
                 }
@@ -48,22 +48,22 @@ public class StatusBarCompat {
                 // view does not cover it. That child's layout params must be
                 // FrameLayout.LayoutParams, or the cast throws.
                 int statusBarHeight = getStatusBarHeight(activity);
-                View mChildView = mContentView.getChildAt(0);
-                if (mChildView != null) {
-                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mChildView.getLayoutParams();
+                View contentChild = contentView.getChildAt(0);
+                if (contentChild != null) {
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentChild.getLayoutParams();
                     lp.topMargin += statusBarHeight;
-                    mChildView.setLayoutParams(lp);
+                    contentChild.setLayoutParams(lp);
                 }
                 // add a statusBarView
                 View statusBarView = new View(activity);
-                FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams statusBarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         statusBarHeight);
-                lp2.gravity = Gravity.TOP;
-                statusBarView.setLayoutParams(lp2);
+                statusBarParams.gravity = Gravity.TOP;
+                statusBarView.setLayoutParams(statusBarParams);
                 statusBarView.setBackgroundColor(statusColor);
                 // Index 0 is where the tagged branch looks for this view on later calls.
-                mContentView2.addView(statusBarView, 0);
-                mContentView2.setTag(true);
+                decorView.addView(statusBarView, 0);
+                decorView.setTag(true);
             }
         }
     }

@@ -272,13 +272,13 @@ public class ViewRouteUtil {
                             .setTwoBtnClickListener(new IosStyleDialog.OnIosStyleDialogTwoBtnClickListener() {
                                 @Override
                                 public void onBtnSureClick() {
-                                    Intent mIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + commTel));
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + commTel));
                                     // the call is only placed while the permission is still granted
                                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) !=
                                             PackageManager.PERMISSION_GRANTED) {
                                         return;
                                     }
-                                    context.startActivity(mIntent);
+                                    context.startActivity(intent);
                                 }
 
                                 @Override

@@ -637,10 +637,10 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
         }
 
         //显示户型
-        List<Integer> mLayoutList = rentInfo.getLayoutList();
-        if (!StringUtil.isListNull(mLayoutList)) {
+        List<Integer> layoutList = rentInfo.getLayoutList();
+        if (!StringUtil.isListNull(layoutList)) {
             // The list is read as rooms, halls, bathrooms. For example, [2, 1, 1] gives "2室1厅1卫".
-            mTvHx.setText(mLayoutList.get(0) + "室" + mLayoutList.get(1) + "厅" + mLayoutList.get(2) + "卫");
+            mTvHx.setText(layoutList.get(0) + "室" + layoutList.get(1) + "厅" + layoutList.get(2) + "卫");
         }
 
         //显示房源编号
@@ -690,11 +690,11 @@ public class FindHouseDetailActivity extends ZlpBaseActivity implements RentDeta
         }
 
         //楼层信息
-        List<Integer> mFloorInfo = rentInfo.getFloorList();
+        List<Integer> floorInfo = rentInfo.getFloorList();
         // Only index 1, the total number of floors, is read; the floor itself comes from the
         // label. For example, the label "中层" with [x, 18] gives "中层/18层".
-        if (mFloorInfo != null && mFloorInfo.size() > 1) {
-            int floor = mFloorInfo.get(1);
+        if (floorInfo != null && floorInfo.size() > 1) {
+            int floor = floorInfo.get(1);
             mTvLc.setText(rentInfo.getFloor_label() + "/" + floor + "层");
         }
 

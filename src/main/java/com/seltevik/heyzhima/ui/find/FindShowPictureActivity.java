@@ -49,7 +49,7 @@ public class FindShowPictureActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_picture);
 
-        ViewPager mViewPager = (HackyViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = (HackyViewPager) findViewById(R.id.view_pager);
         mIm_return = (ImageView) findViewById(R.id.im_return);
         mTv_position= (TextView) findViewById(R.id.tv_position);
 
@@ -58,15 +58,15 @@ public class FindShowPictureActivity  extends AppCompatActivity {
         mPosition=getIntent().getIntExtra(PICTURE_POSITION,0);
 
         mPagerAdapter=new SamplePagerAdapter(mPictures,mPosition);
-        mViewPager.setAdapter(mPagerAdapter);
+        viewPager.setAdapter(mPagerAdapter);
 
-        mViewPager.addOnPageChangeListener(onPagerListener);
+        viewPager.addOnPageChangeListener(onPagerListener);
         // ViewPager only reports a selection when the item changes, so for a start index of 0 no
         // callback would come. Calling it directly fills the label up front. It needs
         // mPagerAdapter to be set already, because it reads getCount.
         onPagerListener.onPageSelected(mPosition);//刚开始进来就调用,显示初始页码
 
-        mViewPager.setCurrentItem(mPosition);//设置当前位置
+        viewPager.setCurrentItem(mPosition);//设置当前位置
 
 
         mIm_return.setOnClickListener(new View.OnClickListener() {

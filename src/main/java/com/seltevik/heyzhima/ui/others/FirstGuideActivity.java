@@ -103,16 +103,16 @@ public class FirstGuideActivity extends ZlpBaseActivity {
      */
     private void addDotToContainer(int count) {
         for (int i = 0; i < count; i++) {
-            ImageView mDotView = createDotView();
+            ImageView dotView = createDotView();
             // The first dot starts enabled to match page 0, which shows before any onPageSelected
             // call.
             if (i == 0) {
-                mDotView.setEnabled(true);
+                dotView.setEnabled(true);
             } else {
-                mDotView.setEnabled(false);
+                dotView.setEnabled(false);
             }
-            mDotViewList.add(mDotView);
-            mLlDotContainer.addView(mDotView);
+            mDotViewList.add(dotView);
+            mLlDotContainer.addView(dotView);
         }
     }
 

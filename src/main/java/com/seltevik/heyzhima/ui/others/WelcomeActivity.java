@@ -180,10 +180,10 @@ public class WelcomeActivity extends ZlpBaseActivity implements WelcomeContract.
 
     @Override
     public void toMain() {
-        String mTopActivityName = SystemUtil.getTopActivity(this);
+        String topActivityName = SystemUtil.getTopActivity(this);
         // Main is not started while the call screen is on top, so the splash never replaces an
         // ongoing call. This method does not finish this activity.
-        if (!"com.seltevik.heyzhima.ui.others.call.NimCallActivity".equals(mTopActivityName)) {
+        if (!"com.seltevik.heyzhima.ui.others.call.NimCallActivity".equals(topActivityName)) {
             Intent intent = MainActivity.buildIntent(this);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -56,11 +56,11 @@ public class PropertyServiceInDoorRepairPresenter implements PropertyServiceInDo
 
     @Override
     public void createInDoorRepairUploadImg(Context context, final List<String> filePath) {
-        ImageUploadUtil mImageUploadUtil = new ImageUploadUtil(context);
+        ImageUploadUtil imageUploadUtil = new ImageUploadUtil(context);
         // Collects URLs across every upload callback. Completion is judged by count, not by which
         // path finished.
         final List<String> imageUrlList = new ArrayList<>();
-        mImageUploadUtil.setUploadCallback(new ImageUploadUtil.UploadCallback() {
+        imageUploadUtil.setUploadCallback(new ImageUploadUtil.UploadCallback() {
             @Override
             public void onSuccess(String imageUrl) {
                 // After unsubscribe the URL is dropped, so the count can no longer reach
@@ -86,7 +86,7 @@ public class PropertyServiceInDoorRepairPresenter implements PropertyServiceInDo
         // Every path is uploaded through the same util and callback, so URLs are appended in
         // callback order.
         for(int i = 0 ;i < filePath.size();i++){
-            mImageUploadUtil.upload(filePath.get(i),false,1003,mLifecycleTransformer);
+            imageUploadUtil.upload(filePath.get(i),false,1003,mLifecycleTransformer);
         }
     }
 

@@ -42,11 +42,11 @@ public class PropertyServicePublicRepairPresenter implements PropertyServicePubl
 
     @Override
     public void createPublicRepairUploadImg(Context context, final List<String> imagePathList) {
-        ImageUploadUtil mImageUploadUtil = new ImageUploadUtil(context);
+        ImageUploadUtil imageUploadUtil = new ImageUploadUtil(context);
         // URLs from all callbacks land in one list, and completion is decided by comparing its
         // size to the path count.
         final List<String> imageUrlList = new ArrayList<>();
-        mImageUploadUtil.setUploadCallback(new ImageUploadUtil.UploadCallback() {
+        imageUploadUtil.setUploadCallback(new ImageUploadUtil.UploadCallback() {
             @Override
             public void onSuccess(String imageUrl) {
                 ZlpLog.d(TAG, "public repair upload image success : " + imageUrl);
@@ -72,7 +72,7 @@ public class PropertyServicePublicRepairPresenter implements PropertyServicePubl
         });
         // All uploads share one util and callback, so URLs arrive in callback order.
         for (int i = 0; i < imagePathList.size(); i++) {
-            mImageUploadUtil.upload(imagePathList.get(i), false, 1004, mLifecycleTransformer);
+            imageUploadUtil.upload(imagePathList.get(i), false, 1004, mLifecycleTransformer);
         }
     }
 

@@ -145,8 +145,8 @@ public class RentPhotoListActivity extends ZlpBaseActivity implements View.OnCli
 
         //设置Item拖拽
         mCallback=new SimpleItemTouchHelperCallback(mAdapter,mPhotoList);
-        ItemTouchHelper mItemTouchHelper=new ItemTouchHelper(mCallback);
-        mItemTouchHelper.attachToRecyclerView(rvList);
+        ItemTouchHelper itemTouchHelper=new ItemTouchHelper(mCallback);
+        itemTouchHelper.attachToRecyclerView(rvList);
     }
 
     @Override

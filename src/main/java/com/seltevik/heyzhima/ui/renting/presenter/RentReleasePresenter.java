@@ -545,8 +545,8 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         for (int i = 0; i < shareSexBean.size(); i++) {
             itemStr[i] = shareSexBean.get(i).getValue();
         }
-        CommonPopupPhoto mShareSexWindow = new CommonPopupPhoto();
-        mShareSexWindow.setMyCallbackStr(context, view, itemStr, new MyCallInterfacePhoto() {
+        CommonPopupPhoto shareSexWindow = new CommonPopupPhoto();
+        shareSexWindow.setMyCallbackStr(context, view, itemStr, new MyCallInterfacePhoto() {
             @Override
             public void method() {
             }
@@ -587,8 +587,8 @@ public class RentReleasePresenter implements RentReleaseContract.RentReleasePres
         for (int i = 0; i < shareBedRoomBeen.size(); i++) {
             itemStr[i] = shareBedRoomBeen.get(i).getValue();
         }
-        CommonPopupPhoto mShareRoomWindow = new CommonPopupPhoto();
-        mShareRoomWindow.setMyCallbackStr(context, view, itemStr, new MyCallInterfacePhoto() {
+        CommonPopupPhoto shareRoomWindow = new CommonPopupPhoto();
+        shareRoomWindow.setMyCallbackStr(context, view, itemStr, new MyCallInterfacePhoto() {
             @Override
             public void method() {
             }
