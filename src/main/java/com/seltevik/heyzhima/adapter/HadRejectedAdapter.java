@@ -26,7 +26,7 @@ public class HadRejectedAdapter extends BGARecyclerViewAdapter<WaitApprovalBean>
         // dwellerCreated is a seconds string. If parsing fails, the time line is cleared.
         // Spaces are stripped from the room path.
         try {
-            helper.setText(R.id.tvTime, ZlpApplication.getInstance().getString(R.string.apply_time_xx, TimeUtil.getData(Long.parseLong(model.getDwellerCreated()) * 1000)));
+            helper.setText(R.id.tvTime, ZlpApplication.getInstance().getString(R.string.apply_time_xx, TimeUtil.formatDate(Long.parseLong(model.getDwellerCreated()) * 1000)));
         } catch (Exception e) {
             helper.setText(R.id.tvTime, "");
         }

@@ -37,7 +37,7 @@ public class WaitApprovalAdapter extends BGARecyclerViewAdapter<WaitApprovalBean
         // milliseconds. Any exception leaves both the time and the room text empty. Spaces are
         // stripped from the zone path.
         try {
-            String postTime = ZlpApplication.getInstance().getString(R.string.apply_time_xx, TimeUtil.getData(Long.parseLong(model.getDwellerCreated()) * 1000));
+            String postTime = ZlpApplication.getInstance().getString(R.string.apply_time_xx, TimeUtil.formatDate(Long.parseLong(model.getDwellerCreated()) * 1000));
             helper.setText(R.id.tvTime, postTime);
             String zoneName = ZlpApplication.getInstance().getString(R.string.apply_room_xx, model.getZoneNamePath().replace(" ", ""));
             helper.setText(R.id.tvRoom, zoneName);

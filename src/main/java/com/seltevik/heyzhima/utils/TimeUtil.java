@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class TimeUtil {
-    public static String getData(long time) {
+    public static String formatDate(long time) {
         String data;
         Date date = new Date(time);
         // Uses the default locale; time is in milliseconds.
@@ -42,7 +42,7 @@ public class TimeUtil {
         List<String> list = new ArrayList<String>();
         long day = 0, minute = 0, hour = 0;
         String date = null;
-        boolean isShowData = false;
+        boolean isShowDate = false;
         boolean isShowHour = false;
         boolean isShowDay = false;
         if (!StringUtils.isEmpty(createTime)) {
@@ -54,7 +54,7 @@ public class TimeUtil {
                 if (hour > 24) {
                     day = hour / 24;
                     if (day > 7) {
-                        isShowData = true;
+                        isShowDate = true;
                         // Appending "000" turns seconds into milliseconds.
                         date = getDateTime(Long.parseLong(createTime + "000"), "MM-dd");
                     } else {
@@ -70,7 +70,7 @@ public class TimeUtil {
 
         for (int i = 0; i < countAmount; i++) {
             if (!StringUtils.isEmpty(createTime)) {
-                if (isShowData) {
+                if (isShowDate) {
                     list.add(date + "日发布");
                 } else if (isShowDay) {
                     list.add(day + "天之前发布");

@@ -14,7 +14,7 @@ import com.seltevik.heyzhima.data.beans.MainSection;
 import java.util.List;
 
 /**
- * Shows function entries with a title and icon; the whole list is replaced through setmDate.
+ * Shows function entries with a title and icon; the whole list is replaced through setData.
  */
 public class FindFunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
@@ -27,7 +27,7 @@ public class FindFunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Swaps the list reference and rebinds every row; null is allowed and gives zero items.
      */
-    public void setmDate(List<MainSection>mData) {
+    public void setData(List<MainSection>mData) {
         this.mData = mData;
         this.notifyDataSetChanged();
     }

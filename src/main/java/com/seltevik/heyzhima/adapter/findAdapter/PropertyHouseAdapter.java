@@ -28,7 +28,7 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Keeps the caller's list reference, not a copy. Null is allowed and shows an empty list.
      */
-    public void updataDate(List<PropertyInfo> mData) {
+    public void setData(List<PropertyInfo> mData) {
         this.mData = mData;
         notifyDataSetChanged();
     }

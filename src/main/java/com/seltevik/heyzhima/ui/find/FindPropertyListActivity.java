@@ -171,7 +171,7 @@ public class FindPropertyListActivity extends ZlpBaseActivity implements BGARefr
             mIsNeedMore = true;
         }
         showSuccessView();
-        mHouseAdapter.updataDate(mPropertyList);
+        mHouseAdapter.setData(mPropertyList);
     }
 
     @Override

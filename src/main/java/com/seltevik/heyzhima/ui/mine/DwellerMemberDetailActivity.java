@@ -198,7 +198,7 @@ public class DwellerMemberDetailActivity extends ZlpBaseActivity implements Dwel
             // The creation time comes in seconds and is turned into milliseconds. The long literal
             // prevents int overflow: 1500000000 × 1000 = 1500000000000, which is far past the int
             // range.
-            mTvAddTime.setText(TimeUtil.getData(dwellerInfo.getDwellerCreated() * 1000L));
+            mTvAddTime.setText(TimeUtil.formatDate(dwellerInfo.getDwellerCreated() * 1000L));
             // Only add-way codes 1, 2 and 3 set a label; any other value leaves the text as it
             // was.
             switch (dwellerInfo.getDwellerAddWay()) {

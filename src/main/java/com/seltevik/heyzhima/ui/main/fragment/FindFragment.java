@@ -480,7 +480,7 @@ public class FindFragment extends ZlpBaseFragment implements FindContract.View, 
             } else {
                 mFunctoinRecycler.setLayoutManager(new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false));
             }
-            mFindFunctionAdapter.setmDate(bean.getMainSection());
+            mFindFunctionAdapter.setData(bean.getMainSection());
         }
         // This runs again after home data arrives. It returns at once if no banner images have
         // been loaded yet.

@@ -164,16 +164,16 @@ public class RentFitDescribeActivity extends ZlpBaseActivity implements RentFitD
             mFurnList = (ArrayList<RentReleaseBasicBean.FurnitureBean>) desInfo1.getFurniture();
             // The fields were reassigned above, so the new lists have to be handed to the
             // adapters, which were built with the earlier empty lists.
-            mFurnAdapter.updateDate(mFurnList);
-            mPointsAdapter.updateDate(mPointList);
+            mFurnAdapter.setData(mFurnList);
+            mPointsAdapter.setData(mPointList);
         } else if (type == 1) {
             // In this branch mPointList and mFurnList stay empty; the adapters get the bean's
             // lists directly.
             RentFitDescribeBean describeBean = gson.fromJson(desInfo, RentFitDescribeBean.class);
             etTittle.setText(describeBean.getTittle());
             etDescribe.setText(describeBean.getDes());
-            mPointsAdapter.updateDate(describeBean.getPointList());
-            mFurnAdapter.updateDate(describeBean.getFurnList());
+            mPointsAdapter.setData(describeBean.getPointList());
+            mFurnAdapter.setData(describeBean.getFurnList());
             selectPoint = (ArrayList<RentReleaseBasicBean.PointsBean>) describeBean.getPointList();
             selectFurn = (ArrayList<RentReleaseBasicBean.FurnitureBean>) describeBean.getFurnList();
         }

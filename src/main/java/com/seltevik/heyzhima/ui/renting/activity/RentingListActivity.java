@@ -269,7 +269,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
     public void networkError() {
         if (isLoadMore == 0) {
             searchResult.clear();
-            mAdapter.setmDate(searchResult);
+            mAdapter.setData(searchResult);
             rlNoData.setVisibility(View.VISIBLE);
         } else {
             page--;
@@ -284,7 +284,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
             mFreshList = new ArrayList();
             if (isLoadMore == 0) {
                 searchResult.clear();
-                mAdapter.setmDate(searchResult);
+                mAdapter.setData(searchResult);
                 rlNoData.setVisibility(View.VISIBLE);
             } else {
                 mAdapter.setNoMoreData(true);
@@ -303,7 +303,7 @@ public class RentingListActivity extends ZlpBaseActivity implements RentingListC
             } else {
                 mAdapter.setNoMoreData(false);
             }
-            mAdapter.setmDate(searchResult);
+            mAdapter.setData(searchResult);
         }
     }
 

@@ -50,7 +50,7 @@ public class PropertyHouseAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Keeps the caller's list reference rather than a copy, so later changes made by the caller
      * show up on the next refresh.
      */
-    public void setmDate(List<PropertyInfo> list) {
+    public void setData(List<PropertyInfo> list) {
         mData = list;
         notifyDataSetChanged();
     }

@@ -77,7 +77,7 @@ public class RentFitDescribeAdapter extends RecyclerView.Adapter<RentFitDescribe
         }
     }
 
-    public void updateDate(ArrayList mData) {
+    public void setData(ArrayList mData) {
         this.mData = mData;
         notifyDataSetChanged();
     }

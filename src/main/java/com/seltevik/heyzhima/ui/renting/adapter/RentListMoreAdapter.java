@@ -73,7 +73,7 @@ public class RentListMoreAdapter extends RecyclerView.Adapter<RentListMoreAdapte
 
     }
 
-    public void updateDate(ArrayList mData) {
+    public void setData(ArrayList mData) {
         this.mData = mData;
         notifyDataSetChanged();
     }
