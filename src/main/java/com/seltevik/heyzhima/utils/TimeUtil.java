@@ -14,21 +14,17 @@ import java.util.Locale;
 
 public class TimeUtil {
     public static String formatDate(long time) {
-        String data;
         Date date = new Date(time);
         // Uses the default locale; time is in milliseconds.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        data = simpleDateFormat.format(date);
-        return data;
+        return simpleDateFormat.format(date);
     }
 
     public static String getDateTime(long time, String formatStr) {
-        String data;
         Date date = new Date(time);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatStr, Locale.getDefault());
-        data = simpleDateFormat.format(date);
-        return data;
+        return simpleDateFormat.format(date);
     }
 
 
