@@ -47,7 +47,7 @@ public class CallUploadUtil {
             // userIds.
             if (appRingOut.getUsers() != null && appRingOut.getUsers().length > 0) {
                 //userIds 中去掉当前登录用户
-                callCancelRequestData.setUserIds(removeCu(LoginSpUtil.getUserInfo(ZlpApplication.getInstance()).getUserId(), appRingOut.getUsers()));
+                callCancelRequestData.setUserIds(withoutUser(LoginSpUtil.getUserInfo(ZlpApplication.getInstance()).getUserId(), appRingOut.getUsers()));
             } else {
                 callCancelRequestData.setUserIds(appRingOut.getUsers());
             }
@@ -68,15 +68,14 @@ public class CallUploadUtil {
     }
 
     /**
-     * Returns a new array without every occurrence of cuId, in the original order. For example,
-     * cuId 5 and {3,5,7,5} give {3,7}. oldArr itself is not changed.
+     * Returns a new array without every occurrence of userId, in the original order. For example,
+     * userId 5 and {3,5,7,5} give {3,7}. userIds itself is not changed.
      */
-    public static int[] removeCu(int cuId, int[] oldArr) {
-        int[] tmpArr = oldArr;
+    public static int[] withoutUser(int userId, int[] userIds) {
         List<Object> objList = new ArrayList<>();
-        for (int i = 0; i < tmpArr.length; i++) {
-            if (tmpArr[i] != cuId)
-                objList.add(tmpArr[i]);
+        for (int i = 0; i < userIds.length; i++) {
+            if (userIds[i] != userId)
+                objList.add(userIds[i]);
         }
         int[] returnArr = new int[objList.size()];
         for (int j = 0; j < returnArr.length; j++) {
