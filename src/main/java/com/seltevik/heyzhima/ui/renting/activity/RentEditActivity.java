@@ -443,11 +443,11 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
                     ToastTool.MyToast(this, "请先选择小区");
                     return;
                 }
-                String blockName1 = tvLocation.getText().toString().trim();
+                String blockName = tvLocation.getText().toString().trim();
                 //已经选择了楼栋
-                boolean flag = (blockName1.equals("") || mPostBean.getComm_id() == 0) ? false : true;
+                boolean isChoose = !blockName.equals("") && mPostBean.getComm_id() != 0;
                 //自动跳转
-                startActivity(RentBuildingNumActivity.buildIntent(this, tvEstate.getText().toString().trim(), flag, mPostBean.getZone_id(), mPostBean.getComm_id()));
+                startActivity(RentBuildingNumActivity.buildIntent(this, tvEstate.getText().toString().trim(), isChoose, mPostBean.getZone_id(), mPostBean.getComm_id()));
                 break;
             case R.id.rl_house_type:
                 // Before the defaults arrive the picker is null, so they are fetched again and a
