@@ -157,11 +157,11 @@ public class RentFitDescribeActivity extends ZlpBaseActivity implements RentFitD
         String desInfo = getIntent().getStringExtra("desInfo");
         if (type == 0) {
             // desInfo must be JSON of the matching bean for the given type.
-            RentReleaseBasicBean desInfo1 = gson.fromJson(desInfo, RentReleaseBasicBean.class);
+            RentReleaseBasicBean basicBean = gson.fromJson(desInfo, RentReleaseBasicBean.class);
             // The casts rely on the lists being ArrayList instances, which Gson builds for List
             // fields by default.
-            mPointList = (ArrayList<RentReleaseBasicBean.PointsBean>) desInfo1.getPoints();
-            mFurnList = (ArrayList<RentReleaseBasicBean.FurnitureBean>) desInfo1.getFurniture();
+            mPointList = (ArrayList<RentReleaseBasicBean.PointsBean>) basicBean.getPoints();
+            mFurnList = (ArrayList<RentReleaseBasicBean.FurnitureBean>) basicBean.getFurniture();
             // The fields were reassigned above, so the new lists have to be handed to the
             // adapters, which were built with the earlier empty lists.
             mFurnAdapter.setData(mFurnList);
