@@ -153,7 +153,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
     private EditInfoBean mEditInfoBean;
 
     private String mUrl;
-    private boolean mFlag;
+    private boolean mIsResumed;
     private String mToken;
     private ArrayList mUpdateImages = new ArrayList();
     private IosStyleDialog mDialog;
@@ -556,9 +556,9 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
                         if (mLoadingDialog == null) {
                             mLoadingDialog = new ZlpLoadingDialog(this, "正在上传图片,请稍后");
                         }
-                        // mFlag is true only between onResume and onPause, so the loading dialog
-                        // is shown only while the activity is in front.
-                        if (mFlag) {
+                        // mIsResumed is true only between onResume and onPause, so the loading
+                        // dialog is shown only while the activity is in front.
+                        if (mIsResumed) {
                             mLoadingDialog.show();
                         }
                         mRentReleasePresenter.uploadPicture(this, mList, mToken);
@@ -966,7 +966,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Re-enables posting when returning to the screen; onPause disables it.
-        mFlag = true;
+        mIsResumed = true;
         btPost.setEnabled(true);
     }
 
@@ -974,7 +974,7 @@ public class RentEditActivity extends ZlpBaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         mHandler.removeMessages(0);
-        mFlag = false;
+        mIsResumed = false;
         btPost.setEnabled(false);
     }
     /**

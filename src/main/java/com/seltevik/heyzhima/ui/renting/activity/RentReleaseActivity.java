@@ -170,7 +170,7 @@ public class RentReleaseActivity extends ZlpBaseActivity implements View.OnClick
     /**
      * True only between onResume and onPause. The upload dialog is shown only while this is true.
      */
-    private boolean mFlag;
+    private boolean mIsResumed;
 
     //发布描述
     private RentFitDescribeBean mDesBean;
@@ -514,7 +514,7 @@ public class RentReleaseActivity extends ZlpBaseActivity implements View.OnClick
                     if (mLoadingDialog==null)
                         mLoadingDialog=new ZlpLoadingDialog(RentReleaseActivity.this,"正在上传图片,请稍后");
                     // The dialog is shown only while the screen is resumed.
-                    if (mFlag) {
+                    if (mIsResumed) {
                         mLoadingDialog.show();
                     }
                     // On success, uploadPictureSuccess stores the image URLs and then creates the
@@ -814,8 +814,9 @@ public class RentReleaseActivity extends ZlpBaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Together with onPause, this keeps mFlag and the post button tied to the resumed state.
-        mFlag=true;
+        // Together with onPause, this keeps mIsResumed and the post button tied to the resumed
+        // state.
+        mIsResumed=true;
         btPost.setEnabled(true);
     }
 
@@ -824,7 +825,7 @@ public class RentReleaseActivity extends ZlpBaseActivity implements View.OnClick
         super.onPause();
         // Drops a pending re-enable so that the button stays disabled while paused.
         mHandler.removeMessages(0);
-        mFlag=false;
+        mIsResumed=false;
         btPost.setEnabled(false);
     }
 }
