@@ -26,11 +26,11 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * When true, the divider of the last row is hidden.
      */
-    private boolean isLine;
+    private boolean hideLastDivider;
 
-    public NewRecycleViewAdapter(Context context, boolean isLine){
+    public NewRecycleViewAdapter(Context context, boolean hideLastDivider){
         this.context = context;
-        this.isLine = isLine;
+        this.hideLastDivider = hideLastDivider;
     }
 
     /**
@@ -105,8 +105,9 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderOne) holder).origin_one.setText(origin);
             }
 
-            // Only the last row loses its divider, and only when isLine was passed as true.
-            ((ViewHolderOne) holder).line_one.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
+            // Only the last row loses its divider, and only when hideLastDivider was passed as
+            // true.
+            ((ViewHolderOne) holder).line_one.setVisibility((position==getItemCount()-1)&&hideLastDivider ? View.GONE : View.VISIBLE);
 
             // Both branches set a color, so a reused holder never keeps the read state of the item
             // it showed before.
@@ -129,7 +130,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderTwo) holder).origin_two.setText(origin);
             }
 
-            ((ViewHolderTwo) holder).line_two.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
+            ((ViewHolderTwo) holder).line_two.setVisibility((position==getItemCount()-1)&&hideLastDivider ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderTwo) holder).title_two.setTextColor(context.getResources().getColor(R.color.new_text));
@@ -154,7 +155,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderThree) holder).origin_three.setText(origin);
             }
 
-            ((ViewHolderThree) holder).line_three.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
+            ((ViewHolderThree) holder).line_three.setVisibility((position==getItemCount()-1)&&hideLastDivider ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderThree) holder).title_three.setTextColor(context.getResources().getColor(R.color.new_text));
@@ -174,7 +175,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderFour) holder).origin_four.setText(origin);
             }
 
-            ((ViewHolderFour) holder).line_four.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
+            ((ViewHolderFour) holder).line_four.setVisibility((position==getItemCount()-1)&&hideLastDivider ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderFour) holder).title_four.setTextColor(context.getResources().getColor(R.color.new_text));
@@ -194,7 +195,7 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderFive) holder).origin_five.setText(origin);
             }
 
-            ((ViewHolderFive) holder).line_five.setVisibility((position==getItemCount()-1)&&isLine ? View.GONE : View.VISIBLE);
+            ((ViewHolderFive) holder).line_five.setVisibility((position==getItemCount()-1)&&hideLastDivider ? View.GONE : View.VISIBLE);
 
             if(isRead){
                 ((ViewHolderFive) holder).title_five.setTextColor(context.getResources().getColor(R.color.new_text));
