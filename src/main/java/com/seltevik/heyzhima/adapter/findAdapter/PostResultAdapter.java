@@ -46,8 +46,7 @@ public class PostResultAdapter extends RecyclerView.Adapter<PostResultAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates against the parent with attachToRoot false. The row's layout params then come
         // from the parent without the row being added to it twice.
-        View view1=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_house_post, viewGroup,false);
-        return new ViewHolder(view1);
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_house_post, viewGroup,false));
     }
 
     @Override
