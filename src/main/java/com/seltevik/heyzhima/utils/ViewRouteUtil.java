@@ -361,15 +361,15 @@ public class ViewRouteUtil {
     }
 
     private Intent buildToMainKeyIntent(Context context) {
-        return MainActivity.buildIntent(context, 1001);
+        return MainActivity.buildIntent(context, MainActivity.TAB_KEY);
     }
 
     private Intent buildToMainFindIntent(Context context) {
-        return MainActivity.buildIntent(context, 1002);
+        return MainActivity.buildIntent(context, MainActivity.TAB_FIND);
     }
 
     private Intent buildToMainMineIntent(Context context) {
-        return MainActivity.buildIntent(context, 1003);
+        return MainActivity.buildIntent(context, MainActivity.TAB_MINE);
     }
 
     private Intent buildToInDoorRepairDetailIntent(Context context, String extra) {

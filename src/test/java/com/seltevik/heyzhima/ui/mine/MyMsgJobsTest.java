@@ -36,7 +36,7 @@ public class MyMsgJobsTest {
 
     /** “我的”页（Main 的 Mine tab）菜单里标题为 title 的一项点下去后启动的 intent */
     static Intent fromMineMenu(String title) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), 1003)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), MainActivity.TAB_MINE)).setup().get();
         RecyclerView menu = main.findViewById(R.id.lvMenu);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 3);
         layout(menu);

@@ -32,7 +32,7 @@ public class MineShareJobsTest {
     @Test
     public void theShareItemOpensTheBoardAndEachPlatformGetsTheServersShare() {
         TestSupport.login(TestSupport.OWNER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), 1003)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), MainActivity.TAB_MINE)).setup().get();
         RecyclerView menu = main.findViewById(R.id.lvMenu);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 3);
         menu.measure(0, 0);
