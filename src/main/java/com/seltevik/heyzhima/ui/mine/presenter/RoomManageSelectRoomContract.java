@@ -25,7 +25,7 @@ public interface RoomManageSelectRoomContract {
     interface Presenter extends IBasePresenter{
 
         //获取房间列表
-        void getRoomList(Context context, int userId, int pageIndex);
+        void getRoomList(Context context, int itemId, int pid);
 
         //获取具体楼栋的房间
         void getRoomStructure(Context context, int zoneId);

@@ -50,8 +50,8 @@ public class RoomManageSelectRoomPresenter implements RoomManageSelectRoomContra
                 },mLifecycleTransformer);
     }
     @Override
-    public void getRoomList(Context context, int index, int userId) {
-        ApiBase.getInstance().toRequest(ApiBase.getInstance().getCommunityApi().list(userId,index),
+    public void getRoomList(Context context, int itemId, int pid) {
+        ApiBase.getInstance().toRequest(ApiBase.getInstance().getCommunityApi().list(pid,itemId),
                 new ProgressObserver<List<CommunityDwellerInfo>>(context) {
                     @Override
                     public void onNext(List<CommunityDwellerInfo> infoList) {
