@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -44,11 +43,9 @@ public class FrescoHelper {
                 .build();
         // Passing the view's current controller lets Fresco reuse it rather than build a new one
         // on every call.
-        PipelineDraweeController newController = (PipelineDraweeController)((PipelineDraweeControllerBuilder)
-                ((PipelineDraweeControllerBuilder)
-                        Fresco.newDraweeControllerBuilder()
-                                .setOldController(simpleDraweeView.getController()))
-                        .setImageRequest(imageRequest))
+        PipelineDraweeController newController = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                .setOldController(simpleDraweeView.getController())
+                .setImageRequest(imageRequest)
                 .build();
         simpleDraweeView.setController(newController);
     }

@@ -114,7 +114,7 @@ public class FindMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView money_name = (TextView) itemView.findViewById(R.id.money_name);
         TextView money_info = (TextView) itemView.findViewById(R.id.money_info);
         TextView tv_more = (TextView) itemView.findViewById(R.id.tv_more);
-        View line = (View) itemView.findViewById(R.id.line);
+        View line = itemView.findViewById(R.id.line);
 
         public ItemViewHolder(View itemView) {
             super(itemView);

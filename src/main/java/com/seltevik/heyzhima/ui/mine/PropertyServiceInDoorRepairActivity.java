@@ -308,7 +308,7 @@ public class PropertyServiceInDoorRepairActivity extends ZlpBaseActivity impleme
                 // Take the placeholder off so new photos land before it, then put it back only if
                 // there is still room.
                 if ("photo_add".equals(mSelectImageAdapter.getLastItem())) {
-                    mSelectImageAdapter.removeItem((String) mSelectImageAdapter.getLastItem());
+                    mSelectImageAdapter.removeItem(mSelectImageAdapter.getLastItem());
                 }
                 mSelectImageAdapter.addMoreData(photoPaths);
                 // At this point the count covers photos only. Below four, one more photo fits; for

@@ -181,7 +181,7 @@ public class RentPhotoListActivity extends ZlpBaseActivity implements View.OnCli
 
             // Items that are not LocalMedia are resolved through the adapter's picture map by grid
             // position.
-            Uri uri=(Uri) mAdapter.getPictureMap().get(position);
+            Uri uri=mAdapter.getPictureMap().get(position);
 
             mOutPutUri=Uri.fromFile(f);
             startActivityForResult(CropImageActivity.bulidIntent(this,
