@@ -131,8 +131,7 @@ public class MyMsgLoopCacheUtil {
 
     public int getCurrentShowOrder() {
         SharedPreferences xml = ZlpApplication.getInstance().getSharedPreferences(XML_NAME_MY_LOOP_MSG, Context.MODE_PRIVATE);
-        int whichShowing = xml.getInt(XML_KEY_MY_LOOP_MSG_CURRENT_ORDER, 0);
-        return whichShowing;
+        return xml.getInt(XML_KEY_MY_LOOP_MSG_CURRENT_ORDER, 0);
     }
 
     public void saveMsgLoopIsShowing(boolean isShowing) {

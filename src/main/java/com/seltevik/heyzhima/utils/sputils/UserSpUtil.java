@@ -52,9 +52,8 @@ public class UserSpUtil {
             return null;
         }
         Gson gson = new Gson();
-        List<DwellerKey> list = gson.fromJson(dwellerStr, new TypeToken<List<DwellerKey>>() {
+        return gson.fromJson(dwellerStr, new TypeToken<List<DwellerKey>>() {
         }.getType());
-        return list;
     }
 
     /**

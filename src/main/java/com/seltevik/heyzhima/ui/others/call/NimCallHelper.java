@@ -173,9 +173,7 @@ public class NimCallHelper {
 
     Gson gson = new Gson();
 
-    com.netease.nimlib.sdk.auth.LoginInfo loginInfo =
-        gson.fromJson(infoStr, com.netease.nimlib.sdk.auth.LoginInfo.class);
-    return loginInfo;
+    return gson.fromJson(infoStr, com.netease.nimlib.sdk.auth.LoginInfo.class);
   }
 
   /**
