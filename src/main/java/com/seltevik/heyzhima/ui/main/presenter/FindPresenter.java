@@ -9,6 +9,7 @@ import com.seltevik.heyzhima.data.beans.BannerAd;
 import com.seltevik.heyzhima.data.beans.EmptyData;
 import com.seltevik.heyzhima.data.beans.FloatingAd;
 import com.seltevik.heyzhima.data.beans.HomeBean;
+import com.seltevik.heyzhima.enums.AdType;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class FindPresenter implements FindContract.Presenter {
     public void postBannerInfo(Context context) {
         // Every request here passes mLifecycleTransformer, so it is tied to the lifecycle supplied
         // in the constructor.
-        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().findBannerAd(3),
+        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().findBannerAd(AdType.AD_TYPE_MAIN_FIND_TOP_LOOP),
                 new NoPrograssObserver<List<BannerAd>>() {
                     @Override
                     public void onNext(List<BannerAd> bannerAdList) {
@@ -49,7 +50,7 @@ public class FindPresenter implements FindContract.Presenter {
     public void postFloatInfo(Context context) {
         // Only onNext is overridden, so a failed float ad request produces no view callback; the
         // contract has no failure method for it.
-        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().findFolatAd(5),
+        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().findFolatAd(AdType.AD_TYPE_MAIN_FIND_POP),
                 new NoPrograssObserver<FloatingAd>() {
                     @Override
                     public void onNext(FloatingAd floatingAdList) {

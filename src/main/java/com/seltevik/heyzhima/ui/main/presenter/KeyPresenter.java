@@ -41,7 +41,7 @@ public class KeyPresenter implements KeyContract.Presenter {
     @Override
     public void getBannerAdList(Context context) {
         //轮播图
-        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().keyBannerAd(1, AdType.getAdImgType())
+        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().keyBannerAd(AdType.AD_TYPE_MAIN_KEY_TOP_LOOP, AdType.getAdImgType())
                 , new NoPrograssObserver<List<Ad>>() {
                     @Override
                     public void onNext(List<Ad> list) {
@@ -55,7 +55,7 @@ public class KeyPresenter implements KeyContract.Presenter {
     @Override
     public void getFloatAd(Context context) {
         //浮窗广告
-        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().keyFloatAd(4, AdType.getAdImgType()),
+        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().keyFloatAd(AdType.AD_TYPE_MAIN_KEY_FLOAT, AdType.getAdImgType()),
                 new NoPrograssObserver<FloatAd>() {
                     @Override
                     public void onNext(FloatAd floatAd) {

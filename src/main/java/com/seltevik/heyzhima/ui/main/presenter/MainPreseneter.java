@@ -45,7 +45,7 @@ public class MainPreseneter implements MainContract.Presenter {
     public void getWelcomeAd() {
 
         //欢迎页
-        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().welcomeAd(2, AdType.getAdImgType()),
+        ApiBase.getInstance().toRequest(ApiBase.getInstance().getAdApi().welcomeAd(AdType.AD_TYPE_OPEN_SCREEN, AdType.getAdImgType()),
                 new NoPrograssObserver<WelcomeAd>() {
                     @Override
                     public void onNext(WelcomeAd welcomeAd) {
