@@ -132,7 +132,7 @@ public class DredgeCardActivity extends ZlpBaseActivity implements DredgeCardCon
 			@Override
 			public void accept(Object o) throws Exception {
 				startActivityForResult(DwellerMemberSelectActivity.buildIntent(DredgeCardActivity.this,
-						1004, 3001, mCommId),
+						DwellerMemberSelectActivity.FROM_TYPE_SELECT_CARD_HOSTER, 3001, mCommId),
 					INTENT_REQUEST_SELECT_MEMBER);
 			}
 		});

@@ -225,7 +225,7 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
             @Override
             public void accept(Object o) throws Exception {
                 startActivity(DwellerMemberSelectActivity.buildIntent(DwellerDetailActivity.this,
-                        1001, mLookUserType, mDwellerInfo.getCommId()));
+                        DwellerMemberSelectActivity.FROM_TYPE_TRANSFER_MANAGER, mLookUserType, mDwellerInfo.getCommId()));
             }
         });
 
@@ -271,7 +271,7 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
             @Override
             public void accept(Object o) throws Exception {
                 startActivity(DwellerMemberSelectActivity.buildIntent(DwellerDetailActivity.this,
-                        1002, mLookUserType, mDwellerInfo.getCommId()));
+                        DwellerMemberSelectActivity.FROM_TYPE_SET_MANAGER, mLookUserType, mDwellerInfo.getCommId()));
             }
         });
 
