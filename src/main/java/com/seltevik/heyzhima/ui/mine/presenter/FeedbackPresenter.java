@@ -106,7 +106,7 @@ public class FeedbackPresenter implements FeedBackContract.Presenter {
             }
         });
         // 1002: feedback image upload type
-        uploadUtil.upload(imgPath, 1002, mLifecycleTransformer);
+        uploadUtil.upload(imgPath, ImageUploadUtil.ImageType.FEEDBACK_IMAGE, mLifecycleTransformer);
     }
 
 

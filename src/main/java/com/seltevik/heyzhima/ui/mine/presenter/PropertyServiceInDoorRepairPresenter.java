@@ -86,7 +86,7 @@ public class PropertyServiceInDoorRepairPresenter implements PropertyServiceInDo
         // Every path is uploaded through the same util and callback, so URLs are appended in
         // callback order.
         for(int i = 0 ;i < filePath.size();i++){
-            imageUploadUtil.upload(filePath.get(i),false,1003,mLifecycleTransformer);
+            imageUploadUtil.upload(filePath.get(i),false,ImageUploadUtil.ImageType.INDOOR_REPAIR_IMAGE,mLifecycleTransformer);
         }
     }
 

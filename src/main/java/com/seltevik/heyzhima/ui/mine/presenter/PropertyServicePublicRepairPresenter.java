@@ -72,7 +72,7 @@ public class PropertyServicePublicRepairPresenter implements PropertyServicePubl
         });
         // All uploads share one util and callback, so URLs arrive in callback order.
         for (int i = 0; i < imagePathList.size(); i++) {
-            imageUploadUtil.upload(imagePathList.get(i), false, 1004, mLifecycleTransformer);
+            imageUploadUtil.upload(imagePathList.get(i), false, ImageUploadUtil.ImageType.PUBLIC_REPAIR_IMAGE, mLifecycleTransformer);
         }
     }
 
