@@ -328,12 +328,12 @@ public class OpenDoorView implements OpenDoorContract.View ,
         // Type 2 opens a simple device view and type 1 a normal one. Any other type creates no
         // view, and the code is dropped.
         switch (type) {
-            case 2:
+            case QrCodeParseUtil.DEVICE_TYPE_SIMPLE:
                 view = new SimpleDeviceView(mContext);
                 // The view reuses the ad callback given to this view, not a new one.
                 view.setAdCallBack(adCallBack);//是否有广告，使用上一个请求的广告
                 break;
-            case 1:
+            case QrCodeParseUtil.DEVICE_TYPE_NORMAL:
                 view = new NormalDeviceView(mContext);
                 view.setAdCallBack(adCallBack);//是否有广告，使用上一个请求的广告
                 break;

@@ -538,11 +538,11 @@ public class KeyFragment extends ZlpBaseFragment implements UnifiedBannerADListe
                             // Only device types 1 and 2 get a view. Any other type is dropped
                             // silently, as are parse failures.
                             switch (deviceType) {
-                                case 1:
+                                case QrCodeParseUtil.DEVICE_TYPE_NORMAL:
                                     view = new NormalDeviceView(getActivity());
                                     view.setAdCallBack(adCallBack);
                                     break;
-                                case 2:
+                                case QrCodeParseUtil.DEVICE_TYPE_SIMPLE:
                                     view = new SimpleDeviceView(getActivity());
                                     view.setAdCallBack(adCallBack);
                                     break;
