@@ -31,11 +31,11 @@ public class DwellerMemberAdapter extends BGARecyclerViewAdapter<DwellerMember> 
         LinearLayout llRemove = helper.getView(R.id.llRemove);
         // Type 1 is the add cell and type 2 the remove cell. Anything else is a real member.
         // Exactly one of the three layouts is left visible.
-        if(model.getFunctionType() == 1) {
+        if(model.getFunctionType() == DwellerMember.FunctionType.ADD) {
             llAdd.setVisibility(View.VISIBLE);
             llRemove.setVisibility(View.GONE);
             llMember.setVisibility(View.GONE);
-        } else if(model.getFunctionType() == 2) {
+        } else if(model.getFunctionType() == DwellerMember.FunctionType.DELETE) {
             llAdd.setVisibility(View.GONE);
             llRemove.setVisibility(View.VISIBLE);
             llMember.setVisibility(View.GONE);

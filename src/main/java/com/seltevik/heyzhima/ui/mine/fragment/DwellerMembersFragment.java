@@ -135,13 +135,13 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
                 // by the placeholder helpers below. Any other value does nothing.
                 int functionType = dwellerMember.getFunctionType();
                 switch (functionType) {
-                    case 0:
+                    case DwellerMember.FunctionType.DEFAULT:
                         toDwellerMemberDetail(mDwellerMemberAdapter.getItem(position));
                         break;
-                    case 1:
+                    case DwellerMember.FunctionType.ADD:
                         toAddMember();
                         break;
-                    case 2:
+                    case DwellerMember.FunctionType.DELETE:
                         toRemoveMember();
                         break;
                     default:
@@ -255,7 +255,7 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
      */
     private void addAddMemberTempObj() {
         DwellerMember dwellerMember = new DwellerMember();
-        dwellerMember.setFunctionType(1);
+        dwellerMember.setFunctionType(DwellerMember.FunctionType.ADD);
         if (mDwellerMemberAdapter != null) {
             mDwellerMemberAdapter.addLastItem(dwellerMember);
         }
@@ -263,7 +263,7 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
 
     private void addRemoveMemberTempObj() {
         DwellerMember dwellerMember = new DwellerMember();
-        dwellerMember.setFunctionType(2);
+        dwellerMember.setFunctionType(DwellerMember.FunctionType.DELETE);
         if (mDwellerMemberAdapter != null) {
             mDwellerMemberAdapter.addLastItem(dwellerMember);
         }
@@ -280,12 +280,12 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
             dwellerList.addAll(members);
         }
         if (dwellerList.size() > 0) {
-            if (dwellerList.get(dwellerList.size() - 1).getFunctionType() == 2) {
+            if (dwellerList.get(dwellerList.size() - 1).getFunctionType() == DwellerMember.FunctionType.DELETE) {
                 dwellerList.remove(dwellerList.size() - 1);
-                if (dwellerList.size() > 0 && dwellerList.get(dwellerList.size() - 1).getFunctionType() == 1) {
+                if (dwellerList.size() > 0 && dwellerList.get(dwellerList.size() - 1).getFunctionType() == DwellerMember.FunctionType.ADD) {
                     dwellerList.remove(dwellerList.size() - 1);
                 }
-            } else if (dwellerList.get(dwellerList.size() - 1).getFunctionType() == 1) {
+            } else if (dwellerList.get(dwellerList.size() - 1).getFunctionType() == DwellerMember.FunctionType.ADD) {
                 dwellerList.remove(dwellerList.size() - 1);
             }
         }
@@ -375,7 +375,7 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
         // A 1001 viewer drops back to 2001, and the trailing remove cell (type 2) is taken out.
         if (mLookUserType == 1001) {
             mLookUserType = 2001;
-            if (mDwellerMemberAdapter.getLastItem().getFunctionType() == 2) {
+            if (mDwellerMemberAdapter.getLastItem().getFunctionType() == DwellerMember.FunctionType.DELETE) {
                 mDwellerMemberAdapter.removeItem(mDwellerMemberAdapter.getLastItem());
             }
         }
