@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.data.beans.MineMenu;
+import com.seltevik.heyzhima.utils.ViewRouteUtil;
 
 /**
  * Binds each MineMenu row: icon, title, an optional tip, a red dot and a trailing space.
@@ -44,7 +45,7 @@ public class MineMenuAdapter extends BGARecyclerViewAdapter<MineMenu> {
             // otherwise keep an earlier item's state.
             tvTip.setVisibility(View.VISIBLE);
             // menu types 8 and 4 show their tip in red
-            if(model.getType() == 8 || model.getType() == 4){
+            if(model.getType() == ViewRouteUtil.ViewType.TYPE_MY_MSG || model.getType() == ViewRouteUtil.ViewType.TYPE_SHARE){
                 tvTip.setTextColor(ZlpApplication.getInstance()
                         .getResources().getColor(R.color.tipRed));
             }else{

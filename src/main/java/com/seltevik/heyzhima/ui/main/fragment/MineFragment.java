@@ -273,7 +273,7 @@ public class MineFragment extends ZlpBaseFragment implements MineContract.View {
         ZlpLog.d(TAG, "clickMenu type = " + menu.getType() + " url = " + menu.getUrl());
         String title = "";
         switch (menu.getType()) {
-            case 6:
+            case ViewRouteUtil.ViewType.TYPE_CUSTOMER_SERVICE:
                 // menu type 6 routes with the phone number instead of the title
                 title = menu.getMobile();
                 break;
