@@ -303,7 +303,7 @@ public class RentPhotoListActivity extends ZlpBaseActivity implements View.OnCli
                     mAdapter.setListData(mPhotoList);
                     mCallback.setList(mPhotoList);
 
-                }else if (resultCode==204){
+                }else if (resultCode==CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE){
 
                     result.getError();
                 }
