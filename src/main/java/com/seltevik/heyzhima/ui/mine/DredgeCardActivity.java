@@ -18,6 +18,7 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.data.beans.DoorCard;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.AddCardEvent;
 import com.seltevik.heyzhima.ui.mine.presenter.DredgeCardContract;
 import com.seltevik.heyzhima.ui.mine.presenter.DredgeCardPresenter;
@@ -132,7 +133,7 @@ public class DredgeCardActivity extends ZlpBaseActivity implements DredgeCardCon
 			@Override
 			public void accept(Object o) throws Exception {
 				startActivityForResult(DwellerMemberSelectActivity.buildIntent(DredgeCardActivity.this,
-						DwellerMemberSelectActivity.FROM_TYPE_SELECT_CARD_HOSTER, 3001, mCommId),
+						DwellerMemberSelectActivity.FROM_TYPE_SELECT_CARD_HOSTER, MemberType.COMMON_MANAGER, mCommId),
 					INTENT_REQUEST_SELECT_MEMBER);
 			}
 		});

@@ -20,6 +20,7 @@ import com.seltevik.heyzhima.customviews.CallRefuseTimeSelectPop;
 import com.seltevik.heyzhima.customviews.IosStyleDialog;
 import com.seltevik.heyzhima.data.beans.DwellerInfo;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.AddCardEvent;
 import com.seltevik.heyzhima.eventbusmsg.ForbidCardEvent;
 import com.seltevik.heyzhima.eventbusmsg.OnExitRoomSuccessEvent;
@@ -139,7 +140,7 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
     public static Intent buildIntent(final Context context, final DwellerInfo dwellerInfo) {
         // Uses 2001 as the default look-user type, the same default getIntentData applies when the
         // extra is absent.
-        return buildIntent(context, dwellerInfo, 2001);
+        return buildIntent(context, dwellerInfo, MemberType.NORMAL);
     }
 
     public static Intent buildIntent(final Context context, final DwellerInfo dwellerInfo, final int lookUserType) {
@@ -191,7 +192,7 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
 
         // For 3001 the info is fetched through the presenter, which calls back into
         // updateDwellerInfo; other types render the copy from the intent.
-        if (mLookUserType == 3001 && mDwellerInfo != null) {
+        if (mLookUserType == MemberType.COMMON_MANAGER && mDwellerInfo != null) {
             mPresenter.getDwellerInfo(this, mDwellerInfo.getCommId());
         } else {
             updateDwellerInfo(mDwellerInfo);
@@ -208,7 +209,7 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
             mDwellerInfo = new Gson().fromJson(dwellerJson, DwellerInfo.class);
         }
         // Falls back to 2001 when the extra is missing.
-        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, 2001);
+        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, MemberType.NORMAL);
     }
 
     @Override
@@ -326,7 +327,7 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
         if (dwellerInfo == null) {
             return;
         }
-        if (mLookUserType == 3001) {
+        if (mLookUserType == MemberType.COMMON_MANAGER) {
             mTvDwellerName.setText(dwellerInfo.getCommNamePath());
         } else {
             mTvDwellerName.setText(dwellerInfo.getZoneNamePath());
@@ -412,8 +413,8 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
         }
         // The manager flag promotes the viewer to 1001 unless the type is 3001; this handler never
         // demotes. Views are refreshed even when the member list is null.
-        if (event.isManager() && mLookUserType != 3001) {
-            mLookUserType = 1001;
+        if (event.isManager() && mLookUserType != MemberType.COMMON_MANAGER) {
+            mLookUserType = MemberType.ROOM_MANAGER;
         }
         updateViewByLookUserType(mLookUserType);
     }
@@ -442,10 +443,10 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
         }
         // Drops back to 2001 only when the viewer was 1001 and the new manager is someone other
         // than the logged-in user.
-        if (mLookUserType == 1001 && LoginSpUtil.getUserInfo(this) != null
+        if (mLookUserType == MemberType.ROOM_MANAGER && LoginSpUtil.getUserInfo(this) != null
                 && LoginSpUtil.getUserInfo(this).getUserId() != dwellerMember.getUserId()) {
-            mLookUserType = 2001;
-            updateViewByLookUserType(2001);
+            mLookUserType = MemberType.NORMAL;
+            updateViewByLookUserType(MemberType.NORMAL);
         }
     }
 
@@ -527,21 +528,21 @@ public class DwellerDetailActivity extends ZlpBaseActivity implements DwellerDet
      * no visibility, so the layout defaults remain.
      */
     private void updateViewByLookUserType(int lookUserType) {
-        if (lookUserType == 2001) {// 普通用户
+        if (lookUserType == MemberType.NORMAL) {// 普通用户
             showTransferManager(false);
             showSetManager(false);
             showDredgeCard(false);
             showCardManage(false);
             showWhetherAcceptCall(true);
             showExitRoomBtn(true);
-        } else if (lookUserType == 1001) {// 管理员
+        } else if (lookUserType == MemberType.ROOM_MANAGER) {// 管理员
             showTransferManager(true);
             showSetManager(false);
             showDredgeCard(false);
             showCardManage(false);
             showWhetherAcceptCall(true);
             showExitRoomBtn(true);
-        } else if (lookUserType == 3001) {
+        } else if (lookUserType == MemberType.COMMON_MANAGER) {
             showTransferManager(false);
             showSetManager(true);
             showDredgeCard(true);

@@ -13,6 +13,7 @@ import com.elladex.baseframe.utils.APPUtil;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.data.beans.AuthCode;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.ui.mine.fragment.AddMemberDirectFragment;
 import com.seltevik.heyzhima.ui.mine.fragment.AuthCodeFragment;
 import com.seltevik.heyzhima.ui.mine.presenter.DwellerMemberAddContract;
@@ -42,7 +43,7 @@ public class DwellerMemberAddActivity extends ZlpBaseActivity implements Dweller
 
     TableRow mTrTab;
     //判断调哪个接口获取验证码，根据userType来判断，room_manager或buildingmanager
-    private int mUserMemberType = 2001;
+    private int mUserMemberType = MemberType.NORMAL;
     private int mDwellerCommId;
 
     /**
@@ -63,7 +64,7 @@ public class DwellerMemberAddActivity extends ZlpBaseActivity implements Dweller
         // If an extra is missing, the comm id falls back to 0 and the type to 2001. With no intent
         // at all, the field initialisers stay in place.
         mDwellerCommId = intent.getIntExtra(INTENT_DWELLER_COMM_ID, 0);
-        mUserMemberType = intent.getIntExtra(INTENT_USER_TYPE, 2001);
+        mUserMemberType = intent.getIntExtra(INTENT_USER_TYPE, MemberType.NORMAL);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class DwellerMemberAddActivity extends ZlpBaseActivity implements Dweller
         // Must run before the branch, because the type picks which presenter call requests the
         // auth code. Relies on initPresenter having set mPresenter already.
         getIntentData();
-        if (mUserMemberType == 2001) {
+        if (mUserMemberType == MemberType.NORMAL) {
             mPresenter.createAuthCodeByRoomManager(this, mDwellerCommId);
             mLineNavigation.setVisibility(View.VISIBLE);
             mToolbar.setBackgroundColor(getResources().getColor(R.color.white));

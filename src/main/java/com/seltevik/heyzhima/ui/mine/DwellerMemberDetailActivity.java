@@ -18,6 +18,7 @@ import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.customviews.IosStyleDialog;
 import com.seltevik.heyzhima.data.beans.DwellerInfo;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.AddCardEvent;
 import com.seltevik.heyzhima.eventbusmsg.DeleteMemberSuccessEvent;
 import com.seltevik.heyzhima.eventbusmsg.ForbidCardEvent;
@@ -87,7 +88,7 @@ public class DwellerMemberDetailActivity extends ZlpBaseActivity implements Dwel
             mDwellerMember = new Gson().fromJson(json, DwellerMember.class);
         }
         //查看人的类型
-        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, 2001);
+        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, MemberType.NORMAL);
 
     }
 
@@ -133,7 +134,7 @@ public class DwellerMemberDetailActivity extends ZlpBaseActivity implements Dwel
             switch (mLookUserType) {
                 // For type 1001 the delete button is hidden on the viewer's own record. With no
                 // stored login info the button is shown.
-                case 1001:
+                case MemberType.ROOM_MANAGER:
                     //不能删除自己
                     if (LoginSpUtil.getUserInfo(this) != null && mDwellerMember.getUserId() == LoginSpUtil.getUserInfo(this).getUserId()) {
                         mBtnDelete.setVisibility(View.GONE);
@@ -143,7 +144,7 @@ public class DwellerMemberDetailActivity extends ZlpBaseActivity implements Dwel
                     break;
                 // For type 3001 on a manager record, the delete button keeps whatever visibility
                 // the layout gives it.
-                case 3001:
+                case MemberType.COMMON_MANAGER:
                     if (!mDwellerMember.isManager()) {
                         //非管理员显示
                         mBtnDelete.setVisibility(View.VISIBLE);
@@ -183,7 +184,7 @@ public class DwellerMemberDetailActivity extends ZlpBaseActivity implements Dwel
             }
         });
         //仅3001类型可进入门卡管理
-        if (mLookUserType == 3001)
+        if (mLookUserType == MemberType.COMMON_MANAGER)
             clickView(mTrDoorCard, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {

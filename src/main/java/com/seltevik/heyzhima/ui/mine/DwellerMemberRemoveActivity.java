@@ -22,6 +22,7 @@ import com.seltevik.heyzhima.adapter.DwellerMemberRemoveAdapter;
 import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.customviews.IosStyleDialog;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.DeleteMemberSuccessEvent;
 import com.seltevik.heyzhima.ui.mine.presenter.DwellerMemberListContract;
 import com.seltevik.heyzhima.ui.mine.presenter.DwellerMemberListPresenter;
@@ -88,7 +89,7 @@ public class DwellerMemberRemoveActivity extends ZlpBaseActivity implements Dwel
             return;
         }
         // A missing type falls back to 1001, the room-manager path; a missing id falls back to 0.
-        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, 1001);
+        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, MemberType.ROOM_MANAGER);
         mCommId = intent.getIntExtra(INTENT_COMM_ID, 0);
     }
 
@@ -114,10 +115,10 @@ public class DwellerMemberRemoveActivity extends ZlpBaseActivity implements Dwel
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 // 1001: room manager, 3001: community manager
                 switch (mLookUserType) {
-                    case 1001:
+                    case MemberType.ROOM_MANAGER:
                         mDwellerListPresenter.refreshMemberListByRoomManager(DwellerMemberRemoveActivity.this, mCommId);
                         break;
-                    case 3001:
+                    case MemberType.COMMON_MANAGER:
                         mDwellerListPresenter.refreshMemberListByCommonManager(DwellerMemberRemoveActivity.this, mCommId);
                         break;
                 }
@@ -241,10 +242,10 @@ public class DwellerMemberRemoveActivity extends ZlpBaseActivity implements Dwel
     private void postRemoveMember(DwellerMember dwellerMember) {
         // Uses the same type codes as the refresh switch; any other value sends no request.
         switch (mLookUserType) {
-            case 1001:
+            case MemberType.ROOM_MANAGER:
                 mDwellerRemovePresenter.removeByRoomManager(this, dwellerMember, mCommId);
                 break;
-            case 3001:
+            case MemberType.COMMON_MANAGER:
                 mDwellerRemovePresenter.removeByCommonManager(this, dwellerMember, mCommId);
                 break;
         }

@@ -21,6 +21,7 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.adapter.DwellerMemberSelectAdapter;
 import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.SetManagerSuccessEvent;
 import com.seltevik.heyzhima.eventbusmsg.TransferManagerSuccessEvent;
 import com.seltevik.heyzhima.ui.mine.presenter.CommonManagerSetManagerContract;
@@ -98,7 +99,7 @@ public class DwellerMemberSelectActivity extends ZlpBaseActivity
         mFromType = intent.getIntExtra(INTENT_FROM_TYPE, FROM_TYPE_SELECT_MEMBER);
         // 1001 loads the room-manager list and 3001 the community-manager list. Any other value
         // makes refresh send no request.
-        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, 1001);
+        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, MemberType.ROOM_MANAGER);
         // Missing community id is sent to the presenter as 0.
         mCommId = intent.getIntExtra(INTENT_COMM_ID, 0);
     }
@@ -152,10 +153,10 @@ public class DwellerMemberSelectActivity extends ZlpBaseActivity
                 // Only 1001 and 3001 are handled. Other values start the refresh animation with no
                 // load behind it.
                 switch (mLookUserType) {
-                    case 1001:    //看房间管理员
+                    case MemberType.ROOM_MANAGER:    //看房间管理员
                         mDwellerMemberListPresenter.refreshMemberListByRoomManager(DwellerMemberSelectActivity.this, mCommId);
                         break;
-                    case 3001:  //看小区管理员
+                    case MemberType.COMMON_MANAGER:  //看小区管理员
                         mDwellerMemberListPresenter.refreshMemberListByCommonManager(DwellerMemberSelectActivity.this, mCommId);
                         break;
                 }

@@ -27,6 +27,7 @@ import com.seltevik.heyzhima.adapter.RoomManageSearchDwellerAdapter;
 import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.data.beans.DwellerInfo;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.ui.mine.presenter.RoomManageSearchLiverRoomContract;
 import com.seltevik.heyzhima.ui.mine.presenter.RoomManageSearchLiverRoomPresenter;
 
@@ -151,7 +152,7 @@ public class RoomManageSearchLiverRoomActivity extends ZlpBaseActivity implement
                 // receives no other fields of the result.
                 DwellerInfo dwellerInfo = new DwellerInfo();
                 dwellerInfo.setCommId(mRoomManageSearchDwellerAdapter.getItem(position).getCommId());
-                startActivity(DwellerDetailActivity.buildIntent(RoomManageSearchLiverRoomActivity.this, dwellerInfo, 3001));
+                startActivity(DwellerDetailActivity.buildIntent(RoomManageSearchLiverRoomActivity.this, dwellerInfo, MemberType.COMMON_MANAGER));
             }
         });
     }

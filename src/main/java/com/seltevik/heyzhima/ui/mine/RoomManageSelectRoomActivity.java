@@ -20,6 +20,7 @@ import com.seltevik.heyzhima.data.beans.CommunityDwellerInfo;
 import com.seltevik.heyzhima.data.beans.DwellerInfo;
 import com.seltevik.heyzhima.data.beans.RoomOfManage;
 import com.seltevik.heyzhima.data.beans.RoomStructure;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.ui.mine.presenter.RoomManageSelectRoomContract;
 import com.seltevik.heyzhima.ui.mine.presenter.RoomManageSelectRoomPresenter;
 
@@ -141,7 +142,7 @@ public class RoomManageSelectRoomActivity extends ZlpBaseActivity implements Roo
                     return;
                 }
                 startActivity(DwellerDetailActivity.buildIntent(RoomManageSelectRoomActivity.this,
-                        mapCommunityDwellerInfoToDwellerInfo(mSelectedDwellerInfo), 3001));
+                        mapCommunityDwellerInfoToDwellerInfo(mSelectedDwellerInfo), MemberType.COMMON_MANAGER));
 
             }
         });

@@ -22,6 +22,7 @@ import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.data.beans.CallTypeResult;
 import com.seltevik.heyzhima.data.beans.DwellerInfo;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.SetCallTypeSuccessEvent;
 import com.seltevik.heyzhima.ui.mine.presenter.DwellerSetCallTypeContract;
 import com.seltevik.heyzhima.ui.mine.presenter.DwellerSetCallTypePresenter;
@@ -99,7 +100,7 @@ public class SetCallTypeActivity extends ZlpBaseActivity implements DwellerSetCa
             mDwellerInfo = new Gson().fromJson(dwellerJson, DwellerInfo.class);
         }
         // A missing extra gives 2001, the value that shows the page without editing controls.
-        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, 2001);
+        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, MemberType.NORMAL);
     }
 
     @Override
@@ -236,7 +237,7 @@ public class SetCallTypeActivity extends ZlpBaseActivity implements DwellerSetCa
                 break;
         }
         // 查看用户身份不是2001时，可以设置来电类型
-        if (mLookUserType != 2001) {
+        if (mLookUserType != MemberType.NORMAL) {
             // The save item exists only for identities other than 2001, so the save handler never
             // runs for 2001.
             mToolbar.inflateMenu(R.menu.menu_save);

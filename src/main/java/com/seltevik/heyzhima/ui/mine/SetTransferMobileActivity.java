@@ -19,6 +19,7 @@ import com.seltevik.heyzhima.base.api.base.ApiBase;
 import com.seltevik.heyzhima.base.api.base.ProgressObserver;
 import com.seltevik.heyzhima.customviews.IosStyleDialog;
 import com.seltevik.heyzhima.data.beans.EmptyData;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.SetTelTransferSuccessEvent;
 import com.seltevik.heyzhima.utils.InputCheckUtil;
 import com.seltevik.heyzhima.utils.ZlpLog;
@@ -99,7 +100,7 @@ public class SetTransferMobileActivity extends ZlpBaseActivity {
         if (intent == null) {
             return;
         }
-        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, 2001);
+        mLookUserType = intent.getIntExtra(INTENT_LOOK_USER_TYPE, MemberType.NORMAL);
         mCommId = intent.getIntExtra(INTENT_COMM_ID, 0);
         mOriginTel = intent.getStringExtra(INTENT_ORIGIN_TEL);
         ZlpLog.d(TAG, "origin tel is " + mOriginTel);
@@ -115,7 +116,7 @@ public class SetTransferMobileActivity extends ZlpBaseActivity {
         getIntentData();
         mToolbar.setTitle(R.string.set_transfer_mobile);
         // 按查看用户身份决定是否可编辑
-        if (mLookUserType == 2001) {
+        if (mLookUserType == MemberType.NORMAL) {
             // Read-only: the warning shows, save and delete are hidden, and the field is disabled.
             mTvWarn.setVisibility(View.VISIBLE);
             mBtnSave.setVisibility(View.GONE);
@@ -145,7 +146,7 @@ public class SetTransferMobileActivity extends ZlpBaseActivity {
                 if (TextUtils.isEmpty(charSequence)) {
                     mBtnClear.setVisibility(View.INVISIBLE);
                 } else {
-                    if (mLookUserType != 2001) {
+                    if (mLookUserType != MemberType.NORMAL) {
                         mBtnClear.setVisibility(View.VISIBLE);
                     }
                 }

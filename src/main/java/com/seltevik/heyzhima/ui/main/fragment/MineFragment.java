@@ -36,6 +36,7 @@ import com.seltevik.heyzhima.data.beans.DwellerInfo;
 import com.seltevik.heyzhima.data.beans.DwellerKey;
 import com.seltevik.heyzhima.data.beans.MineMenu;
 import com.seltevik.heyzhima.data.beans.ZlpUser;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.LoginSuccessEvent;
 import com.seltevik.heyzhima.eventbusmsg.LogoutEvent;
 import com.seltevik.heyzhima.eventbusmsg.ModifyUserInfoEvent;
@@ -482,7 +483,7 @@ public class MineFragment extends ZlpBaseFragment implements MineContract.View {
 
     @Override
     public void toDwellerInfoDetail(DwellerInfo info) {
-        startActivity(DwellerDetailActivity.buildIntent(getActivity(), info, 2001));
+        startActivity(DwellerDetailActivity.buildIntent(getActivity(), info, MemberType.NORMAL));
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.elladex.baseframe.utils.inputcheckers.IdCardChecker;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpBaseFragment;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.AddMemberSuccessEvent;
 import com.seltevik.heyzhima.ui.mine.presenter.AddMemberDirectContract;
 import com.seltevik.heyzhima.ui.mine.presenter.AddMemberDirectPresenter;
@@ -50,7 +51,7 @@ public class AddMemberDirectFragment extends ZlpBaseFragment implements AddMembe
     /**
      * Defaults to 2001 when no arguments are given.
      */
-    private int mLookUserType = 2001; // 可查看的成员类型
+    private int mLookUserType = MemberType.NORMAL; // 可查看的成员类型
     /**
      * Stays 0 if the arguments are missing.
      */
@@ -91,7 +92,7 @@ public class AddMemberDirectFragment extends ZlpBaseFragment implements AddMembe
         Bundle bundle = getArguments();
         if (bundle == null) return;
         // A missing key falls back to the same defaults as the field initialisers.
-        mLookUserType = bundle.getInt(ARGUMENTS_LOOK_USER_TYPE, 2001);
+        mLookUserType = bundle.getInt(ARGUMENTS_LOOK_USER_TYPE, MemberType.NORMAL);
         mCommId = bundle.getInt(ARGUMENTS_COMM_ID, 0);
     }
 
@@ -138,7 +139,7 @@ public class AddMemberDirectFragment extends ZlpBaseFragment implements AddMembe
 
     private void updateViewByUserType(int lookUserType) {
         // 只有小区物业 (3001) 添加成员时，需要绑定该用户的房间号
-        if (lookUserType != 3001) {
+        if (lookUserType != MemberType.COMMON_MANAGER) {
             mLlCardNum.setVisibility(View.GONE);
         } else {
             mLlCardNum.setVisibility(View.VISIBLE);
@@ -183,10 +184,10 @@ public class AddMemberDirectFragment extends ZlpBaseFragment implements AddMembe
 
         // Only types 1001 and 3001 send a request from here.
         switch (mLookUserType) {
-            case 1001:
+            case MemberType.ROOM_MANAGER:
                 mAddMemberDirectPresenter.addMemberByRoomManager(getActivity(), mCommId, mUserName, mUserMobile, mSex, mIdCard, mIdentityType, mRoomCard);
                 break;
-            case 3001:
+            case MemberType.COMMON_MANAGER:
                 mAddMemberDirectPresenter.addMemberByCommManager(getActivity(), mCommId, mUserName, mUserMobile, mSex, mIdCard, mIdentityType, mRoomCard);
                 break;
         }

@@ -16,6 +16,7 @@ import com.seltevik.heyzhima.adapter.DwellerMemberAdapter;
 import com.seltevik.heyzhima.base.ZlpBaseFragment;
 import com.seltevik.heyzhima.customviews.IosStyleDialog;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
+import com.seltevik.heyzhima.enums.MemberType;
 import com.seltevik.heyzhima.eventbusmsg.AddMemberSuccessEvent;
 import com.seltevik.heyzhima.eventbusmsg.DeleteMemberSuccessEvent;
 import com.seltevik.heyzhima.eventbusmsg.OnGetDwellerMembersDataEvent;
@@ -64,7 +65,7 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
      * Uses 2001 as the viewer type when none is given.
      */
     public static DwellerMembersFragment buildInstance(int commId) {
-        return buildInstance(commId, 2001);
+        return buildInstance(commId, MemberType.NORMAL);
     }
 
     public static DwellerMembersFragment buildInstance(int commId, int lookUserType) {
@@ -192,10 +193,10 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
             /**
              * 查看用户身份非管理员
              */
-            if (mLookUserType != 3001) {
+            if (mLookUserType != MemberType.COMMON_MANAGER) {
                 // From here on, the detail, add and remove screens receive 1001, not the type
                 // passed in.
-                mLookUserType = 1001;
+                mLookUserType = MemberType.ROOM_MANAGER;
 
                 /**
                  * 是否首次成为管理员
@@ -210,7 +211,7 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
                     showTransferBecomeManagerDialog();
                 }
             }
-        } else if (mLookUserType == 3001) {
+        } else if (mLookUserType == MemberType.COMMON_MANAGER) {
             addRemoveMemberTempObj();
         }
 
@@ -373,8 +374,8 @@ public class DwellerMembersFragment extends ZlpBaseFragment implements DwellerMe
             }
         }
         // A 1001 viewer drops back to 2001, and the trailing remove cell (type 2) is taken out.
-        if (mLookUserType == 1001) {
-            mLookUserType = 2001;
+        if (mLookUserType == MemberType.ROOM_MANAGER) {
+            mLookUserType = MemberType.NORMAL;
             if (mDwellerMemberAdapter.getLastItem().getFunctionType() == DwellerMember.FunctionType.DELETE) {
                 mDwellerMemberAdapter.removeItem(mDwellerMemberAdapter.getLastItem());
             }
