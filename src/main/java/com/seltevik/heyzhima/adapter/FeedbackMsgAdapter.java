@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.data.beans.FeedbackMsg;
+import com.seltevik.heyzhima.enums.FeedbackType;
 import com.seltevik.heyzhima.utils.ChatTimeUtil;
 import com.seltevik.heyzhima.utils.FrescoHelper;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
@@ -34,16 +35,16 @@ public class FeedbackMsgAdapter extends BGARecyclerViewAdapter<FeedbackMsg> {
     public int getItemViewType(int position) {
         // fbType is recomputed on every call: 2 when an image URL is present, otherwise 1.
         if(! TextUtils.isEmpty(getItem(position).getFbImage())) {
-            getItem(position).setFbType(2);
+            getItem(position).setFbType(FeedbackType.IMAGE);
         } else {
-            getItem(position).setFbType(1);
+            getItem(position).setFbType(FeedbackType.TEXT);
         }
 
         // With no logged-in user, every row uses the text-receive layout, even image messages.
         if(LoginSpUtil.getUserInfo(ZlpApplication.getInstance()) == null)
             return R.layout.item_feedback_msg_text_receive;
 
-        if(getItem(position).getFbType() != 2) {
+        if(getItem(position).getFbType() != FeedbackType.IMAGE) {
             // Messages from the logged-in user use the send layouts and everyone else's use the
             // receive layouts.
             if(getItem(position).getUserId() == LoginSpUtil.getUserInfo(ZlpApplication.getInstance()).getUserId()) {
