@@ -8,6 +8,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.data.beans.MyMsg;
+import com.seltevik.heyzhima.enums.MsgType;
 import com.seltevik.heyzhima.utils.FriendlyTimeUtil;
 import com.seltevik.heyzhima.utils.sputils.MyActivityMsgReadStatusUtil;
 import com.seltevik.heyzhima.utils.sputils.MyMsgReadStatusUtil;
@@ -31,7 +32,7 @@ public class MyMsgAdapter extends BGARecyclerViewAdapter<MyMsg> {
         }
         boolean isReaded = false;
         // notice type 5 is the activity message entry
-        if(model.getNoticeType() != 5){
+        if(model.getNoticeType() != MsgType.ACTIVITY){
             // Ordinary messages keep read state per message.
             isReaded = MyMsgReadStatusUtil.getInstance().isReaded(model);
             if(isReaded){

@@ -19,6 +19,7 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.adapter.MyMsgAdapter;
 import com.seltevik.heyzhima.base.ZlpBaseActivity;
 import com.seltevik.heyzhima.data.beans.MyMsg;
+import com.seltevik.heyzhima.enums.MsgType;
 import com.seltevik.heyzhima.ui.mine.presenter.MyMsgContract;
 import com.seltevik.heyzhima.ui.mine.presenter.MyMsgPresenter;
 import com.seltevik.heyzhima.utils.RefreshLayoutUtil;
@@ -120,10 +121,10 @@ public class MyMsgActivity extends ZlpBaseActivity implements MyMsgContract.View
                 int noticeType = msg.getNoticeType();
                 // Only types 0 and 5 lead anywhere; a tap on any other type does nothing.
                 switch (noticeType) {
-                    case 0:
+                    case MsgType.NOTICE:
                         toNoticeDetail(msg);
                         break;
-                    case 5:
+                    case MsgType.ACTIVITY:
                         toActivityMsg();
                         break;
                 }
