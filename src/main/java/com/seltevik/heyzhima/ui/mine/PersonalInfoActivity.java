@@ -18,6 +18,7 @@ import com.seltevik.heyzhima.customviews.fkviews.picker.DatePickerPop;
 import com.seltevik.heyzhima.customviews.fkviews.picker.SexPickerPop;
 import com.seltevik.heyzhima.data.beans.EmptyData;
 import com.seltevik.heyzhima.data.beans.ZlpUser;
+import com.seltevik.heyzhima.enums.Sex;
 import com.seltevik.heyzhima.eventbusmsg.ModifyUserInfoEvent;
 import com.seltevik.heyzhima.utils.TextHideUtil;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
@@ -185,10 +186,10 @@ public class PersonalInfoActivity extends ZlpBaseActivity {
         mTvName.setText(userInfo.getUserName());//名称
         mTvNickName.setText(userInfo.getUserNickName());//昵称
         //性别
-        if (userInfo.getUserSex() == 0) {
+        if (userInfo.getUserSex() == Sex.UNKNOW) {
             mTvSex.setText("");
         } else {
-            mTvSex.setText(userInfo.getUserSex() == 1 ? R.string.man : R.string.woman);
+            mTvSex.setText(userInfo.getUserSex() == Sex.MAN ? R.string.man : R.string.woman);
         }
         //生日
         try {

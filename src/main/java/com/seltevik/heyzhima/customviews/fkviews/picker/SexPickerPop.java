@@ -3,6 +3,7 @@ package com.seltevik.heyzhima.customviews.fkviews.picker;
 import android.content.Context;
 
 import com.seltevik.heyzhima.R;
+import com.seltevik.heyzhima.enums.Sex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +22,8 @@ public class SexPickerPop extends SinglePickerPop {
 
     public SexPickerPop(Context context) {
         super(context);
-        mSexDataList.add(new SexData(1));
-        mSexDataList.add(new SexData(2));
+        mSexDataList.add(new SexData(Sex.MAN));
+        mSexDataList.add(new SexData(Sex.WOMAN));
         // setData filters this same list in place, so the picker index still lines up with
         // mSexDataList.
         setData(mSexDataList);
@@ -54,10 +55,10 @@ public class SexPickerPop extends SinglePickerPop {
             this.type = type;
             // 1: 男, 2: 女, 其他: 未知
             switch (type) {
-                case 1:
+                case Sex.MAN:
                     typeDesc = mContext.getString(R.string.man);
                     break;
-                case 2:
+                case Sex.WOMAN:
                     typeDesc = mContext.getString(R.string.woman);
                     break;
                 default:

@@ -15,6 +15,7 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.ZlpBaseFragment;
 import com.seltevik.heyzhima.data.beans.DwellerMember;
 import com.seltevik.heyzhima.enums.MemberType;
+import com.seltevik.heyzhima.enums.Sex;
 import com.seltevik.heyzhima.eventbusmsg.AddMemberSuccessEvent;
 import com.seltevik.heyzhima.ui.mine.presenter.AddMemberDirectContract;
 import com.seltevik.heyzhima.ui.mine.presenter.AddMemberDirectPresenter;
@@ -58,7 +59,7 @@ public class AddMemberDirectFragment extends ZlpBaseFragment implements AddMembe
     private int mCommId; // 小区id
 
     // 性别 1 男  2 女
-    private int mSex = 1;
+    private int mSex = Sex.MAN;
 
     // 身份 1 住户  2 房主  3 租客
     private int mIdentityType = 2;
@@ -235,10 +236,10 @@ public class AddMemberDirectFragment extends ZlpBaseFragment implements AddMembe
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
             case R.id.rbMan:
-                mSex = 1;
+                mSex = Sex.MAN;
                 break;
             case R.id.rbWoman:
-                mSex = 2;
+                mSex = Sex.WOMAN;
                 break;
             // Identity codes: 1 resident, 2 owner, 3 renter.
             case R.id.rbResident: // 住户
