@@ -16,7 +16,7 @@ import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
 
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: a user logged in the way LoginPresenter does it, against the stand-in. */
+/** What the screen tests share: a user logged in the way LoginPresenter does it, against the stand-in. */
 public final class TestSupport {
     /** The seed's owner, room manager and building manager. */
     public static final String OWNER = "13800000001";

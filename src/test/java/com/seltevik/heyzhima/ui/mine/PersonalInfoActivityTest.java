@@ -76,7 +76,7 @@ public class PersonalInfoActivityTest {
         valid.findViewById(R.id.tvGetCode).performClick();
         waitFor(() -> !valid.findViewById(R.id.tvGetCode).isEnabled());
         submit(valid, R.id.etCode, TestZlpApplication.server.state().smsCode(TestSupport.OWNER));
-        Intent next = BuildingManagerJobsTest.next(valid);
+        Intent next = BuildingManagerTest.next(valid);
         assertEquals(ModifyPhoneActivity.class.getName(), next.getComponent().getClassName());
 
         Activity modify = Robolectric.buildActivity(ModifyPhoneActivity.class, next).setup().get();

@@ -117,7 +117,7 @@ public class SetActivityTest {
     @Config(shadows = CacheWebView.class)
     public void cacheIsClearedOnlyWhenConfirmed() throws Exception {
         CacheWebView.cleared = null;
-        SetActivity s = Robolectric.buildActivity(SetActivity.class, MyMsgJobsTest.fromMineMenu("设置")).setup().get();
+        SetActivity s = Robolectric.buildActivity(SetActivity.class, MyMsgTest.fromMineMenu("设置")).setup().get();
         s.findViewById(R.id.tvClearCache).performClick();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvSubContent).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();

@@ -1,10 +1,10 @@
 package com.seltevik.heyzhima.ui.renting.activity;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.houses;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.idle;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.laidOut;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.open;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.houses;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.idle;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.laidOut;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

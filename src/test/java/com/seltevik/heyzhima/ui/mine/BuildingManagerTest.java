@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /** 楼栋管理员：从“我的”页的管理员入口进入，楼栋、房间选择与住户审核。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class BuildingManagerJobsTest {
+public class BuildingManagerTest {
 
     /** 登录业主（楼栋管理员），按“我的”页管理员入口（MineFragment.toManager）的 intent 打开楼栋管理。 */
     static BuildingManagerActivity openManager() {

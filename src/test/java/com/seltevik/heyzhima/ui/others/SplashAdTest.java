@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The splash ad of the network the backend chose: the ad stand-ins fill none, and the splash goes on to Main. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashAdJobsTest {
+public class SplashAdTest {
     private static final String[] SPLASH_PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 

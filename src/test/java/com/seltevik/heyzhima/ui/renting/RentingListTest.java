@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
-import com.seltevik.heyzhima.ui.find.FindJobsTest;
+import com.seltevik.heyzhima.ui.find.FindTest;
 import com.seltevik.heyzhima.ui.renting.activity.RentSearchEstateActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 import com.seltevik.heyzhima.utils.sputils.CommonSpUtil;
@@ -35,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 租房列表（打开房源见 FindHouseDetailJobsTest）：分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
+/** 租房列表（打开房源见 FindHouseDetailTest）：分页，搜小区，区域/地铁、房型、租金、更多筛选，无结果。 */
 @RunWith(RobolectricTestRunner.class)
-public class RentingListJobsTest {
+public class RentingListTest {
     private static final String GARDEN = "示范花园两室一厅", BAY = "海湾小区一室";
 
     private static RentingListActivity open() {
@@ -105,7 +105,7 @@ public class RentingListJobsTest {
     public void searchingAnEstateNarrowsTheList() {
         RentingListActivity a = open();
         a.findViewById(R.id.ll_search).performClick();
-        RentSearchEstateActivity search = FindJobsTest.follow(a, RentSearchEstateActivity.class);
+        RentSearchEstateActivity search = FindTest.follow(a, RentSearchEstateActivity.class);
         RecyclerView estates = search.findViewById(R.id.rv_default);
         await(() -> estates.getAdapter().getItemCount() == 2);
         estates.measure(0, 0);

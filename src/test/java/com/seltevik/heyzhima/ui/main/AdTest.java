@@ -61,7 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** The app's own ads on Main (Key tab float ad, Find tab pop), their reports, and the hey beans earned by opening a door. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdTest {
 
     private ActivityController<MainActivity> main;
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** 我的消息：推送来的通知与活动消息未读，打开后已读；通知详情、活动消息列表。 */
 @RunWith(RobolectricTestRunner.class)
-public class MyMsgJobsTest {
+public class MyMsgTest {
     /** 种子里 1101 室的普通住户（非管理员） */
     static final String DWELLER = "13800000002";
 

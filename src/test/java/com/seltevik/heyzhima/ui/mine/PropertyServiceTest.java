@@ -1,11 +1,11 @@
 package com.seltevik.heyzhima.ui.mine;
 
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
-import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.next;
-import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.popup;
+import static com.seltevik.heyzhima.ui.mine.BuildingManagerTest.next;
+import static com.seltevik.heyzhima.ui.mine.BuildingManagerTest.popup;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.collect;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.photo;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.collect;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 /** 物业服务：选小区、服务菜单、投诉建议、室内与公共报修、报修记录与详情、联系物业。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class PropertyServiceJobsTest {
+public class PropertyServiceTest {
 
     private static List<JsonObject> table(String name) {
         return TestZlpApplication.server.state().table(name);

@@ -61,7 +61,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /** 发布出租房源：各栏经它的选择页填好，图片经七牛 SDK 传到替身，提交后替身存下房源；编辑已发布的房源。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class RentReleaseJobsTest {
+public class RentReleaseTest {
 
     @Before
     public void login() {

@@ -2,8 +2,8 @@ package com.seltevik.heyzhima.ui.find;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
 import static com.seltevik.heyzhima.base.TestSupport.text;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.follow;
-import static com.seltevik.heyzhima.ui.find.HousePostJobsTest.popup;
+import static com.seltevik.heyzhima.ui.find.FindTest.follow;
+import static com.seltevik.heyzhima.ui.find.HousePostTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** 房源详情：详情与业主、同小区房源、地图周边、图片、分享、看房电话与评价、物业房源。 */
 @RunWith(RobolectricTestRunner.class)
-public class FindHouseDetailJobsTest {
+public class FindHouseDetailTest {
 
     private static List<JsonObject> houses() {
         return TestZlpApplication.server.state().table("houses");

@@ -1,7 +1,7 @@
 package com.seltevik.heyzhima.ui.find;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.follow;
+import static com.seltevik.heyzhima.ui.find.FindTest.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 我的发布（“我的”页顶部的“我的委托”）：列表、删除（确认与取消）、恢复，未登录先登录。 */
 @RunWith(RobolectricTestRunner.class)
-public class HousePostJobsTest {
+public class HousePostTest {
 
     private static MainActivity mineTab() {
         return Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(ZlpApplication.getInstance(), MainActivity.TAB_MINE)).setup().get();

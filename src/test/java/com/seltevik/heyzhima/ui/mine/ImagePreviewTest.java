@@ -1,10 +1,10 @@
 package com.seltevik.heyzhima.ui.mine;
 
-import static com.seltevik.heyzhima.ui.mine.BuildingManagerJobsTest.next;
+import static com.seltevik.heyzhima.ui.mine.BuildingManagerTest.next;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.idle;
 import static com.seltevik.heyzhima.ui.mine.PersonalInfoActivityTest.waitFor;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.collect;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.photo;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.collect;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 /** 看大图：报修详情里服务器上的照片、公共报修里刚选的本地照片，都从点的那张起看。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class ImagePreviewJobsTest {
+public class ImagePreviewTest {
 
     static ImagePreviewActivity preview(Intent intent) {
         assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
@@ -121,8 +121,8 @@ public class ImagePreviewJobsTest {
         RecyclerView photos = repair.findViewById(R.id.rvPhoto);
         waitFor(() -> photos.getChildCount() == 1);
         photos.getChildAt(0).performClick();
-        waitFor(() -> BuildingManagerJobsTest.popup() != null && BuildingManagerJobsTest.popup().isShowing());
-        BuildingManagerJobsTest.popup().getContentView().findViewById(R.id.btnPickPhoto).performClick();
+        waitFor(() -> BuildingManagerTest.popup() != null && BuildingManagerTest.popup().isShowing());
+        BuildingManagerTest.popup().getContentView().findViewById(R.id.btnPickPhoto).performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next(repair)).setup().get();
         List<GridView> grids = new ArrayList<>();
         collect(gallery.findViewById(android.R.id.content), GridView.class, grids);

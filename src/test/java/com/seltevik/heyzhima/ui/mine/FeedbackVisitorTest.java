@@ -1,11 +1,11 @@
 package com.seltevik.heyzhima.ui.mine;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
-import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.DWELLER;
-import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.follow;
-import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.fromMineMenu;
-import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.rows;
-import static com.seltevik.heyzhima.ui.mine.MyMsgJobsTest.text;
+import static com.seltevik.heyzhima.ui.mine.MyMsgTest.DWELLER;
+import static com.seltevik.heyzhima.ui.mine.MyMsgTest.follow;
+import static com.seltevik.heyzhima.ui.mine.MyMsgTest.fromMineMenu;
+import static com.seltevik.heyzhima.ui.mine.MyMsgTest.rows;
+import static com.seltevik.heyzhima.ui.mine.MyMsgTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +26,7 @@ import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.customviews.PhotoViewPager;
 import com.seltevik.heyzhima.ui.others.ImagePreviewActivity;
-import com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest;
+import com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 意见反馈的会话（下拉看更早的、发送）与访客记录（刷新、看大图），都从“我的”页菜单进入。 */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackVisitorJobsTest {
+public class FeedbackVisitorTest {
 
     private static List<JsonObject> table(String name) {
         return TestZlpApplication.server.state().table(name);
@@ -94,7 +94,7 @@ public class FeedbackVisitorJobsTest {
 
     @Test
     public void aPhotoIsSentToTheFeedbackAndOpensFullSize() throws IOException {
-        File photo = RentReleaseJobsTest.photo("pick.png");
+        File photo = RentReleaseTest.photo("pick.png");
         TestSupport.login(DWELLER);
         JsonObject mine = table("feedbacks").get(0).deepCopy();
         mine.addProperty("fb_id", 10);
@@ -104,7 +104,7 @@ public class FeedbackVisitorJobsTest {
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class, fromMineMenu("意见反馈")).setup().get();
         rows(a, 1);
         a.findViewById(R.id.btnSelectPhoto).performClick();
-        PropertyServiceJobsTest.pick(a, photo, false);
+        PropertyServiceTest.pick(a, photo, false);
         RecyclerView rv = rows(a, 2);
         String image = table("feedbacks").get(table("feedbacks").size() - 1).get("fb_image").getAsString();
         assertNotNull(TestZlpApplication.server.state().file(image.replaceFirst(".*/files/", "")));

@@ -1,9 +1,9 @@
 package com.seltevik.heyzhima.ui.others.web;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.follow;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.list;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.row;
+import static com.seltevik.heyzhima.ui.find.FindTest.follow;
+import static com.seltevik.heyzhima.ui.find.FindTest.list;
+import static com.seltevik.heyzhima.ui.find.FindTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 
 /** 网页：发现页资讯打开的页面（后端替身提供），页面调用的 token、导航栏、分享，拦截的 tel/支付/实名/登录/关闭链接。 */
 @RunWith(RobolectricTestRunner.class)
-public class H5JobsTest {
+public class H5Test {
 
     /** 发现页资讯第一条打开的网页 */
     static H5Activity news() {

@@ -1,8 +1,8 @@
 package com.seltevik.heyzhima.ui.mine;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.list;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.row;
+import static com.seltevik.heyzhima.ui.find.FindTest.list;
+import static com.seltevik.heyzhima.ui.find.FindTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 添加成员页的授权码：分享到 QQ、微信（经分享替身）或短信。 */
 @RunWith(RobolectricTestRunner.class)
-public class AuthCodeShareJobsTest {
+public class AuthCodeShareTest {
 
     /** 业主房间详情里点“添加成员”所开的页 */
     private static Intent addMember() {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Main 启动时做的检查：新版本（提示、下载、交给安装器）与通知开关状态（上报、打开通知设置）。 */
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateJobsTest {
+public class AppUpdateTest {
 
     private static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class, MainActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -2,7 +2,7 @@ package com.seltevik.heyzhima.ui.find;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
 import static com.seltevik.heyzhima.base.TestSupport.text;
-import static com.seltevik.heyzhima.ui.find.HousePostJobsTest.popup;
+import static com.seltevik.heyzhima.ui.find.HousePostTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** 房源详情的分享框：朋友圈、QQ 拿到房源的分享内容，取消与点空白处关框。 */
 @RunWith(RobolectricTestRunner.class)
-public class HouseShareJobsTest {
+public class HouseShareTest {
 
     private static FindHouseDetailActivity openH1() {
         FindHouseDetailActivity d = Robolectric.buildActivity(FindHouseDetailActivity.class, FindHouseDetailActivity.buildIntent(ZlpApplication.getInstance(), "h1")).setup().get();

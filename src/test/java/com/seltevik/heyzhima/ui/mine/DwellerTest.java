@@ -1,8 +1,8 @@
 package com.seltevik.heyzhima.ui.mine;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.list;
-import static com.seltevik.heyzhima.ui.find.FindJobsTest.row;
+import static com.seltevik.heyzhima.ui.find.FindTest.list;
+import static com.seltevik.heyzhima.ui.find.FindTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The owner (room 1101's manager, building 1's manager) runs the dwelling, member, call and card jobs. */
+/** The owner (room 1101's manager, building 1's manager) runs the dwelling, member, call and card screens. */
 @RunWith(RobolectricTestRunner.class)
-public class DwellerJobsTest {
+public class DwellerTest {
 
     @Before
     public void login() {

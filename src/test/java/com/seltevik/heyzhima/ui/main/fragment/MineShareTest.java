@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** “我的”菜单里的“分享有礼”：取服务器给的分享内容，开分享面板，点哪个平台就把它交给那个平台。 */
 @RunWith(RobolectricTestRunner.class)
-public class MineShareJobsTest {
+public class MineShareTest {
 
     @Test
     public void theShareItemOpensTheBoardAndEachPlatformGetsTheServersShare() {

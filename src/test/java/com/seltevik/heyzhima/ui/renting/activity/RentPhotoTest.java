@@ -1,9 +1,9 @@
 package com.seltevik.heyzhima.ui.renting.activity;
 
 import static com.seltevik.heyzhima.base.TestSupport.await;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.idle;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.open;
-import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseJobsTest.photo;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.idle;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.open;
+import static com.seltevik.heyzhima.ui.renting.activity.RentReleaseTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /** 出租房源的图片：选图、在图片列表里拖动换位、裁剪、删除，以及拍照后在图库里选它。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp", shadows = RentPhotoJobsTest.JpegCamera.class)
-public class RentPhotoJobsTest {
+@Config(qualifiers = "w360dp-h2000dp", shadows = RentPhotoTest.JpegCamera.class)
+public class RentPhotoTest {
 
     @Before
     public void login() {
@@ -82,9 +82,9 @@ public class RentPhotoJobsTest {
         release.findViewById(R.id.rl_photo).performClick();
         ShadowActivity.IntentForResult request = shadowOf(release).getNextStartedActivityForResult();
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup().get();
-        RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 3).findViewHolderForAdapterPosition(1).itemView.performClick();
-        RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 3).findViewHolderForAdapterPosition(2).itemView.performClick();
-        RentReleaseJobsTest.done(picker);
+        RentReleaseTest.laidOut(picker, R.id.rvPicker, 3).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RentReleaseTest.laidOut(picker, R.id.rvPicker, 3).findViewHolderForAdapterPosition(2).itemView.performClick();
+        RentReleaseTest.done(picker);
         shadowOf(release).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         open(release, RentPhotoListActivity.class).findViewById(R.id.tv_finish).performClick();
         idle();
@@ -149,7 +149,7 @@ public class RentPhotoJobsTest {
         ActivityController<PictureSelectorActivity> pickerScreen = Robolectric.buildActivity(PictureSelectorActivity.class,
                 shadowOf(release).getNextStartedActivityForResult().intent).setup();
         PictureSelectorActivity picker = pickerScreen.get();
-        RecyclerView cells = RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 1);
+        RecyclerView cells = RentReleaseTest.laidOut(picker, R.id.rvPicker, 1);
         cells.findViewHolderForAdapterPosition(0).itemView.performClick();
         RentTakePhotoActivity camera = open(picker, RentTakePhotoActivity.class);
 
@@ -176,10 +176,10 @@ public class RentPhotoJobsTest {
         assertTrue(camera.isFinishing());
 
         // 媒体扫描收下新照片后，回到选图页时它列在图库里
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RentReleaseJobsTest.Media(saved.getPath()));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RentReleaseTest.Media(saved.getPath()));
         pickerScreen.pause().resume();
-        RentReleaseJobsTest.laidOut(picker, R.id.rvPicker, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
-        RentReleaseJobsTest.done(picker);
+        RentReleaseTest.laidOut(picker, R.id.rvPicker, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RentReleaseTest.done(picker);
         assertEquals(saved.getPath(), PictureSelector.obtainMultipleResult(shadowOf(picker).getResultIntent()).get(0).getPath());
     }
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** 发现页：轮播、功能入口、资讯及“更多”、切换小区，断网时的缓存轮播与错误页。 */
 @RunWith(RobolectricTestRunner.class)
-public class FindJobsTest {
+public class FindTest {
 
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         shadowOf(Looper.getMainLooper()).idle();
