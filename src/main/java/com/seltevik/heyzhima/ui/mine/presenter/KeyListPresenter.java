@@ -107,16 +107,8 @@ public class KeyListPresenter implements KeyListContract.Presenter {
                     }
 
                     @Override
-                    public void onZlpRequestFail(Throwable e) {
-                        super.onZlpRequestFail(e);
-                        if (mView != null) {
-                            mView.onSortKeyFail();
-                        }
-                    }
-
-                    @Override
-                    public void onZlpRequestError(int code, String message) {
-                        super.onZlpRequestError(code, message);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (mView != null) {
                             mView.onSortKeyFail();
                         }

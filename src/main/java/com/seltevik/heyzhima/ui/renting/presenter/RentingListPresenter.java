@@ -65,17 +65,10 @@ public class RentingListPresenter implements RentingListContract.RentingListPres
                             }
 
                             @Override
-                            public void onZlpRequestError(int code, String message) {
+                            public void onError(Throwable e) {
                                 // The base handling runs first, then the view is told to stop
                                 // refreshing and show the network error.
-                                super.onZlpRequestError(code, message);
-                                mView.endRefresh();
-                                mView.networkError();
-                            }
-
-                            @Override
-                            public void onZlpRequestFail(Throwable e) {
-                                super.onZlpRequestFail(e);
+                                super.onError(e);
                                 mView.endRefresh();
                                 mView.networkError();
                             }
