@@ -78,21 +78,29 @@ public class BuildingManagerTest {
         assertEquals("com.seltevik.heyzhima.ui.mine.DwellerDetailActivity", detail.getComponent().getClassName());
     }
 
-    @Test
-    public void residentSearchFindsTheManagedRoomsResident() {
+    /** Opens the resident search from the managed buildings and searches the name, until the one resident found shows. */
+    private RoomManageSearchLiverRoomActivity searchResident(String name) {
         BuildingManagerActivity manager = openManager();
         manager.findViewById(R.id.llRoomManage).performClick();
         RoomManageActivity buildings = Robolectric.buildActivity(RoomManageActivity.class, next(manager)).setup().get();
         buildings.findViewById(R.id.llSearch).performClick();
         RoomManageSearchLiverRoomActivity search = Robolectric.buildActivity(RoomManageSearchLiverRoomActivity.class, next(buildings)).setup().get();
         EditText key = search.findViewById(R.id.etKey);
-        key.setText("李四");
+        key.setText(name);
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView rv = search.findViewById(R.id.rvData);
         waitFor(() -> rv.getChildCount() == 1);
+        return search;
+    }
+
+    @Test
+    public void residentSearchFindsTheManagedRoomsResident() {
+        RoomManageSearchLiverRoomActivity search = searchResident("李四");
+        RecyclerView rv = search.findViewById(R.id.rvData);
         rv.getChildAt(0).performClick();
         assertEquals("com.seltevik.heyzhima.ui.mine.DwellerDetailActivity", next(search).getComponent().getClassName());
 
+        EditText key = search.findViewById(R.id.etKey);
         key.setText("无此人");
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.getString(R.string.can_not_get_result).equals(ShadowToast.getTextOfLatestToast()));
@@ -102,16 +110,7 @@ public class BuildingManagerTest {
     public void aResidentWithoutAnAvatarIsFoundBySearch() {
         for (JsonObject u : TestZlpApplication.server.state().table("users"))
             if ("李四".equals(u.get("user_name").getAsString())) u.remove("user_avatar");
-        BuildingManagerActivity manager = openManager();
-        manager.findViewById(R.id.llRoomManage).performClick();
-        RoomManageActivity buildings = Robolectric.buildActivity(RoomManageActivity.class, next(manager)).setup().get();
-        buildings.findViewById(R.id.llSearch).performClick();
-        RoomManageSearchLiverRoomActivity search = Robolectric.buildActivity(RoomManageSearchLiverRoomActivity.class, next(buildings)).setup().get();
-        EditText key = search.findViewById(R.id.etKey);
-        key.setText("李四");
-        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView rv = search.findViewById(R.id.rvData);
-        waitFor(() -> rv.getChildCount() == 1);
+        RecyclerView rv = searchResident("李四").findViewById(R.id.rvData);
         assertEquals("李四", ((TextView) rv.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 

@@ -92,6 +92,14 @@ public class OpenDoorTest {
         return TestZlpApplication.server.state().table("door_opens");
     }
 
+    /** Taps the key, waits for its request to reach the server, lets the 8 s pass with no answer and returns the dialog shown then. */
+    private static Dialog tapUnanswered(MainKeyListVpAdapter keys, int key, int opens) {
+        keys.getItem(key).getView().findViewById(R.id.rlKey).performClick();
+        await(() -> doorOpens().size() == opens);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void doorOpensAndPlaysTheSuccessSound() {
         MainKeyListVpAdapter keys = keyTab();
@@ -113,18 +121,12 @@ public class OpenDoorTest {
         await(() -> played(R.raw.open_door_success));
         TestZlpApplication.server.socket().stop();
         players.clear();
-        keys.getItem(1).getView().findViewById(R.id.rlKey).performClick();
-        await(() -> doorOpens().size() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        Dialog failed = ShadowDialog.getLatestDialog();
+        Dialog failed = tapUnanswered(keys, 1, 2);
         assertTrue(failed instanceof OpenDoorFailDialog);
         assertFalse(played(R.raw.open_door_success));
         // the opened key tapped again waits anew
         failed.dismiss();
-        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
-        await(() -> doorOpens().size() == 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        Dialog again = ShadowDialog.getLatestDialog();
+        Dialog again = tapUnanswered(keys, 0, 3);
         assertTrue(again != failed && again instanceof OpenDoorFailDialog && again.isShowing());
     }
 
@@ -133,19 +135,14 @@ public class OpenDoorTest {
     public void aLateSuccessDoesNotOpenTheNextDoor() throws InterruptedException {
         MainKeyListVpAdapter keys = keyTab();
         TestZlpApplication.server.socket().stop();
-        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
-        await(() -> doorOpens().size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        Dialog failed = ShadowDialog.getLatestDialog();
+        Dialog failed = tapUnanswered(keys, 0, 1);
         assertTrue(failed instanceof OpenDoorFailDialog);
         failed.dismiss();
         EventBus.getDefault().postSticky(new OpenDoorSuccessEvent()); // the first door's answer, after its 8 s
         players.clear();
-        keys.getItem(1).getView().findViewById(R.id.rlKey).performClick();
-        await(() -> doorOpens().size() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Dialog next = tapUnanswered(keys, 1, 2);
         assertFalse(played(R.raw.open_door_success));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenDoorFailDialog);
+        assertTrue(next instanceof OpenDoorFailDialog);
     }
 
     /** With no answer on the socket within 8 s, the failure dialog shows the key's offline password (its left button scans a door's code). */
@@ -153,10 +150,7 @@ public class OpenDoorTest {
     public void noAnswerShowsTheOfflinePassword() throws InterruptedException {
         MainKeyListVpAdapter keys = keyTab();
         TestZlpApplication.server.socket().stop();
-        keys.getItem(0).getView().findViewById(R.id.rlKey).performClick();
-        await(() -> doorOpens().size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = tapUnanswered(keys, 0, 1);
         assertTrue(dialog instanceof OpenDoorFailDialog && dialog.isShowing());
         assertEquals("扫码开门", ((TextView) dialog.findViewById(R.id.tvLeft)).getText().toString());
         assertEquals(OpenDoorPwdCalculator.generatePassword(keys.getKeyList().get(0).getDeviceId()),
