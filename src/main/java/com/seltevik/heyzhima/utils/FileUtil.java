@@ -53,9 +53,12 @@ public class FileUtil {
 
     /**
      * An existing file is kept as is, because createNewFile does not touch it. An IOException is
-     * only printed, so the returned File may not exist.
+     * only printed, so the returned File may not exist. Null when the folder cannot be had.
      */
     public static File getSaveFile(String folderName, String fileName) {
+        if (getSaveFolder(folderName) == null) {
+            return null;
+        }
         File file = new File(getSavePath(folderName) + File.separator + fileName);
         try {
             file.createNewFile();
@@ -66,11 +69,11 @@ public class FileUtil {
     }
 
     /**
-     * 获取存储路径
+     * 获取存储路径；文件夹建不成时为 null
      */
     public static String getSavePath(String folderName) {
         File fileDir = getSaveFolder(folderName);
-        return fileDir.getAbsolutePath();
+        return fileDir == null ? null : fileDir.getAbsolutePath();
     }
 
     /**

@@ -105,13 +105,13 @@ public class MainActivity extends ZlpBaseActivity implements MainContract.View, 
     }
 
     /**
-     * The tab passed here is read by getIntentData on first creation and by onNewIntent when an
-     * existing instance is reused.
+     * The tab passed here is read by getIntentData, as the intent starts Main anew in a cleared
+     * task.
      */
     public static Intent buildIntent(Context context, int tab) {
         Intent intent = new Intent(context, MainActivity.class);
-        //清除的task中的所有activity，避免重复点击icon出现多个的问题
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        //清除的task中的所有activity，避免重复点击icon出现多个的问题（CLEAR_TASK 只与 NEW_TASK 同用时生效）
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra(INTENT_TAB, tab);
         return intent;
     }

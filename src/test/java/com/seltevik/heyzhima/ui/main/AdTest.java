@@ -81,8 +81,11 @@ public class AdTest {
         return TestZlpApplication.server.state().table(name);
     }
 
+    /** Read under the stand-in's lock, as its server thread may be adding an event. */
     private static long events(int adId, String event) {
-        return table("ad_events").stream().filter(e -> e.get("ad_id").getAsInt() == adId && event.equals(e.get("event").getAsString())).count();
+        synchronized (TestZlpApplication.server.state()) {
+            return table("ad_events").stream().filter(e -> e.get("ad_id").getAsInt() == adId && event.equals(e.get("event").getAsString())).count();
+        }
     }
 
     /** The next activity started from a, skipping Main's system settings requests. */

@@ -60,9 +60,12 @@ public class DwellerTest {
         d.findViewById(R.id.btnSure).performClick();
     }
 
+    /** Read under the stand-in's lock, as its server thread may be adding a row. */
     private static JsonObject find(String table, String key, Object value) {
-        for (JsonObject o : TestZlpApplication.server.state().table(table)) {
-            if (o.has(key) && String.valueOf(value).equals(o.get(key).getAsString())) return o;
+        synchronized (TestZlpApplication.server.state()) {
+            for (JsonObject o : TestZlpApplication.server.state().table(table)) {
+                if (o.has(key) && String.valueOf(value).equals(o.get(key).getAsString())) return o;
+            }
         }
         return null;
     }

@@ -26,6 +26,7 @@ public class GuideTest {
     private static void assertStartsMain(Intent intent) {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0); // else CLEAR_TASK does nothing
     }
 
     /** The first-launch guide shows its button on the last page only; the button opens Main. */
