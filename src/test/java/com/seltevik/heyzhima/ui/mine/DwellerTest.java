@@ -168,6 +168,17 @@ public class DwellerTest {
     }
 
     @Test
+    public void aMemberListThatFailsShowsTheErrorView() {
+        DwellerDetailActivity detail = ownersRoom();
+        row(list(detail, R.id.rvData, 4), 3).performClick();
+        DwellerMemberRemoveActivity remove = follow(detail, DwellerMemberRemoveActivity.class);
+        RecyclerView rv = list(remove, R.id.rvData, 2);
+        find("dwellers", "user_id", 1).addProperty("dweller_status", 0); // the stand-in now refuses the room's list
+        ((BGARefreshLayout) remove.findViewById(R.id.refreshLayout)).beginRefreshing();
+        await(() -> !rv.isShown());
+    }
+
+    @Test
     public void managerIsTransferredToTheSelectedMember() {
         DwellerDetailActivity detail = ownersRoom();
         detail.findViewById(R.id.trTransferManager).performClick();

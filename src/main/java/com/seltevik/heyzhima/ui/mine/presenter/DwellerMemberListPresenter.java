@@ -48,6 +48,7 @@ public class DwellerMemberListPresenter implements DwellerMemberListContract.Pre
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.endRefresh();
+                        mView.showNetErrorView();
                     }
                 }, mLifecycleTransformer);
     }
@@ -67,6 +68,7 @@ public class DwellerMemberListPresenter implements DwellerMemberListContract.Pre
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.endRefresh();
+                        mView.showNetErrorView();
                     }
                 }, mLifecycleTransformer);
     }
