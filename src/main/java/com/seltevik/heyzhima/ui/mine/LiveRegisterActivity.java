@@ -290,6 +290,8 @@ public class LiveRegisterActivity extends ZlpBaseActivity implements View.OnClic
             mTvLiveReasonType.setText(mPostBean.getLiveReson());
             mTvLiveType.setText(mPostBean.getLiveManner());
             mTvRelationshipWithHouseHolder.setText(mPostBean.getOwnerRelation());
+            mEtHouseHolderName.setText(mPostBean.getLiveOwnerName());
+            mEtHouseHolderIdCard.setText(mPostBean.getLiveOwnerNameIdCard());
             mTvMarriageStatus.setText(mPostBean.getMarriageStatus());
             mTvCultureStatus.setText(mPostBean.getCulturalLevel());
             mTvPoliticsStatus.setText(mPostBean.getPoliticalStatus());
@@ -774,6 +776,8 @@ public class LiveRegisterActivity extends ZlpBaseActivity implements View.OnClic
         mPostBean.setLiveReson(mTvLiveReasonType.getText().toString());
         mPostBean.setLiveManner(mTvLiveType.getText().toString());
         mPostBean.setOwnerRelation(mTvRelationshipWithHouseHolder.getText().toString());
+        mPostBean.setLiveOwnerName(mEtHouseHolderName.getText().toString());
+        mPostBean.setLiveOwnerNameIdCard(mEtHouseHolderIdCard.getText().toString());
         mPostBean.setMarriageStatus(mTvMarriageStatus.getText().toString());
         mPostBean.setCulturalLevel(mTvCultureStatus.getText().toString());
         mPostBean.setPoliticalStatus(mTvPoliticsStatus.getText().toString());

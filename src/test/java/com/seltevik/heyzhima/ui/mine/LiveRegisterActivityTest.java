@@ -64,6 +64,8 @@ public class LiveRegisterActivityTest {
         assertEquals(text(form, R.id.tvSex), row.get("live_gender").getAsString());
         assertEquals(3, row.get("live_address").getAsString().split(";", -1).length);
         assertEquals(form.getString(R.string.no_work), row.get("unit_name").getAsString());
+        assertEquals("王大明", row.get("live_owner_name").getAsString());
+        assertEquals("440305196501011234", row.get("live_owner_name_id_card").getAsString());
 
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(LiveRegisterSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -89,10 +91,14 @@ public class LiveRegisterActivityTest {
     public void aFormLeftUnsentIsRestoredNextTime() {
         LiveRegisterActivity form = open(fresh());
         ((EditText) form.findViewById(R.id.etName)).setText("王小明");
+        ((EditText) form.findViewById(R.id.etHouseHolderName)).setText("王大明");
+        ((EditText) form.findViewById(R.id.etHouseHolderIdCard)).setText("440305196501011234");
         pick(form, R.id.tvLiveAddress);
         form.findViewById(R.id.btnCancel).performClick();
         LiveRegisterActivity again = open(fresh());
         assertEquals("王小明", text(again, R.id.etName));
+        assertEquals("王大明", text(again, R.id.etHouseHolderName));
+        assertEquals("440305196501011234", text(again, R.id.etHouseHolderIdCard));
         assertEquals(text(form, R.id.tvLiveAddress), text(again, R.id.tvLiveAddress));
     }
 
@@ -114,6 +120,8 @@ public class LiveRegisterActivityTest {
         ((EditText) form.findViewById(R.id.etCensusAddressDetail)).setText("一号路1号");
         ((EditText) form.findViewById(R.id.etMobile)).setText(mobile);
         ((EditText) form.findViewById(R.id.etLiveAddressDetail)).setText("滨海路1号");
+        ((EditText) form.findViewById(R.id.etHouseHolderName)).setText("王大明");
+        ((EditText) form.findViewById(R.id.etHouseHolderIdCard)).setText("440305196501011234");
         for (int id : PICKERS) pick(form, id);
         for (int id : new int[]{R.id.tvBirthday, R.id.tvComeTime, R.id.tvLiveTime, R.id.tvLeaveTime}) {
             form.findViewById(id).performClick();
