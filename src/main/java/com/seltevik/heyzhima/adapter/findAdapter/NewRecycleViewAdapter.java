@@ -75,7 +75,8 @@ public class NewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = LayoutInflater.from(context).inflate(R.layout.news_item_five, null);
             return new ViewHolderFive(view);
         }
-        return null;
+        // An unknown style gets an empty row, which onBindViewHolder leaves alone.
+        return new RecyclerView.ViewHolder(new View(context)) {};
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elladex.baseframe.utils.SharePreferencesUtil;
+import com.google.gson.JsonObject;
 import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
@@ -24,6 +25,8 @@ import com.seltevik.heyzhima.ui.main.fragment.FindFragment;
 import com.seltevik.heyzhima.ui.others.web.H5Activity;
 import com.seltevik.heyzhima.ui.renting.activity.RentSearchEstateActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,20 @@ public class FindTest {
         Intent web = shadowOf(info).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
         assertEquals(TestZlpApplication.server.url() + "news/2", web.getStringExtra("intent_url"));
+    }
+
+    @Test
+    public void aNewsItemOfAnUnknownStyleLeavesTheOthersShown() {
+        JsonObject odd = new JsonObject();
+        odd.addProperty("title", "新样式资讯");
+        odd.addProperty("style", 9);
+        TestZlpApplication.server.state().table("news").add(1, odd);
+        RecyclerView rv = list(Robolectric.buildActivity(InfoActivity.class).setup().get(), R.id.rvInfo, 3);
+        ArrayList<View> shown = new ArrayList<>();
+        for (String title : new String[]{"社区垃圾分类指南", "冬季用电安全提示", "新样式资讯"}) {
+            rv.findViewsWithText(shown, title, View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertEquals(2, shown.size());
     }
 
     @Test
