@@ -90,9 +90,10 @@ public class SyncPhoneUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // With changeTitle set, numbers go to the contact found by title, or to a new
-                // contact named changeTitle if none is found. Without changeTitle, numbers go to
-                // the contact matched by title, or to a new one when mobileId is 0.
+                // With changeTitle set, the contact found by title gets changeTitle and the numbers
+                // in place of its own, or a new contact named changeTitle is made if none is found.
+                // Without changeTitle, the contact matched by title gets the numbers in place of its
+                // own, or a new one is made when mobileId is 0.
                 if (!TextUtils.isEmpty(changeTitle)) {
                     if (mobileId > 0) {
                         update(mobileId, changeTitle);
@@ -142,15 +143,15 @@ public class SyncPhoneUtil {
 
 
     /**
-     * 保存至手机通讯录，目前只实现了添加
+     * 保存至手机通讯录：已有的联系人以这一版的资料取代原有的，否则新建
      * name		姓名
      * phones	号码
      *
      */
     private void addContact(Context context, int id, String name, List<String> phones) {
         // A null or empty phones list returns before any insert, so no blank contact is created.
-        // id > 0 reuses that raw contact. Otherwise an empty raw contact is inserted to obtain a
-        // new id.
+        // id > 0 reuses that raw contact, whose data rows are deleted first so that this version's
+        // rows replace them. Otherwise an empty raw contact is inserted to obtain a new id.
         try {
             if (phones == null || phones.isEmpty()) {
                 return;
@@ -162,6 +163,8 @@ public class SyncPhoneUtil {
             long rawContactId;
             if (id > 0) {
                 rawContactId = id;
+                context.getContentResolver().delete(ContactsContract.Data.CONTENT_URI,
+                        ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[]{String.valueOf(id)});
             } else {
                 rawContactUri = context.getContentResolver().insert(uri, values);
                 rawContactId = ContentUris.parseId(rawContactUri);
