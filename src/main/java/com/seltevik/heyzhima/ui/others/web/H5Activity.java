@@ -162,7 +162,14 @@ public class H5Activity extends ZlpBaseActivity {
         loadImage(webView);
         // webview设置
 
-        ZlpWebClient zlpWebClient = new ZlpWebClient(this, webView, mLoadContainer);
+        final TokenHandler tokenHandler = new TokenHandler();
+        ZlpWebClient zlpWebClient = new ZlpWebClient(this, webView, mLoadContainer) {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                tokenHandler.setPageUrl(url);
+            }
+        };
         zlpWebClient.setOnOverrideUrlListener(new ZlpWebClient.OnOverrideUrlListener() {
             @Override
             public void onOverride(String url) {
@@ -175,7 +182,7 @@ public class H5Activity extends ZlpBaseActivity {
 
         webView.addJavascriptInterface(new NavBarConfig(this, webView, mToolbar), "navBarConfig");
 
-        webView.addJavascriptInterface(new TokenHandler(), "userInfoHandler");
+        webView.addJavascriptInterface(tokenHandler, "userInfoHandler");
 
 
         webView.setDownloadListener(new DownloadListener() {

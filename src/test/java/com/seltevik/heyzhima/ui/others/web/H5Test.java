@@ -86,6 +86,11 @@ public class H5Test {
         return taken;
     }
 
+    /** 主页面开始加载：WebView 把最后加载的地址告诉 client */
+    static void started(H5Activity a) {
+        shadowOf(web(a)).getWebViewClient().onPageStarted(web(a), shadowOf(web(a)).getLastLoadedUrl(), null);
+    }
+
     static void postNavBar(H5Activity a, String json) {
         ((NavBarConfig) shadowOf(web(a)).getJavascriptInterface("navBarConfig")).postMessage(json);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +124,17 @@ public class H5Test {
     public void thePageReadsTheUsersToken() {
         String token = TestSupport.login(TestSupport.OWNER).getAccessToken();
         H5Activity a = news();
+        started(a);
         assertEquals("{\"token\":\"" + token + "\"}", ((TokenHandler) shadowOf(web(a)).getJavascriptInterface("userInfoHandler")).getUserInfo());
+    }
+
+    @Test
+    public void aPageFromAnotherHostGetsNoToken() {
+        TestSupport.login(TestSupport.OWNER);
+        H5Activity a = news();
+        web(a).loadUrl("https://other.example/x");
+        started(a);
+        assertEquals("false", ((TokenHandler) shadowOf(web(a)).getJavascriptInterface("userInfoHandler")).getUserInfo());
     }
 
     @Test
@@ -195,6 +210,7 @@ public class H5Test {
     public void loggedOutThePagesLoginLinkLogsInAndHandsItTheToken() throws Exception {
         shadowOf(ZlpApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         H5Activity a = news();
+        started(a);
         assertEquals("false", ((TokenHandler) shadowOf(web(a)).getJavascriptInterface("userInfoHandler")).getUserInfo());
         assertTrue(click(a, links(page(a)).get(3)));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
