@@ -147,7 +147,7 @@ final class FindRoutes {
             JsonObject h = st.get("houses", "_id", r.need("id"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : listed(st)) if (n(o, "created_by") == n(h, "created_by")) l.add(house(st, o));
-            return l;
+            return State.page(l, r.page(), 10);
         });
         s.on("discover/house/v2/recommend", r -> {
             List<JsonObject> l = new ArrayList<>();

@@ -83,10 +83,12 @@ public interface FindApi {
      * 相似房屋列表
      *
      * @param id
+     * @param page 页码，每页 10 条
      */
     @POST("/discover/house/v2/same")
     @FormUrlEncoded
-    Observable<HttpResult<List<PropertyInfo>>> postPropertylist(@Field("id") String id);
+    Observable<HttpResult<List<PropertyInfo>>> postPropertylist(@Field("id") String id,
+                                                                @Field("page") int page);
 
     /**
      * 推荐房屋列表

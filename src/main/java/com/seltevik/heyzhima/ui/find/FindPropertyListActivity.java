@@ -93,7 +93,7 @@ public class FindPropertyListActivity extends ZlpBaseActivity implements BGARefr
                 // The retry button resets paging in the same way as a pull-to-refresh.
                 page = 1;
                 firstRefresh = 0;
-                mPropertyPresenter.startRefresh(mContext, mProperty_id);
+                mPropertyPresenter.startRefresh(mContext, mProperty_id, page);
             }
         });
 
@@ -119,7 +119,7 @@ public class FindPropertyListActivity extends ZlpBaseActivity implements BGARefr
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         page = 1;
         firstRefresh = 0;
-        mPropertyPresenter.startRefresh(mContext, mProperty_id);
+        mPropertyPresenter.startRefresh(mContext, mProperty_id, page);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class FindPropertyListActivity extends ZlpBaseActivity implements BGARefr
         }
         page++;
         firstRefresh = 1;
-        mPropertyPresenter.startRefresh(mContext, mProperty_id);
+        mPropertyPresenter.startRefresh(mContext, mProperty_id, page);
         return mIsNeedMore;
     }
 

@@ -26,11 +26,14 @@ import com.seltevik.heyzhima.R;
 import com.seltevik.heyzhima.base.TestSupport;
 import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
+import com.seltevik.heyzhima.data.beans.PropertyInfo;
 import com.seltevik.heyzhima.ui.renting.activity.RentTakePhotoActivity;
 import com.seltevik.heyzhima.ui.renting.activity.RentingListActivity;
 
 import java.time.Duration;
 import java.util.List;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,5 +204,23 @@ public class FindHouseDetailTest {
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.renzheng).getVisibility());
         h3.performClick();
         assertEquals("h3", follow(owners, FindHouseDetailActivity.class).getIntent().getStringExtra("house_id_key"));
+    }
+
+    /** 业主有 12 套：拉到底取第 2 页，每套只出现一次 */
+    @Test
+    public void theOwnersHousesLoadTheSecondPageOnce() {
+        for (int i = 3; i <= 13; i++) {
+            JsonObject h = houses().get(0).deepCopy();
+            h.addProperty("_id", "h" + i);
+            houses().add(h);
+        }
+        FindPropertyListActivity owners = Robolectric.buildActivity(FindPropertyListActivity.class, FindPropertyListActivity.buildIntent(ZlpApplication.getInstance(), "h1")).setup().get();
+        RecyclerView rv = owners.findViewById(R.id.rvData);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) owners.findViewById(R.id.refreshLayout)).beginLoadingMore();
+        await(() -> rv.getAdapter().getItemCount() > 10);
+        List<PropertyInfo> shown = ReflectionHelpers.getField(owners, "mPropertyList");
+        assertEquals(12, shown.size());
+        assertEquals(12, shown.stream().map(PropertyInfo::get_id).distinct().count());
     }
 }

@@ -26,6 +26,6 @@ public interface PropertyListContract {
     }
     interface Presenter extends IBasePresenter{
         //展示信息
-        void startRefresh(Context context, String uid);
+        void startRefresh(Context context, String uid, int page);
     }
 }

@@ -38,12 +38,13 @@ public class PropertyListPresenter implements PropertyListContract.Presenter {
      *
      * @param context
      * @param uid
+     * @param page 页码，从 1 开始
      */
     @Override
-    public void startRefresh(Context context, String uid) {
+    public void startRefresh(Context context, String uid, int page) {
         // No progress observer is used here. The view's refresh state is ended by onEndRefresh on
         // success and on both failure paths.
-        ApiBase.getInstance().toRequest(ApiBase.getInstance().getFindApi().postPropertylist(uid), new NoPrograssObserver<List<PropertyInfo>>(){
+        ApiBase.getInstance().toRequest(ApiBase.getInstance().getFindApi().postPropertylist(uid, page), new NoPrograssObserver<List<PropertyInfo>>(){
             @Override
             public void onNext(List<PropertyInfo> value) {
                 mView.getPropertylistSuccess(value);
