@@ -29,10 +29,10 @@ final class FeedbackRoutes {
             return obj("fbCount", fb, "replyCount", reply);
         });
         s.on("V3/Feedback/lists", r -> {
-            // 第2页起先带上一页的最后一条（应用丢掉每页的第一条）
+            // 每页 size 条，第2页起以上一页的最后一条开头（应用丢掉每页的第一条）
             List<JsonObject> l = Views.reversed(st.where("feedbacks", "thread_user_id", r.uid()));
-            int from = Math.min(l.size(), Math.max(0, (r.page() - 1) * r.size() - 1));
-            return new ArrayList<>(l.subList(from, Math.min(l.size(), Math.max(from, r.page() * r.size()))));
+            int from = Math.min(l.size(), (r.page() - 1) * (r.size() - 1));
+            return new ArrayList<>(l.subList(from, Math.min(l.size(), from + r.size())));
         });
         s.on("V3/Feedback/create", r -> {
             JsonObject u = r.user();

@@ -225,12 +225,12 @@ public class FeedBackActivity extends ZlpBaseActivity implements FeedBackContrac
 			if (oldData == null) {
 				oldData = new ArrayList<>();
 			}
+			// The size is checked before the first item is removed, so a returned page of 10
+			// keeps paging on.
+			checkIsNeedLoadMore(list);
 			list.remove(0);//the first item is old data
 			oldData.addAll(list);
 			mMsgAdapter.setData(sortMsgList(oldData));
-			// The size is checked after the first item has been removed. A returned page of 10
-			// leaves 9, and that turns paging off.
-			checkIsNeedLoadMore(list);
 		}
 	}
 

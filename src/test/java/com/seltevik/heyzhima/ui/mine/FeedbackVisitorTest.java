@@ -92,6 +92,29 @@ public class FeedbackVisitorTest {
         assertEquals("", input.getText().toString());
     }
 
+    /** 20 条分三页：第 2 页满 10 条（含上一页的末条），再下拉一次到最早的一条 */
+    @Test
+    public void twoPullDownsReachTheOldestOfThreePages() {
+        TestSupport.login(DWELLER);
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = table("feedbacks").get(0).deepCopy();
+            o.addProperty("fb_id", 10 + i);
+            o.addProperty("thread_user_id", 2);
+            o.addProperty("fb_content", "第" + i + "条");
+            o.addProperty("fb_created", 1699000000 + i * 60);
+            table("feedbacks").add(o);
+        }
+        FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class, fromMineMenu("意见反馈")).setup().get();
+        FeedbackMsgAdapter adapter = (FeedbackMsgAdapter) rows(a, 10).getAdapter();
+        BGARefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        refresh.beginRefreshing();
+        await(() -> adapter.getItemCount() == 19);
+        shadowOf(Looper.getMainLooper()).idle();
+        refresh.beginRefreshing();
+        await(() -> adapter.getItemCount() == 20);
+        assertEquals("第0条", adapter.getItem(0).getFbContent());
+    }
+
     @Test
     public void aPhotoIsSentToTheFeedbackAndOpensFullSize() throws IOException {
         File photo = RentReleaseTest.photo("pick.png");
