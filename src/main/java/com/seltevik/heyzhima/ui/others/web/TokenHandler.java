@@ -31,7 +31,7 @@ public class TokenHandler {
         }
     }
 
-    private static boolean isOwnServer(String url) {
+    static boolean isOwnServer(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         for (String server : new String[]{BuildConfig.API_BASE, BuildConfig.API_BASE_RENT, BuildConfig.PHONE_BASE}) {
             if (Uri.parse(ApiBase.serverUrl(server)).getHost().equalsIgnoreCase(host)) {

@@ -300,7 +300,10 @@ public class ZlpWebClient extends WebViewClient {
     @Subscribe
     @SuppressWarnings("unused")
     public void onLoginSuccess(LoginSuccessEvent event) {
-        JsUtil.callJs(mWebView, String.format("getToken('%s')", LoginSpUtil.getLoginInfo(mContext).getAccessToken()));
+        // 和 userInfoHandler 一样，token 只交给本 app 自己服务器上的页面
+        if (TokenHandler.isOwnServer(mWebView.getUrl())) {
+            JsUtil.callJs(mWebView, String.format("getToken('%s')", LoginSpUtil.getLoginInfo(mContext).getAccessToken()));
+        }
     }
 
     @Subscribe

@@ -29,12 +29,14 @@ import com.seltevik.heyzhima.base.TestZlpApplication;
 import com.seltevik.heyzhima.base.ZlpApplication;
 import com.seltevik.heyzhima.ui.main.MainActivity;
 import com.seltevik.heyzhima.ui.mine.RealNameActivity;
+import com.seltevik.heyzhima.eventbusmsg.LoginSuccessEvent;
 import com.seltevik.heyzhima.ui.others.LoginActivity;
 import com.seltevik.heyzhima.utils.sputils.LoginSpUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wt.load.container.core.WTLoadContainerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -129,12 +131,16 @@ public class H5Test {
     }
 
     @Test
-    public void aPageFromAnotherHostGetsNoToken() {
+    public void aPageFromAnotherHostGetsNoToken() throws Exception {
         TestSupport.login(TestSupport.OWNER);
         H5Activity a = news();
+        String loginLink = links(page(a)).get(3);
         web(a).loadUrl("https://other.example/x");
         started(a);
         assertEquals("false", ((TokenHandler) shadowOf(web(a)).getJavascriptInterface("userInfoHandler")).getUserInfo());
+        assertTrue(click(a, loginLink));
+        EventBus.getDefault().post(new LoginSuccessEvent()); // what a login from that link sends
+        assertNull(js(a));
     }
 
     @Test
