@@ -1,5 +1,6 @@
 package com.seltevik.heyzhima.data.beans;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.seltevik.heyzhima.customviews.fkviews.picker.PickerData;
 
@@ -45,6 +46,7 @@ public class CommunityDwellerInfo implements PickerData {
     @SerializedName("comm_level")
     private int commLevel;
     @SerializedName("comm_tel")
+    @JsonAdapter(TextOrNullAdapter.class)
     private String commTel;
     @SerializedName("comm_name")
     private String commName;
@@ -71,6 +73,7 @@ public class CommunityDwellerInfo implements PickerData {
     @SerializedName("comm_target")
     private String commTarget;
     @SerializedName("target_path")
+    @JsonAdapter(TextOrNullAdapter.class)
     private String targetPath;
 
     public int getCommId() {

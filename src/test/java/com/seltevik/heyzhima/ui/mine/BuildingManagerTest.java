@@ -78,6 +78,26 @@ public class BuildingManagerTest {
         assertEquals("com.seltevik.heyzhima.ui.mine.DwellerDetailActivity", detail.getComponent().getClassName());
     }
 
+    @Test
+    public void aLevelWhosePhoneIsAnEmptyObjectStillOffersItsEntries() {
+        // as the sample sends it, comm_tel is a JSON object, not a text
+        for (JsonObject c : TestZlpApplication.server.state().table("comms")) c.add("comm_tel", new JsonObject());
+        BuildingManagerActivity manager = openManager();
+        manager.findViewById(R.id.llRoomManage).performClick();
+        RoomManageActivity buildings = Robolectric.buildActivity(RoomManageActivity.class, next(manager)).setup().get();
+        RecyclerView rv = buildings.findViewById(R.id.rvData);
+        waitFor(() -> rv.getChildCount() == 1);
+        rv.getChildAt(0).performClick();
+        RoomManageSelectRoomActivity select = Robolectric.buildActivity(RoomManageSelectRoomActivity.class, next(buildings)).setup().get();
+        LinearLayout levels = select.findViewById(R.id.llStructure);
+        waitFor(() -> levels.getChildCount() == 5);
+        levels.getChildAt(0).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.tvSure).performClick();
+        idle();
+        assertEquals("1单元", ((TextView) levels.getChildAt(0).findViewById(R.id.tvValue)).getText().toString());
+    }
+
     /** Opens the resident search from the managed buildings and searches the name, until the one resident found shows. */
     private RoomManageSearchLiverRoomActivity searchResident(String name) {
         BuildingManagerActivity manager = openManager();
