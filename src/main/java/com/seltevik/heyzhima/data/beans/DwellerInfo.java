@@ -1,5 +1,6 @@
 package com.seltevik.heyzhima.data.beans;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -77,9 +78,9 @@ public class DwellerInfo {
     @SerializedName("user_name")
     private String userName;
     /**
-     * Bound only to dweller_status. A payload key named dwellerStatus is not read into it.
+     * Read from dweller_status or, as the sample sends it, dwellerStatus.
      */
-    @SerializedName("dweller_status")
+    @SerializedName(value = "dweller_status", alternate = "dwellerStatus")
     private int dwellerStatus;
     /**
      * Bound to the key spelled dewller_tel. A dwellerTel key is not read into this field.
@@ -126,6 +127,7 @@ public class DwellerInfo {
     @SerializedName("comm_pid_path")
     private String commPidPath;
     @SerializedName("comm_tel")
+    @JsonAdapter(TextOrNullAdapter.class)
     private String commTel;
     @SerializedName("dweller_type")
     private int dwellerType;
@@ -135,10 +137,11 @@ public class DwellerInfo {
     @SerializedName("type")
     private int type;
     /**
-     * The fields from here to cards carry no annotation, so they read keys named exactly
-     * isChecked, isManager, owner, ownerMobile and cards, not is_manager or owner_mobile.
+     * isChecked, owner, ownerMobile and cards carry no annotation, so they read keys named exactly
+     * so, not owner_mobile.
      */
     private int isChecked;
+    @SerializedName("is_manager")
     private int isManager;           //0 不是管理员  1是管理员
     @SerializedName("comm_name")
     private String commName;
@@ -192,6 +195,7 @@ public class DwellerInfo {
     }
 
     @SerializedName("comm_addr")
+    @JsonAdapter(TextOrNullAdapter.class)
     private String commAddr;
 
     public String getCommAddr() {

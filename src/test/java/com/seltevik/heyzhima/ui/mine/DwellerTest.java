@@ -106,6 +106,19 @@ public class DwellerTest {
     }
 
     @Test
+    public void aDwellingSentAsTheSampleIsListedWithItsStatus() {
+        TestSupport.login("13800000003");
+        // as the sample sends them: an empty object for the room's phone, the status under dwellerStatus
+        find("comms", "comm_id", 1102).add("comm_tel", new JsonObject());
+        find("dwellers", "dweller_id", 3).remove("dweller_status");
+        find("dwellers", "dweller_id", 3).addProperty("dwellerStatus", 2);
+        MyDwellerListActivity rooms = Robolectric.buildActivity(MyDwellerListActivity.class,
+                MyDwellerListActivity.buildLazyIntent(ZlpApplication.getInstance(), null, -1)).setup().get();
+        RecyclerView rv = list(rooms, R.id.rvData, 1);
+        assertEquals(rooms.getString(R.string.dweller_state_be_rejected), ((TextView) row(rv, 0).findViewById(R.id.tvState)).getText().toString());
+    }
+
+    @Test
     public void myDwellingOpensWithItsMembersAndTheManagersRows() {
         DwellerDetailActivity detail = ownersRoom();
         assertEquals(detail.getString(R.string.house_members_x, "2"), ((TextView) detail.findViewById(R.id.tvMembers)).getText().toString());
