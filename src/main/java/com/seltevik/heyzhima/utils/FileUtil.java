@@ -56,10 +56,11 @@ public class FileUtil {
      * only printed, so the returned File may not exist. Null when the folder cannot be had.
      */
     public static File getSaveFile(String folderName, String fileName) {
-        if (getSaveFolder(folderName) == null) {
+        String savePath = getSavePath(folderName);
+        if (savePath == null) {
             return null;
         }
-        File file = new File(getSavePath(folderName) + File.separator + fileName);
+        File file = new File(savePath + File.separator + fileName);
         try {
             file.createNewFile();
         } catch (IOException e) {
