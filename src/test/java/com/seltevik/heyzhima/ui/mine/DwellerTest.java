@@ -80,6 +80,13 @@ public class DwellerTest {
         return detail;
     }
 
+    /** The owner's room, then its remove cell. */
+    private static DwellerMemberRemoveActivity ownersRemoveScreen() {
+        DwellerDetailActivity detail = ownersRoom();
+        row(list(detail, R.id.rvData, 4), 3).performClick();
+        return follow(detail, DwellerMemberRemoveActivity.class);
+    }
+
     private static DwellerDetailActivity managedRoom() {
         // what the building manager's resident search opens: the room's id alone, seen as 3001
         DwellerInfo info = new DwellerInfo();
@@ -171,9 +178,7 @@ public class DwellerTest {
 
     @Test
     public void memberIsRemovedAfterConfirming() {
-        DwellerDetailActivity detail = ownersRoom();
-        row(list(detail, R.id.rvData, 4), 3).performClick();
-        DwellerMemberRemoveActivity remove = follow(detail, DwellerMemberRemoveActivity.class);
+        DwellerMemberRemoveActivity remove = ownersRemoveScreen();
         RecyclerView rv = list(remove, R.id.rvData, 2);
         row(rv, 1).findViewById(R.id.tvDelete).performClick();
         sureInDialog();
@@ -182,9 +187,7 @@ public class DwellerTest {
 
     @Test
     public void aMemberListThatFailsShowsTheErrorView() {
-        DwellerDetailActivity detail = ownersRoom();
-        row(list(detail, R.id.rvData, 4), 3).performClick();
-        DwellerMemberRemoveActivity remove = follow(detail, DwellerMemberRemoveActivity.class);
+        DwellerMemberRemoveActivity remove = ownersRemoveScreen();
         RecyclerView rv = list(remove, R.id.rvData, 2);
         find("dwellers", "user_id", 1).addProperty("dweller_status", 0); // the stand-in now refuses the room's list
         ((BGARefreshLayout) remove.findViewById(R.id.refreshLayout)).beginRefreshing();

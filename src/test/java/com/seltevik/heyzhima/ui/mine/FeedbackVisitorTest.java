@@ -48,10 +48,9 @@ public class FeedbackVisitorTest {
         return TestZlpApplication.server.state().table(name);
     }
 
-    @Test
-    public void feedbackShowsOlderMessagesOnPullDownAndSendsANewOne() {
-        TestSupport.login(DWELLER);
-        for (int i = 0; i < 14; i++) {
+    /** count messages in the dweller's thread, "第0条" the oldest, from the dweller and the staff in turn. */
+    private static void addThread(int count) {
+        for (int i = 0; i < count; i++) {
             JsonObject o = table("feedbacks").get(0).deepCopy();
             o.addProperty("fb_id", 10 + i);
             o.addProperty("user_id", i % 2 == 0 ? 2 : 100);
@@ -60,6 +59,12 @@ public class FeedbackVisitorTest {
             o.addProperty("fb_created", 1699000000 + i * 60);
             table("feedbacks").add(o);
         }
+    }
+
+    @Test
+    public void feedbackShowsOlderMessagesOnPullDownAndSendsANewOne() {
+        TestSupport.login(DWELLER);
+        addThread(14);
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class, fromMineMenu("意见反馈")).setup().get();
         RecyclerView rv = rows(a, 10);
         FeedbackMsgAdapter adapter = (FeedbackMsgAdapter) rv.getAdapter();
@@ -96,14 +101,7 @@ public class FeedbackVisitorTest {
     @Test
     public void twoPullDownsReachTheOldestOfThreePages() {
         TestSupport.login(DWELLER);
-        for (int i = 0; i < 20; i++) {
-            JsonObject o = table("feedbacks").get(0).deepCopy();
-            o.addProperty("fb_id", 10 + i);
-            o.addProperty("thread_user_id", 2);
-            o.addProperty("fb_content", "第" + i + "条");
-            o.addProperty("fb_created", 1699000000 + i * 60);
-            table("feedbacks").add(o);
-        }
+        addThread(20);
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class, fromMineMenu("意见反馈")).setup().get();
         FeedbackMsgAdapter adapter = (FeedbackMsgAdapter) rows(a, 10).getAdapter();
         BGARefreshLayout refresh = a.findViewById(R.id.refreshLayout);
